@@ -1,0 +1,1376 @@
+package com.drabevo.tourism.api;
+
+import cn.finalteam.rxgalleryfinal.bean.ImageCropBean;
+import cn.finalteam.rxgalleryfinal.bean.MediaBean;
+
+import com.google.gson.Gson;
+import com.drabevo.tourism.app.AppConfig;
+import com.drabevo.tourism.base.SchedulerTransformer;
+import com.drabevo.tourism.dao.ResponseHandle;
+import com.drabevo.tourism.dao.retrofit.ApiClient;
+import com.drabevo.tourism.model.AccessTokenInfo;
+import com.drabevo.tourism.model.AddBankRequest;
+import com.drabevo.tourism.model.AddCollectionRequest;
+import com.drabevo.tourism.model.AddCommentRequest;
+import com.drabevo.tourism.model.AddImpressionLabelRequest;
+import com.drabevo.tourism.model.AddJourneyShareRequest;
+import com.drabevo.tourism.model.AddTraveller;
+import com.drabevo.tourism.model.AddTravellerRequest;
+import com.drabevo.tourism.model.AppIdApplyRequest;
+import com.drabevo.tourism.model.AppInfo;
+import com.drabevo.tourism.model.ApplyRefundRequest;
+import com.drabevo.tourism.model.Authentication;
+import com.drabevo.tourism.model.BaseHead;
+import com.drabevo.tourism.model.Calculate;
+import com.drabevo.tourism.model.CalculateRequest;
+import com.drabevo.tourism.model.ContactsListResponse;
+import com.drabevo.tourism.model.Coupon;
+import com.drabevo.tourism.model.CreateOrder;
+import com.drabevo.tourism.model.CreateOrderRequest;
+import com.drabevo.tourism.model.DeleteCollectionRequest;
+import com.drabevo.tourism.model.DeleteTravellerRequest;
+import com.drabevo.tourism.model.DownPaymentRequest;
+import com.drabevo.tourism.model.EditOrDeleteImpressionLabelRequest;
+import com.drabevo.tourism.model.EditPersonalInfoRequest;
+import com.drabevo.tourism.model.FollowListRequest;
+import com.drabevo.tourism.model.GlobalParams;
+import com.drabevo.tourism.model.GroupMembersListRequest;
+import com.drabevo.tourism.model.GroupMembersListResponse;
+import com.drabevo.tourism.model.Home;
+import com.drabevo.tourism.model.Itinerary;
+import com.drabevo.tourism.model.JourneyRemind;
+import com.drabevo.tourism.model.JourneyRemindRequest;
+import com.drabevo.tourism.model.JourneyResponse;
+import com.drabevo.tourism.model.JourneyShare;
+import com.drabevo.tourism.model.JourneyShareResponse;
+import com.drabevo.tourism.model.ListData;
+import com.drabevo.tourism.model.LoginRequest;
+import com.drabevo.tourism.model.Message;
+import com.drabevo.tourism.model.MyBank;
+import com.drabevo.tourism.model.MyOrderList;
+import com.drabevo.tourism.model.MyOrderListRequest;
+import com.drabevo.tourism.model.MyResponse;
+import com.drabevo.tourism.model.MyStaging;
+import com.drabevo.tourism.model.MyWishCard;
+import com.drabevo.tourism.model.Order;
+import com.drabevo.tourism.model.OrderCouponListRequest;
+import com.drabevo.tourism.model.OrderDetails;
+import com.drabevo.tourism.model.OrderDetailsRequest;
+import com.drabevo.tourism.model.OrderInfo;
+import com.drabevo.tourism.model.OrderInfoRequest;
+import com.drabevo.tourism.model.OtherLoginRequest;
+import com.drabevo.tourism.model.PageableRequest;
+import com.drabevo.tourism.model.PayInfoRequest;
+import com.drabevo.tourism.model.PersonalCenter;
+import com.drabevo.tourism.model.QqUserInfo;
+import com.drabevo.tourism.model.RechargeOrderInfo;
+import com.drabevo.tourism.model.RedeemCouponsRequest;
+import com.drabevo.tourism.model.RepaymentRecordResponse;
+import com.drabevo.tourism.model.Response;
+import com.drabevo.tourism.model.SelectOrderList;
+import com.drabevo.tourism.model.SelectTourResponse;
+import com.drabevo.tourism.model.SendSmsRequest;
+import com.drabevo.tourism.model.ShareInfoResponse;
+import com.drabevo.tourism.model.SinaUserInfo;
+import com.drabevo.tourism.model.SingleJourneyRequest;
+import com.drabevo.tourism.model.Staging;
+import com.drabevo.tourism.model.StagingDetails;
+import com.drabevo.tourism.model.StagingListRequest;
+import com.drabevo.tourism.model.StagingListResponse;
+import com.drabevo.tourism.model.TokenApplyRequest;
+import com.drabevo.tourism.model.Tour;
+import com.drabevo.tourism.model.TourDetails;
+import com.drabevo.tourism.model.TourDetailsRequest;
+import com.drabevo.tourism.model.TourShareItems;
+import com.drabevo.tourism.model.TravelResponse;
+import com.drabevo.tourism.model.TravellerListRequest;
+import com.drabevo.tourism.model.TravellerResponse;
+import com.drabevo.tourism.model.User;
+import com.drabevo.tourism.model.UserResponse;
+import com.drabevo.tourism.model.VersionInfo;
+import com.drabevo.tourism.model.WxUserInfo;
+
+import io.reactivex.w;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * API客户端（单例），集成了Token管理和业务API调用
+ */
+public class TravelApiClient {
+
+    private static TravelApiClient instance;
+
+    /**
+     * All API methods in this class are static and never read this instance.
+     */
+    public static TravelApiClient getInstance() {
+        if (instance == null) {
+            synchronized (TravelApiClient.class) {
+                if (instance == null) {
+                    instance = new TravelApiClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 获取appId
+     *
+     * @return AppInfo
+     */
+    public static w<Response<AppInfo>> getAppInfo() {
+        // No token step, result mapper, retry or scheduler is applied here. The caller receives
+        // the raw Response and chooses its own threads. The request carries only AppConfig.uuid.
+        return ApiClient.getInstance().getApiService()
+                .appIdApply(new AppIdApplyRequest(AppConfig.uuid));
+    }
+
+    /**
+     * 获取accessToken，单独接口
+     *
+     * @param request 获取accessToken请求体
+     * @return AccessTokenInfo
+     */
+    public static w<Response<AccessTokenInfo>> applyToken(TokenApplyRequest request) {
+        // As with getAppInfo, this call is not preceded by getValidToken and returns the unmapped
+        // Response, leaving thread choice to the caller.
+        return ApiClient.getInstance().getApiService().tokenApply(request);
+    }
+
+    /**
+     * 首页数据
+     *
+     * @return Home
+     */
+    public static w<Home> getHome() {
+        // Each authorised call follows the same order. First getValidToken, whose value the lambda
+        // ignores, so the step only makes the request wait for it. Then the request itself, then
+        // ResponseHandle's result mapper, then the retry predicate, and the scheduler transformer
+        // last. The retry follows the mapper, so errors raised while mapping also reach the
+        // predicate.
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService().baseHeadB(new BaseHead()))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 旅游-详情
+     *
+     * @param tourId 旅游id
+     * @return TourDetails
+     */
+    public static w<TourDetails> fetchTourDetails(int tourId) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService().tourDetails(new TourDetailsRequest(tourId)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 旅游-详情
+     *
+     * @param tourId 旅游id
+     * @return TourDetails
+     */
+    public static w<TourDetails> fetchTourDetailsAlt(int tourId) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService().tourDetailsB(new TourDetailsRequest(tourId)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 旅游-相关
+     *
+     * @param tourId 旅游id
+     * @return TravelResponse
+     */
+    public static w<TravelResponse> fetchTravelInfo(int tourId) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService().tourDetailsC(new TourDetailsRequest(tourId)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 旅游-订单信息
+     *
+     * @param tourId   旅游id
+     * @param date     开始日期
+     * @param adults   成人数
+     * @param children 儿童数
+     * @return OrderInfo
+     */
+    public static w<OrderInfo> fetchOrderInfo(int tourId, String date, int adults, int children) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .orderInfo(new OrderInfoRequest(tourId, date, adults, children)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 旅游-计算订单金额
+     *
+     * @param tourId      旅游id
+     * @param date        开始日期
+     * @param dateEnd     结束日期
+     * @param travellerId 出游人id集合
+     * @param adults      成人数
+     * @param children    儿童数
+     * @return Calculate
+     */
+    public static w<Calculate> calculatePrice(int tourId, String date, String dateEnd, List<Integer> travellerId, int adults, int children) {
+        // The price is calculated with the same fields as createOrder except contacts. Keep the
+        // two in step so the amount quoted matches the order placed.
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .calculate(new CalculateRequest(tourId, date, dateEnd, travellerId, adults, children)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 旅游-创建订单
+     * <p>
+     * 下单
+     *
+     * @return CreateOrder
+     */
+    public static w<CreateOrder> createOrder(int tourId, String date, String dateEnd, String contacts, List<Integer> travellerId, int adults, int children) {
+        // The contacts string and traveller id list go into the request unchanged. Adults and
+        // children are sent as given, with no check here against the size of the list.
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .createOrder(new CreateOrderRequest(tourId, date, dateEnd, contacts, travellerId, adults, children)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 旅客信息列表管理
+     *
+     * @return TravellerResponse
+     */
+    public static w<TravellerResponse> fetchTravellers(String userId) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService().travellerList(new TravellerListRequest(userId)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 添加出行人-完整
+     *
+     * @param name    姓名
+     * @param idType  身份证类型
+     * @param idNo    身份证号码
+     * @param phone   手机号码
+     * @param email   电子邮箱
+     * @param birth   出生日期
+     * @param isInUse 是否使用中
+     * @return AddTraveller
+     */
+    public static w<AddTraveller> addTraveller(String name, String idType, String idNo, String phone, String email, String birth, boolean isInUse) {
+        // The full and brief forms build the same request type through different constructors and
+        // hit the same endpoint.
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .addTraveller(new AddTravellerRequest(name, idType, idNo, phone, email, birth, isInUse)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 添加出行人-简略
+     *
+     * @param name    姓名
+     * @param idType  身份证类型
+     * @param idNo    身份证号码
+     * @param isInUse 是否使用中
+     * @return AddTraveller
+     */
+    public static w<AddTraveller> addTravellerBrief(String name, String idType, String idNo, boolean isInUse) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .addTraveller(new AddTravellerRequest(name, idType, idNo, isInUse)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 修改出行人-完整
+     *
+     * @param travellerId 出行人id
+     * @param name        姓名
+     * @param idType      身份证类型
+     * @param idNo        身份证号码
+     * @param phone       手机号码
+     * @param email       电子邮箱
+     * @param birth       出生日期
+     * @param isInUse     是否使用中
+     * @return AddTraveller
+     */
+    public static w<AddTraveller> updateTraveller(int travellerId, String name, String idType, String idNo, String phone, String email, String birth, boolean isInUse) {
+        // Updates go to addTravellerB with the traveller id included. Adding a traveller uses
+        // addTraveller without one.
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .addTravellerB(new AddTravellerRequest(travellerId, name, idType, idNo, phone, email, birth, isInUse)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 修改出行人-简略
+     *
+     * @param travellerId 出行人id
+     * @param name        姓名
+     * @param idType      身份证类型
+     * @param idNo        身份证号码
+     * @param isInUse     是否使用中
+     * @return AddTraveller
+     */
+    public static w<AddTraveller> updateTravellerBrief(int travellerId, String name, String idType, String idNo, boolean isInUse) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .addTravellerB(new AddTravellerRequest(travellerId, name, idType, idNo, isInUse)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 删除出行人
+     *
+     * @param travellerId 出行人id
+     * @return AddTraveller
+     */
+    public static w<AddTraveller> deleteTraveller(int travellerId) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .deleteTraveller(new DeleteTravellerRequest(travellerId)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 请求充值
+     *
+     * @return RechargeOrderInfo
+     */
+    public static w<RechargeOrderInfo> requestRecharge(String orderNo, String type, String payType) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .payInfo(new PayInfoRequest(orderNo, type, payType)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 收藏
+     *
+     * @param id 商品id
+     * @return AddTraveller
+     */
+    public static w<AddTraveller> addCollection(int id) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .addCollection(new AddCollectionRequest(id)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 删除收藏
+     *
+     * @param ids id集合
+     * @return AddTraveller
+     */
+    public static w<AddTraveller> deleteCollections(List<Integer> ids) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .deleteCollection(new DeleteCollectionRequest(ids)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 发送短信
+     *
+     * @param mobile 手机号
+     * @param type   类型
+     * @return AddTraveller
+     */
+    public static w<AddTraveller> sendSms(String mobile, String type) {
+        // This uses the simple result mapper instead of newResultMapper, unlike most calls here.
+        // The mapped value can therefore differ in shape from the full mapping.
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .sendSms(new SendSmsRequest(mobile, type)))
+                .flatMap(ResponseHandle.newSimpleResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 登录
+     *
+     * @param name 用户名
+     * @param pwd  密码
+     * @return UserResponse
+     */
+    public static w<UserResponse> login(String name, String pwd) {
+        // Even login waits for a valid access token first, so a token must be obtainable before
+        // any user signs in.
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .login(new LoginRequest(name, pwd)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 旅程提醒
+     *
+     * @return JourneyRemind
+     */
+    public static w<JourneyRemind> getJourneyRemind(int whatTravel) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .journeyRemind(new JourneyRemindRequest(whatTravel)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 分页查询
+     *
+     * @return JourneyResponse
+     */
+    public static w<JourneyResponse> fetchJourneys(int pageNum, int pageSize) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .pageable(new PageableRequest(pageNum, pageSize)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 单个查询
+     *
+     * @param journeyId 分享id
+     * @return JourneyResponse
+     */
+    public static w<JourneyResponse> fetchSingleJourney(int journeyId) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .singleJourney(new SingleJourneyRequest(journeyId)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 晒图
+     *
+     * @param id       订单id
+     * @param prodId   产品id
+     * @param content  晒图内容
+     * @param imageUrl 图片
+     * @return JourneyShareResponse
+     */
+    public static w<JourneyShareResponse> shareJourney(int id, int prodId, String content, List<MediaBean> imageUrl) {
+        List<TourShareItems> activityCollection = new ArrayList<>();
+        TourShareItems item;
+        // Insertion order is kept, so the file parts go out in the same order as the items in
+        // activityCollection. Two images with the same part key leave only the last file in the
+        // map, but activityCollection still holds one item for each image.
+        Map<String, RequestBody> files = new LinkedHashMap<String, RequestBody>();
+        String data;
+        RequestBody requestForm;
+
+        // The part key is built so that, once placed inside the multipart name field, it reads
+        // files";filename="<name>". For a file named a.jpg, the key files";filename="a.jpg yields
+        // a header of the form name="files";filename="a.jpg", so the server receives a file part
+        // with its own file name and not just a field named files.
+        String APPLY_IMG_URL = ";filename=";
+        // An id of 0 builds a new share from the product id, and every image is sent as a new
+        // file. Any other id builds the request around that existing share id instead of prodId.
+        if (id == 0) {
+            // An empty image list sends no file parts. The JSON form part is still sent, with an
+            // empty item list.
+            for (int i = 0; i < imageUrl.size(); i++) {
+                File imageFile = new File(imageUrl.get(i).getOriginalPath());
+                MediaBean pic = imageUrl.get(i);
+                RequestBody imgBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
+                files.put("files\"" + APPLY_IMG_URL + "\"" + imageFile.getName(), imgBody);
+                // The item's file name must equal the name used in the part key above. That match
+                // is the only link between each caption and its uploaded file.
+                item = new TourShareItems(pic.getContent(), imageFile.getName());
+                activityCollection.add(item);
+            }
+            data = new Gson().toJson(new AddJourneyShareRequest(content, prodId, activityCollection));
+        } else {
+            for (int i = 0; i < imageUrl.size(); i++) {
+                MediaBean pic = imageUrl.get(i);
+                String originalPath = pic.getOriginalPath();
+                String image = pic.getImage();
+                File imageFile = new File(originalPath);
+                // A non-zero image id marks an image that already belongs to the share. It keeps
+                // its id in the item so the entry is tied to that image and not added as a new
+                // one.
+                if (pic.getImgId() != 0) {
+                    // 已有图片：原路径去掉末两位，再拼上图片地址的末四位作为文件名
+                    String newFile = originalPath.substring(0, originalPath.length() - 2) + image.substring(image.length() - 4, image.length());
+                    item = new TourShareItems(pic.getImgId(), pic.getContent(), newFile);
+                    activityCollection.add(item);
+                    // The bytes still come from the file at originalPath. Only the name reported
+                    // to the server is the rebuilt one.
+                    RequestBody imgBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
+                    files.put("files\"" + APPLY_IMG_URL + "\"" + newFile, imgBody);
+                } else {
+                    // A newly added image is named by its file name alone, the same way as in the
+                    // id == 0 branch.
+                    String newFile = imageFile.getName();
+                    item = new TourShareItems(pic.getContent(), newFile);
+                    activityCollection.add(item);
+                    RequestBody imgBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
+                    files.put("files\"" + APPLY_IMG_URL + "\"" + newFile, imgBody);
+                }
+            }
+            data = new Gson().toJson(new AddJourneyShareRequest(id, content, activityCollection));
+        }
+
+        // The share metadata travels as one JSON text part next to the file parts. It is built
+        // before the token step, so it is not rebuilt if the call is subscribed again.
+        requestForm = RequestBody.create(MediaType.parse("multipart/form-data"), data);
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService().uploadJourneyShare(requestForm, files))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 旅程提醒检测
+     *
+     * @param type 类型
+     * @return CreateOrder
+     */
+    public static w<CreateOrder> checkJourneyRemind(int type) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .journeyRemindC(new JourneyRemindRequest(type)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * MY界面数据
+     *
+     * @return MyResponse
+     */
+    public static w<MyResponse> getMyInfo() {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .baseHeadD(new BaseHead()))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 个人中心
+     *
+     * @return PersonalCenter
+     */
+    public static w<PersonalCenter> getPersonalCenter(int userId) {
+        // The user id is carried in the journey remind request body.
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .journeyRemindD(new JourneyRemindRequest(userId)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 旅游-列表
+     *
+     * @param pageNum  页码，默认值1，从1开始
+     * @param pageSize 每页数量
+     * @return ListData<Tour>
+     */
+    public static w<Response<ListData<Tour>>> fetchTourList(int pageNum, int pageSize) {
+        // List calls use the list mapper and keep the Response wrapper in the result type, so
+        // callers get the wrapper around ListData rather than the bare data.
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .pageableB(new PageableRequest(pageNum, pageSize)))
+                .flatMap(ResponseHandle.newListResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 修改个人信息
+     *
+     * @param name     姓名
+     * @param gender   性别
+     * @param birthday 生日
+     * @param bean     图片
+     * @return User
+     */
+    public static w<User> updatePersonalInfo(String name, String gender, String birthday, ImageCropBean bean) {
+        // The personal info is sent as a JSON text part, so the same body serves both the call
+        // with an avatar and the one without.
+        RequestBody personInfo = RequestBody.create(MediaType.parse("multipart/form-data"),
+                new Gson().toJson(new EditPersonalInfoRequest(name, gender, birthday)));
+        // Without a cropped image the call still sends the JSON info part, and null is passed in
+        // place of the file part.
+        if (bean != null) {
+            // The file is read from the crop output path, and its own name becomes the uploaded
+            // file name under the part name "file".
+            File file = new File(bean.getCropPath());
+            MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", file.getName(),
+                    RequestBody.create(MediaType.parse("image/*"), file));
+            return AccessTokenManager.getInstance().getValidToken()
+                    .flatMap(token -> ApiClient.getInstance().getApiService().uploadPersonalInfo(personInfo, fileBody))
+                    .flatMap(ResponseHandle.newResultMapper())
+                    .retry(ResponseHandle.authRetryPredicate())
+                    .compose(SchedulerTransformer.applySchedulers());
+        } else {
+            return AccessTokenManager.getInstance().getValidToken()
+                    .flatMap(token -> ApiClient.getInstance().getApiService().uploadPersonalInfo(personInfo, null))
+                    .flatMap(ResponseHandle.newResultMapper())
+                    .retry(ResponseHandle.authRetryPredicate())
+                    .compose(SchedulerTransformer.applySchedulers());
+        }
+    }
+
+    /**
+     * 我的订单
+     *
+     * @return MyOrderList
+     */
+    public static w<MyOrderList> fetchMyOrders() {
+        // Always asks for page 1 with 10 entries and a null status. Use fetchOrderList to page or
+        // to filter by status.
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .myOrderList(new MyOrderListRequest(1, 10, null)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 订单-列表
+     *
+     * @param pageNum  页码，默认值1，从1开始
+     * @param pageSize 每页数量
+     * @param status   订单状态
+     * @return ListData<Order>
+     */
+    public static w<Response<ListData<Order>>> fetchOrderList(int pageNum, int pageSize, String status) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .myOrderListB(new MyOrderListRequest(pageNum, pageSize, status)))
+                .flatMap(ResponseHandle.newListResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 旅程订单-页面信息
+     *
+     * @param id 订单id
+     * @return OrderDetails
+     */
+    public static w<OrderDetails> fetchOrderDetails(int id) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .orderDetails(new OrderDetailsRequest(id)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 添加印象标签
+     *
+     * @param id  旅程id
+     * @param tag 标签
+     * @return AddTraveller
+     */
+    public static w<AddTraveller> addImpressionLabel(int id, String tag) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .addImpressionLabel(new AddImpressionLabelRequest(id, tag)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 旅程提醒删除
+     *
+     * @param type 类型
+     * @return AddTraveller
+     */
+    public static w<AddTraveller> removeJourneyRemind(int type) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .journeyRemindE(new JourneyRemindRequest(type)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 关注和粉丝列表
+     *
+     * @param pageNum    页码，默认值1，从1开始
+     * @param pageSize   每页数量
+     * @param followType 关注类型
+     * @param flagB      为true时使用另一个列表接口
+     * @return ListData<User>
+     */
+    public static w<Response<ListData<User>>> fetchFollowList(int pageNum, int pageSize, int followType, boolean flagB) {
+        // flagB only picks the endpoint. The request body is built the same way in both branches.
+        if (flagB) {
+            return AccessTokenManager.getInstance().getValidToken()
+                    .flatMap(token -> ApiClient.getInstance().getApiService()
+                            .followListB(new FollowListRequest(pageNum, pageSize, followType)))
+                    .flatMap(ResponseHandle.newListResultMapper())
+                    .retry(ResponseHandle.authRetryPredicate())
+                    .compose(SchedulerTransformer.applySchedulers());
+        } else {
+            return AccessTokenManager.getInstance().getValidToken()
+                    .flatMap(token -> ApiClient.getInstance().getApiService()
+                            .followList(new FollowListRequest(pageNum, pageSize, followType)))
+                    .flatMap(ResponseHandle.newListResultMapper())
+                    .retry(ResponseHandle.authRetryPredicate())
+                    .compose(SchedulerTransformer.applySchedulers());
+        }
+    }
+
+    /**
+     * 首页精选行程页面信息
+     *
+     * @param userTravelAgingId 精选行程的id
+     * @return SelectTourResponse
+     */
+    public static w<SelectTourResponse> fetchSelectTourA(int userTravelAgingId) {
+        // The selected trip id is sent through the journey remind request, on a different endpoint
+        // from fetchSelectTourB.
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .journeyRemindF(new JourneyRemindRequest(userTravelAgingId)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 我的精选信息
+     *
+     * @return SelectTourResponse
+     */
+    public static w<SelectTourResponse> fetchSelectTourB(int userTravelAgingId) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .journeyRemindG(new JourneyRemindRequest(userTravelAgingId)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 编辑或者删除印象标签
+     *
+     * @param tags 标签
+     * @return AddTraveller
+     */
+    public static w<AddTraveller> editImpressionLabels(List<String> tags) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .editOrDeleteImpressionLabel(new EditOrDeleteImpressionLabelRequest(tags)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 优惠券列表
+     *
+     * @param pageNum  页码，默认值1，从1开始
+     * @param pageSize 每页数量
+     * @return ListData<Coupon>
+     */
+    public static w<Response<ListData<Coupon>>> fetchCoupons(int pageNum, int pageSize) {
+        // The status field is fixed to "all", and the coupon list reuses the order list request
+        // shape.
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .myOrderListC(new MyOrderListRequest(pageNum, pageSize, "all")))
+                .flatMap(ResponseHandle.newListResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 优惠券列表(用于下单)
+     *
+     * @param pageNum  页码，默认值1，从1开始
+     * @param pageSize 每页数量
+     * @param date     旅程开始时间
+     * @return ListData<Coupon>
+     */
+    public static w<Response<ListData<Coupon>>> fetchOrderCoupons(int pageNum, int pageSize, int date) {
+        // The trip start date is passed as an int here, not as a String as in the tour calls.
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .orderCouponList(new OrderCouponListRequest(pageNum, pageSize, date)))
+                .flatMap(ResponseHandle.newListResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 首页-兑换
+     *
+     * @param code 优惠券码
+     * @return AddTraveller
+     */
+    public static w<AddTraveller> redeemCoupon(String code) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .redeemCoupons(new RedeemCouponsRequest(code)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 立即申请旅行金
+     *
+     * @return AddTraveller
+     */
+    public static w<AddTraveller> applyRefund(String name) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .applyRefund(new ApplyRefundRequest(name)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 申请退款
+     *
+     * @return AddTraveller
+     */
+    public static w<AddTraveller> submitRefund(String name) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .applyRefundB(new ApplyRefundRequest(name)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 发表
+     *
+     * @param content    评论内容
+     * @param orderId    订单id
+     * @param imageBeans 图片
+     * @return AddTraveller
+     */
+    public static w<AddTraveller> addComment(String content, int orderId, List<MediaBean> imageBeans) {
+        // A HashMap gives no fixed order to the file parts. Unlike shareJourney, no per-image item
+        // list is sent, so the order carries no meaning here.
+        Map<String, RequestBody> params = new HashMap<>();
+        RequestBody requestForm;
+        // Same key trick as in shareJourney: the key closes the name field and adds
+        // filename="<name>" to the part header.
+        String APPLY_IMG_URL = ";filename=";
+        // An empty list sends only the JSON part. Images with the same file name collapse into one
+        // part, because the key holds only the name.
+        for (int i = 0; i < imageBeans.size(); i++) {
+            File imageFile = new File(imageBeans.get(i).getOriginalPath());
+            RequestBody SfzBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
+            params.put("files\"" + APPLY_IMG_URL + "\"" + imageFile.getName(), SfzBody);
+        }
+        // The comment text and order id go in one JSON part beside the files.
+        String data = new Gson().toJson(new AddCommentRequest(content, orderId));
+        requestForm = RequestBody.create(MediaType.parse("multipart/form-data"), data);
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService().uploadComment(requestForm, params))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 联系人列表
+     *
+     * @return ContactsListResponse
+     */
+    public static w<ContactsListResponse> fetchContacts() {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .baseHeadE(new BaseHead()))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 小组列表
+     *
+     * @param groupId 小组id
+     * @return GroupMembersListResponse
+     */
+    public static w<GroupMembersListResponse> fetchGroupMembers(String groupId) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .groupMembersList(new GroupMembersListRequest(groupId)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 小组列表
+     *
+     * @param groupId 小组id
+     * @return UserResponse
+     */
+    public static w<UserResponse> fetchGroupMemberUsers(String groupId) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .groupMembersListB(new GroupMembersListRequest(groupId)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 获取分享赚钱信息
+     *
+     * @param productId 分享id
+     * @return ShareInfoResponse
+     */
+    public static w<ShareInfoResponse> fetchShareInfo(int productId) {
+        // The product id is carried in the journey remind request body.
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .journeyRemindB(new JourneyRemindRequest(productId)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 版本更新查询
+     *
+     * @return VersionInfo
+     */
+    public static w<VersionInfo> fetchVersionInfo() {
+        // Calls that need no parameters send an empty BaseHead. Only the endpoint differs between
+        // them.
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .baseHead(new BaseHead()))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 获取参数配置
+     *
+     * @return GlobalParams
+     */
+    public static w<GlobalParams> fetchGlobalParams() {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .baseHeadC(new BaseHead()))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 消息列表
+     *
+     * @param pageNum  页码，默认值1，从1开始
+     * @param pageSize 每页数量
+     * @return ListData<Message>
+     */
+    public static w<Response<ListData<Message>>> fetchMessages(int pageNum, int pageSize) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .pageableC(new PageableRequest(pageNum, pageSize)))
+                .flatMap(ResponseHandle.newListResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 旅程提醒开启
+     *
+     * @return AddTraveller
+     */
+    public static w<AddTraveller> enableJourneyRemind(int type) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .journeyRemindH(new JourneyRemindRequest(type)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 旅程提醒关闭
+     *
+     * @return AddTraveller
+     */
+    public static w<AddTraveller> disableJourneyRemind(int type) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .journeyRemindI(new JourneyRemindRequest(type)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 第三方登录QQ
+     *
+     * @param userInfo 用户数据
+     * @return UserResponse
+     */
+    public static w<UserResponse> loginWithQq(QqUserInfo userInfo) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .otherLogin(new OtherLoginRequest(userInfo.iconurl, userInfo.city, userInfo.gender, userInfo.name, userInfo.openid, userInfo.province, "qq", userInfo.unionid)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 第三方登录Weixin
+     *
+     * @param userInfo 用户数据
+     * @return UserResponse
+     */
+    public static w<UserResponse> loginWithWeixin(WxUserInfo userInfo) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .otherLogin(new OtherLoginRequest(userInfo.iconurl, userInfo.city, userInfo.country, userInfo.gender, userInfo.name, userInfo.openid, userInfo.province, "weixin", userInfo.unionid)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 第三方登录Weibo
+     *
+     * @param userInfo 用户数据
+     * @return UserResponse
+     */
+    public static w<UserResponse> loginWithWeibo(SinaUserInfo userInfo) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .otherLogin(new OtherLoginRequest(userInfo.iconurl, userInfo.city, userInfo.gender, userInfo.name, userInfo.province, "weibo", userInfo.uid)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 甜币绑定的银行卡列表
+     *
+     * @return MyBank
+     */
+    public static w<MyBank> fetchBank() {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .baseHeadG(new BaseHead()))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 添加银行卡-完整
+     *
+     * @return AddTraveller
+     */
+    public static w<AddTraveller> addBankCard(String name, String cardNumber, String bankName,
+                                              String subBankName, String telNumber, String idCard, String purpose) {
+        // The result mapper, retry and scheduler steps sit inside the inner flatMap here. They
+        // wrap only the bank request, while the token step ahead of it is not covered by the retry
+        // predicate or the scheduler transformer, unlike the other methods in this class.
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .addBank(new AddBankRequest(name, cardNumber, bankName, subBankName, telNumber, idCard, purpose))
+                        .flatMap(ResponseHandle.newResultMapper())
+                        .retry(ResponseHandle.authRetryPredicate())
+                        .compose(SchedulerTransformer.applySchedulers()));
+    }
+
+    /**
+     * 添加银行卡-简略
+     *
+     * @return AddTraveller
+     */
+    public static w<AddTraveller> addBankCardBrief(String name, String cardNumber,
+                                                   String bankName, String telNumber, String idCard) {
+        // Same nesting as addBankCard: mapping, retry and scheduling apply to the addBankB call
+        // alone.
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .addBankB(new AddBankRequest(name, cardNumber, bankName, telNumber, idCard))
+                        .flatMap(ResponseHandle.newResultMapper())
+                        .retry(ResponseHandle.authRetryPredicate())
+                        .compose(SchedulerTransformer.applySchedulers()));
+    }
+
+    /**
+     * 我的惠卡列表
+     *
+     * @return MyWishCard
+     */
+    public static w<MyWishCard> fetchWishCard() {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .baseHeadH(new BaseHead()))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 实名认证
+     *
+     * @return Authentication
+     */
+    public static w<Authentication> fetchAuthentication() {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .baseHeadI(new BaseHead()))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 分期信息
+     *
+     * @return MyStaging
+     */
+    public static w<MyStaging> fetchStaging() {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .baseHeadF(new BaseHead()))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 还款信息详情
+     *
+     * @param id 查询id
+     * @return StagingDetails
+     */
+    public static w<StagingDetails> fetchStagingDetails(int id) {
+        // The staging detail lookup reuses the collection request body to carry the id.
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .addCollectionB(new AddCollectionRequest(id)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 电子还款记录
+     *
+     * @return RepaymentRecordResponse
+     */
+    public static w<RepaymentRecordResponse> fetchRepaymentRecords() {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .baseHeadJ(new BaseHead()))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 分期页面信息
+     *
+     * @param id 查询id
+     * @return Staging
+     */
+    public static w<Staging> fetchStagingInfo(int id) {
+        // The same collection request body carries the staging id to addCollectionC.
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .addCollectionC(new AddCollectionRequest(id)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 分期列表
+     *
+     * @param pageNum    页码，默认值1，从1开始
+     * @param pageSize   每页数量
+     * @param tourStatus 旅游状态
+     * @return StagingListResponse
+     */
+    public static w<StagingListResponse> fetchStagingList(int pageNum, int pageSize, String tourStatus) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .stagingList(new StagingListRequest(pageNum, pageSize, tourStatus)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 我的行程
+     *
+     * @param pageNum  页码，默认值1，从1开始
+     * @param pageSize 每页数量
+     * @return ListData<Itinerary>
+     */
+    public static w<Response<ListData<Itinerary>>> fetchItineraries(int pageNum, int pageSize) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .pageableD(new PageableRequest(pageNum, pageSize)))
+                .flatMap(ResponseHandle.newListResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 立即支付
+     *
+     * @param orderNo    订单id
+     * @param installNum 分期数
+     * @return RechargeOrderInfo
+     */
+    public static w<RechargeOrderInfo> payDownPayment(String orderNo, String installNum) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .downPayment(new DownPaymentRequest(orderNo, installNum)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 可选行程订单
+     *
+     * @return SelectOrderList
+     */
+    public static w<SelectOrderList> fetchSelectOrders() {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .baseHeadK(new BaseHead()))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 取消收藏
+     *
+     * @param id id
+     * @return AddTraveller
+     */
+    public static w<AddTraveller> removeCollection(int id) {
+        // The simple result mapper is used here, as in sendSms, even though the declared type is
+        // AddTraveller.
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .addCollectionD(new AddCollectionRequest(id)))
+                .flatMap(ResponseHandle.newSimpleResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 我的精选
+     *
+     * @param pageNum  页码，默认值1，从1开始
+     * @param pageSize 每页数量
+     * @return ListData<JourneyShare>
+     */
+    public static w<Response<ListData<JourneyShare>>> fetchJourneyShares(int pageNum, int pageSize) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .pageableE(new PageableRequest(pageNum, pageSize)))
+                .flatMap(ResponseHandle.newListResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * 关注列表
+     *
+     * @param pageNum    页码，默认值1，从1开始
+     * @param pageSize   每页数量
+     * @param followType 关注类型
+     * @return ListData<JourneyShare>
+     */
+    public static w<Response<ListData<JourneyShare>>> fetchFollowedShares(int pageNum, int pageSize, int followType) {
+        return AccessTokenManager.getInstance().getValidToken()
+                .flatMap(token -> ApiClient.getInstance().getApiService()
+                        .followListC(new FollowListRequest(pageNum, pageSize, followType)))
+                .flatMap(ResponseHandle.newListResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
+    }
+}

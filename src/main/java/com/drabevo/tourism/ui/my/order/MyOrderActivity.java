@@ -1,0 +1,172 @@
+package com.drabevo.tourism.ui.my.order;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.drabevo.tourism.R;
+import com.drabevo.tourism.base.BaseActivity;
+import com.drabevo.tourism.base.BaseFragment;
+import com.drabevo.tourism.model.event.RefreshOrdersStatus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * des:我的订单
+ */
+public class MyOrderActivity extends BaseActivity {
+
+    @BindView(R.id.tlTab)
+    TabLayout mTlTab;
+    @BindView(R.id.vp)
+    ViewPager mVp;
+    @BindView(R.id.toolbar)
+    Toolbar mToolbar;
+
+    private String[] tabTitles;
+    private int mPosition;
+    private MyOrderFragment mMyOrderFragment;
+    private MyOrderFragment mMyOrderFragment1;
+    private MyOrderFragment mMyOrderFragment2;
+    private MyOrderFragment mMyOrderFragment3;
+    private MyOrderFragment mMyOrderFragment4;
+    private List<BaseFragment> listFragment;
+
+    /**
+     * Position is the tab opened first, from 0 to 4 in the order the fragments are added in
+     * getData.
+     */
+    public static Bundle buildBundle(int position) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        return bundle;
+    }
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.activity_my_order;
+    }
+
+    @Override
+    protected View getLoadingTargetView() {
+        // Loading and empty states are shown over the pager.
+        return ButterKnife.findById(this, R.id.vp);
+    }
+
+    @Override
+    protected TransitionMode getOverridePendingTransitionMode() {
+        return null;
+    }
+
+    @Override
+    protected void getBundleExtras(Bundle extras) {
+        mPosition = extras.getInt("position");
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        tabTitles = getResources().getStringArray(R.array.my_order_tabs);
+        getData();
+    }
+
+    @Override
+    protected void initToolbar() {
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("我的订单");
+    }
+
+    private void getData() {
+        mTlTab.setTabMode(TabLayout.MODE_SCROLLABLE);
+        // The status strings are sent as-is to the order list request, and the tab order must
+        // match the my_order_tabs string array.
+        mMyOrderFragment = MyOrderFragment.newInstance("all");
+        mMyOrderFragment1 = MyOrderFragment.newInstance("unPayment");
+        mMyOrderFragment2 = MyOrderFragment.newInstance("paid");
+        mMyOrderFragment3 = MyOrderFragment.newInstance("complete");
+        mMyOrderFragment4 = MyOrderFragment.newInstance("cancel");
+        listFragment = new ArrayList<>();
+        listFragment.add(mMyOrderFragment);
+        listFragment.add(mMyOrderFragment1);
+        listFragment.add(mMyOrderFragment2);
+        listFragment.add(mMyOrderFragment3);
+        listFragment.add(mMyOrderFragment4);
+        // FragmentPagerAdapter keeps each fragment once created, so the fields above keep pointing
+        // at the live instances that onRefreshOrders uses.
+        mVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return listFragment.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return listFragment.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return tabTitles[position];
+            }
+        });
+        // setupWithViewPager builds the tabs from getPageTitle; removing old tabs first avoids
+        // duplicates if getData runs again.
+        mTlTab.removeAllTabs();
+        mTlTab.setupWithViewPager(mVp);
+        mVp.setCurrentItem(mPosition);
+    }
+
+
+    @Override
+    protected boolean toggleOverridePendingTransition() {
+        return false;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Registered only between onStart and onStop, so events posted while this screen is hidden
+        // are missed.
+        EventBus.a().a(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.a().c(this);
+        super.onStop();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshOrders(RefreshOrdersStatus status) {
+
+        // Setting refreshing on a fragment's layout fires its onRefresh, which reloads page 1. The
+        // "all" tab always reloads; "payment" also reloads unpaid and paid, "cancel" reloads
+        // unpaid and cancelled, and "comments" reloads complete.
+        runOnUiThread(() -> {
+            // A fragment whose lazy init has not run has no bound layout, so this would fail for a
+            // tab never shown.
+            mMyOrderFragment.mSwipeToLoadLayout.setRefreshing(true);
+            if (status.status.equals("payment")) {
+                mMyOrderFragment1.mSwipeToLoadLayout.setRefreshing(true);
+                mMyOrderFragment2.mSwipeToLoadLayout.setRefreshing(true);
+            } else if (status.status.equals("cancel")) {
+                mMyOrderFragment1.mSwipeToLoadLayout.setRefreshing(true);
+                mMyOrderFragment4.mSwipeToLoadLayout.setRefreshing(true);
+            } else if (status.status.equals("comments")) {
+                mMyOrderFragment3.mSwipeToLoadLayout.setRefreshing(true);
+            }
+        });
+    }
+}
