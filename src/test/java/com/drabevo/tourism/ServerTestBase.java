@@ -1,0 +1,46 @@
+package com.drabevo.tourism;
+
+import com.drabevo.tourism.api.TravelApiClient;
+import com.drabevo.tourism.api.UserManager;
+import com.drabevo.tourism.app.App;
+import com.drabevo.tourism.model.User;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import stubserver.StubServer;
+
+/**
+ * Base of tests that talk to the backend stand-in: the app runs as {@link TestApp}, which starts
+ * the stand-in (once per JVM sandbox), points the app at it and makes RxJava run synchronously, so
+ * a screen's call has finished when the code that started it returns.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerTestBase.TestApp.class)
+public abstract class ServerTestBase {
+
+    /** App, with the stand-in started before App.onCreate reads the base URL. */
+    public static class TestApp extends App {
+        static {
+            System.setProperty("tourism.baseUrl", StubServer.start().baseUrl());
+            RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+            RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        }
+    }
+
+    protected static StubServer server() {
+        return StubServer.get();
+    }
+
+    /** SMS login as the login screen does it: send the code, read it on the phone, submit it. */
+    protected static User login(String mobile) {
+        TravelApiClient.sendSms(mobile, "login").blockingFirst();
+        User user = TravelApiClient.login(mobile, server().lastSmsCode(mobile)).blockingFirst().user;
+        UserManager.getInstance().setUser(user);
+        return user;
+    }
+}
