@@ -25,7 +25,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
 import io.reactivex.Observable;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 
 /**
  * Each lifecycle callback pushes a FragmentEvent into lifecycleSubject, so streams bound with
@@ -38,12 +38,12 @@ public abstract class BaseDialogFragment extends DialogFragment implements Lifec
 
     @Override
     @CheckResult
-    @e
-    public LifecycleTransformer bindUntilEvent(@e Object event) {
+    @NonNull
+    public LifecycleTransformer bindUntilEvent(@NonNull Object event) {
         return bindEvent((FragmentEvent) event);
     }
 
-    private final io.reactivex.subjects.a<FragmentEvent> lifecycleSubject = io.reactivex.subjects.a.a();
+    private final io.reactivex.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
@@ -93,20 +93,20 @@ public abstract class BaseDialogFragment extends DialogFragment implements Lifec
 
     @Override
     @CheckResult
-    @e
+    @NonNull
     public final Observable<FragmentEvent> lifecycle() {
         return lifecycleSubject.hide();
     }
 
     @CheckResult
-    @e
-    public final <T> LifecycleTransformer<T> bindEvent(@e FragmentEvent event) {
+    @NonNull
+    public final <T> LifecycleTransformer<T> bindEvent(@NonNull FragmentEvent event) {
         return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     @Override
     @CheckResult
-    @e
+    @NonNull
     public final LifecycleTransformer bindToLifecycle() {
         return RxLifecycleAndroid.bindFragment(lifecycleSubject);
     }
