@@ -300,7 +300,7 @@ public class ReleaseShareActivity extends BaseActivity {
             if (title.equals(getString(R.string.clickSetTitle))) {
                 ToastUtils.showToast(R.string.notTitle);
             } else {
-                mProgressDialogUtils.showLoading(R.string.releaseIng);
+                mProgressDialogUtils.show(R.string.releaseIng);
                 // Compressed files are keyed by original path, so two items with the same path
                 // count once and the upload never starts.
                 final Map<String, File> compressedFiles = new HashMap<>();

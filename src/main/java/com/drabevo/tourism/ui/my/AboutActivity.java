@@ -115,7 +115,7 @@ public class AboutActivity extends BaseActivity {
                                 .setTitle("版本更新")
                                 .setMessage(versionInfo.updateInfo)
                                 .setPositiveButton("更新", (dialog, which) -> {
-                                    mProgressDialogUtils.showProgress("下载更新中");
+                                    mProgressDialogUtils.show("下载更新中");
                                     DownloadUtils.download(AppConfig.getContext(), versionInfo.downloadUrl);
                                 });
 
@@ -124,7 +124,7 @@ public class AboutActivity extends BaseActivity {
                         builder.create();
                         builder.show();
                     } else {
-                        ToastUtils.showShort("没有更新");
+                        ToastUtils.show("没有更新");
                     }
                 }));
     }

@@ -298,7 +298,7 @@ public class CouponActivity extends BaseActivity implements OnLoadMoreListener, 
         String code = mEtExchangeCode.getText().toString();
         // An empty code is rejected locally with a toast and no request.
         if(TextUtils.isEmpty(code)){
-            ToastUtils.showShort(R.string.notExchangeCode);
+            ToastUtils.show(R.string.notExchangeCode);
             return;
         }
         // bindToLifecycle drops the response if the activity is destroyed first.
@@ -306,7 +306,7 @@ public class CouponActivity extends BaseActivity implements OnLoadMoreListener, 
                 .redeemCoupon(code)
                 .compose(bindToLifecycle())
                 .subscribe(getSubscribe(R.string.exchangeIng,o -> {
-                    ToastUtils.showShort(R.string.exchangeSuccess);
+                    ToastUtils.show(R.string.exchangeSuccess);
                     // After redeeming, reload from page 1 so the new coupon appears in a fresh
                     // list.
                     pageNumber = 1;

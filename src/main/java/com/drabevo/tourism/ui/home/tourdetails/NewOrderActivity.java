@@ -318,7 +318,7 @@ public class NewOrderActivity extends BasePayActivity {
                         return;
                     }
                     if (TextUtils.isEmpty(phone) || phone.length() < 11) {
-                        ToastUtils.showRes(R.string.phone_cannot_be_empty);
+                        ToastUtils.show(R.string.phone_cannot_be_empty);
                         return;
                     }
                     createOrder();
@@ -336,7 +336,7 @@ public class NewOrderActivity extends BasePayActivity {
             case R.id.llProtocolOverview:
                 // The fast-click guard stops a second tap from starting another open or close
                 // while the 300 ms one is still running.
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 new e(mLlProtocol)
                         .a(4)
                         .a(300L)
@@ -344,7 +344,7 @@ public class NewOrderActivity extends BasePayActivity {
                         .a();
                 break;
             case R.id.tvProtocol:
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 if (mOrderInfo != null) {
                     if (mLlProtocolOverview.getVisibility() == View.VISIBLE) {
                         new e(mLlProtocol)
@@ -407,7 +407,7 @@ public class NewOrderActivity extends BasePayActivity {
                         .a();
                 break;
             case R.id.tvStagingDetails:
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 MobclickAgent.onEvent(mContext, "fenqimingxi");
                 // The protocol overlay is hidden first so the two overlays never show at once.
                 mLlProtocolOverview.setVisibility(View.GONE);
@@ -430,7 +430,7 @@ public class NewOrderActivity extends BasePayActivity {
                 }
                 break;
             case R.id.llStagingDetailsOverview:
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 new e(mLlStagingDetails)
                         .a(4)
                         .a(300L)

@@ -227,13 +227,13 @@ public class AddBankCardActivity extends BaseActivity {
                         // The next-step button is disabled while the SMS request is in flight and
                         // re-enabled on both success and error.
                         mBtnNextStep.setEnabled(false);
-                        mProgressDialogUtils.a("发送验证码中...");
+                        mProgressDialogUtils.show("发送验证码中...");
                     }
 
                     @Override
                     public void onError(ErrorThrowable e) {
                         mBtnNextStep.setEnabled(true);
-                        mProgressDialogUtils.b();
+                        mProgressDialogUtils.dismiss();
                         ToastUtils.showToast(e.msg + "");
                     }
 
@@ -243,7 +243,7 @@ public class AddBankCardActivity extends BaseActivity {
                         // usable for an immediate retry.
                         mLoginTimeCount.start();
                         mBtnNextStep.setEnabled(true);
-                        mProgressDialogUtils.b();
+                        mProgressDialogUtils.dismiss();
                         ToastUtils.showToast(response.mResponseInfo.msg + "");
                     }
                 });

@@ -339,7 +339,7 @@ public class OrderDetailsActivity extends BasePayActivity {
                 RxGalleryFinal.a(this).a().d().a(100).a(new cn.finalteam.rxgalleryfinal.rxbus.b<ImageMultipleResultEvent>() {
                     @Override
                     protected void onEvent(ImageMultipleResultEvent imageMultipleResultEvent) throws Exception {
-                        ActivityNavigator.startActivityForResult(mContext,
+                        ActivityNavigator.startActivityForResult2(mContext,
                                 ReleaseShareActivity.class,
                                 ReleaseShareActivity.buildBundle(imageMultipleResultEvent, mOrderDetails.order.id)
                                 , REQUEST_CODE_COMMENTTS_SUCCESS);
