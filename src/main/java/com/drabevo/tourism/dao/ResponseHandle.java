@@ -15,10 +15,10 @@ import com.drabevo.tourism.model.BaseInfo;
 import com.drabevo.tourism.model.ListData;
 import com.drabevo.tourism.model.Response;
 
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.BiPredicate;
 import io.reactivex.functions.Function;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -45,33 +45,33 @@ public class ResponseHandle {
     /**
      * 解析RxJava 2.X error并返回
      */
-    public static <T> Function<Throwable, ? extends w<? extends T>> errorResumeFunction() {
+    public static <T> Function<Throwable, ? extends Observable<? extends T>> errorResumeFunction() {
         // Use with onErrorResumeNext. Each exception type becomes a fixed code and a user-facing
         // message, and an existing ErrorThrowable passes through unchanged so the server code is
         // kept.
-        return new Function<Throwable, w<? extends T>>() {
+        return new Function<Throwable, Observable<? extends T>>() {
 
             @Override
-            public w<? extends T> apply(@e Throwable throwable) throws Exception {
+            public Observable<? extends T> apply(@NonNull Throwable throwable) throws Exception {
                 if (throwable instanceof JsonParseException) {
-                    return w.error(new ErrorThrowable(ErrorCodes.ERROR_PARSE, getString(R.string.error_system_error)));
+                    return Observable.error(new ErrorThrowable(ErrorCodes.ERROR_PARSE, getString(R.string.error_system_error)));
                 } else if (throwable instanceof UnknownHostException
                         || throwable instanceof ConnectException
                         || throwable instanceof SocketTimeoutException) {
-                    return w.error(new ErrorThrowable(ErrorCodes.ERROR_CONNECTION, getString(R.string.error_unknown)));
+                    return Observable.error(new ErrorThrowable(ErrorCodes.ERROR_CONNECTION, getString(R.string.error_unknown)));
                 } else if (throwable instanceof NoNetworkException) {
-                    return w.error(new ErrorThrowable(ErrorCodes.ERROR_NO_NETWORK, AppConfig.getString2(R.string.no_network)));
+                    return Observable.error(new ErrorThrowable(ErrorCodes.ERROR_NO_NETWORK, AppConfig.getString2(R.string.no_network)));
                 } else if (throwable instanceof EncryptException) {
-                    return w.error(new ErrorThrowable(ErrorCodes.ERROR_ENCRYPT, AppConfig.getString2(R.string.error_encrypt)));
+                    return Observable.error(new ErrorThrowable(ErrorCodes.ERROR_ENCRYPT, AppConfig.getString2(R.string.error_encrypt)));
                 } else if (throwable instanceof RefreshLoginException) {
-                    return w.error(new ErrorThrowable(ErrorCodes.ERROR_LOGIN_TIMEOUT, AppConfig.getString2(R.string.error_login_timeout)));
+                    return Observable.error(new ErrorThrowable(ErrorCodes.ERROR_LOGIN_TIMEOUT, AppConfig.getString2(R.string.error_login_timeout)));
                 } else if (throwable instanceof SSLHandshakeException) {
                     // A TLS handshake failure is reported to the user as having no network.
-                    return w.error(new ErrorThrowable(ErrorCodes.ERROR_NO_NETWORK, AppConfig.getString2(R.string.no_network)));
+                    return Observable.error(new ErrorThrowable(ErrorCodes.ERROR_NO_NETWORK, AppConfig.getString2(R.string.no_network)));
                 } else if (throwable instanceof ErrorThrowable) {
-                    return w.error(throwable);
+                    return Observable.error(throwable);
                 } else {
-                    return w.error(new ErrorThrowable(ErrorCodes.ERROR_UNKNOWN, AppConfig.getString2(R.string.error_unknown)));
+                    return Observable.error(new ErrorThrowable(ErrorCodes.ERROR_UNKNOWN, AppConfig.getString2(R.string.error_unknown)));
                 }
             }
         };
@@ -139,11 +139,11 @@ public class ResponseHandle {
         }
 
         @Override
-        public Object apply(@e Object response) throws Exception {
+        public Object apply(@NonNull Object response) throws Exception {
             return mapResponse((Response<E>) response);
         }
 
-        public w<E> mapResponse(@e Response<E> response) throws Exception {
+        public Observable<E> mapResponse(@NonNull Response<E> response) throws Exception {
             if (response.mResponseInfo.code == ErrorCodes.SUCCESS) {
                 // The success message is copied into BaseInfo data so screens can show it. For
                 // non-BaseInfo data, the message is dropped.
@@ -152,9 +152,9 @@ public class ResponseHandle {
                 }
                 // If data is null here, RxJava's just rejects it, so a successful reply must carry
                 // data.
-                return w.just(response.data);
+                return Observable.just(response.data);
             } else {
-                return w.error(new ErrorThrowable(response.mResponseInfo.code, response.mResponseInfo.msg));
+                return Observable.error(new ErrorThrowable(response.mResponseInfo.code, response.mResponseInfo.msg));
 
             }
         }
@@ -170,15 +170,15 @@ public class ResponseHandle {
         }
 
         @Override
-        public Object apply(@e Object response) throws Exception {
+        public Object apply(@NonNull Object response) throws Exception {
             return mapResponse((AddTraveller) response);
         }
 
-        public w mapResponse(@e AddTraveller response) throws Exception {
+        public Observable mapResponse(@NonNull AddTraveller response) throws Exception {
             if (response.mResponseInfo.code == ErrorCodes.SUCCESS) {
-                return w.just(response);
+                return Observable.just(response);
             } else {
-                return w.error(new ErrorThrowable(response.mResponseInfo.code, response.mResponseInfo.msg));
+                return Observable.error(new ErrorThrowable(response.mResponseInfo.code, response.mResponseInfo.msg));
             }
         }
     }
@@ -189,21 +189,21 @@ public class ResponseHandle {
      */
     public static class ListResultMapper<E> implements Function {
         @Override
-        public Object apply(@e Object response) throws Exception {
+        public Object apply(@NonNull Object response) throws Exception {
             return mapListResponse((Response<ListData<E>>) response);
         }
 
-        public w<Response<ListData<E>>> mapListResponse(@e Response<ListData<E>> response) throws Exception {
+        public Observable<Response<ListData<E>>> mapListResponse(@NonNull Response<ListData<E>> response) throws Exception {
             if (response.mResponseInfo.code == ErrorCodes.SUCCESS) {
                 // A null data object throws a NullPointerException here rather than producing
                 // ERROR_EMPTY_LIST.
                 if (response.data.list == null || response.data.list.size() <= 0) {
-                    return w.error(new ErrorThrowable(ErrorCodes.ERROR_EMPTY_LIST, response.mResponseInfo.msg));
+                    return Observable.error(new ErrorThrowable(ErrorCodes.ERROR_EMPTY_LIST, response.mResponseInfo.msg));
                 } else {
-                    return w.just(response);
+                    return Observable.just(response);
                 }
             } else {
-                return w.error(new ErrorThrowable(response.mResponseInfo.code, response.mResponseInfo.msg));
+                return Observable.error(new ErrorThrowable(response.mResponseInfo.code, response.mResponseInfo.msg));
             }
         }
     }

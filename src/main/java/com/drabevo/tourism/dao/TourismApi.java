@@ -77,7 +77,7 @@ import com.drabevo.tourism.model.UserResponse;
 import com.drabevo.tourism.model.VersionInfo;
 import com.drabevo.tourism.model.WXAccessToken;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -96,57 +96,57 @@ import retrofit2.http.Url;
 
 /**
  * Retrofit service for the tourism backend. Relative paths resolve against the base URL configured
- * on the Retrofit instance, and each call returns a cold w stream that only sends the request once
+ * on the Retrofit instance, and each call returns a cold Observable stream that only sends the request once
  * subscribed.
  */
 public interface TourismApi {
 
     //OpenApi register
     @POST("app/access/applyAppId")
-    w<Response<AppInfo>> applyAppId(@Body AppIdApplyRequest requestObject);
+    Observable<Response<AppInfo>> applyAppId(@Body AppIdApplyRequest requestObject);
 
 
     //obtain the last open api SDK version information
     @POST("app/common/last_version")
-    w<Response<VersionInfo>> getLastVersion(@Body BaseHead basehead);
+    Observable<Response<VersionInfo>> getLastVersion(@Body BaseHead basehead);
 
     // send default security code to the third party to get the transaction token.
     @POST("app/access/applyToken")
-    w<Response<AccessTokenInfo>> applyToken(@Body TokenApplyRequest tokenApplyRequest);
+    Observable<Response<AccessTokenInfo>> applyToken(@Body TokenApplyRequest tokenApplyRequest);
 
     // global params
     @POST("app/common/global_params")
-    w<Response<GlobalParams>> getGlobalParams(@Body BaseHead requestObject);
+    Observable<Response<GlobalParams>> getGlobalParams(@Body BaseHead requestObject);
 
     //submit sms login
     @POST("app/login/submit_sms")
-    w<Response<UserResponse>> submitSmsLogin(@Body LoginRequest objectBody);
+    Observable<Response<UserResponse>> submitSmsLogin(@Body LoginRequest objectBody);
 
     //submit third party login
     @POST("app/login/submit_trd")
-    w<Response<UserResponse>> submitThirdPartyLogin(@Body OtherLoginRequest objectBody);
+    Observable<Response<UserResponse>> submitThirdPartyLogin(@Body OtherLoginRequest objectBody);
 
 
     //get user homepage information
     @POST("app/user/index")
-    w<Response<MyResponse>> getUserIndex(@Body BaseHead requestObject);
+    Observable<Response<MyResponse>> getUserIndex(@Body BaseHead requestObject);
 
     //Update information
     @Multipart
     @POST("app/user/update")
-    w<Response<User>> updateUser(@Part("appRequest") RequestBody token, @Part MultipartBody.Part file);
+    Observable<Response<User>> updateUser(@Part("appRequest") RequestBody token, @Part MultipartBody.Part file);
 
     //发送短信提示
     @POST("app/common/sms")
-    w<AddTraveller> sendSms(@Body SendSmsRequest tokenApplyRequest);
+    Observable<AddTraveller> sendSms(@Body SendSmsRequest tokenApplyRequest);
 
     //add impression label
     @POST("app/user/impression/save")
-    w<Response<AddTraveller>> saveImpressionLabel(@Body AddImpressionLabelRequest tokenApplyRequest);
+    Observable<Response<AddTraveller>> saveImpressionLabel(@Body AddImpressionLabelRequest tokenApplyRequest);
 
     //update impression label
     @POST("app/user/impression/updates")
-    w<Response<AddTraveller>> updateImpressionLabel(@Body EditOrDeleteImpressionLabelRequest tokenApplyRequest);
+    Observable<Response<AddTraveller>> updateImpressionLabel(@Body EditOrDeleteImpressionLabelRequest tokenApplyRequest);
 
 
     /**
@@ -154,88 +154,88 @@ public interface TourismApi {
      * so only the OAuth code varies per call.
      */
     @GET("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&grant_type=authorization_code")
-    w<WXAccessToken> getWxAccessToken(@Query("code") String code);
+    Observable<WXAccessToken> getWxAccessToken(@Query("code") String code);
 
 
     //add travel
     @POST("app/user/traveller/add")
-    w<Response<AddTraveller>> addTraveller(@Body AddTravellerRequest tokenApplyRequest);
+    Observable<Response<AddTraveller>> addTraveller(@Body AddTravellerRequest tokenApplyRequest);
 
     //update travel
     @POST("app/user/traveller/update")
-    w<Response<AddTraveller>> updateTraveller(@Body AddTravellerRequest tokenApplyRequest);
+    Observable<Response<AddTraveller>> updateTraveller(@Body AddTravellerRequest tokenApplyRequest);
 
     //delete travel
     @POST("app/user/traveller/delete")
-    w<Response<AddTraveller>> deleteTraveller(@Body DeleteTravellerRequest tokenApplyRequest);
+    Observable<Response<AddTraveller>> deleteTraveller(@Body DeleteTravellerRequest tokenApplyRequest);
 
     //travel list
     @POST("app/user/traveller/list")
-    w<Response<TravellerResponse>> getTravellerList(@Body TravellerListRequest tokenApplyRequest);
+    Observable<Response<TravellerResponse>> getTravellerList(@Body TravellerListRequest tokenApplyRequest);
 
     // home
     @POST("app/v2/index")
-    w<Response<Home>> getHome(@Body BaseHead requestObject);
+    Observable<Response<Home>> getHome(@Body BaseHead requestObject);
 
     //open url
     @GET
-    w<ResponseBody> getByUrl(@Url String url);
+    Observable<ResponseBody> getByUrl(@Url String url);
 
     //delete favorite
     @POST("app/user/favorite/delete")
-    w<Response<AddTraveller>> deleteFavorite(@Body DeleteCollectionRequest tokenApplyRequest);
+    Observable<Response<AddTraveller>> deleteFavorite(@Body DeleteCollectionRequest tokenApplyRequest);
 
     //add favorite
     @POST("app/user/favorite/add")
-    w<Response<AddTraveller>> addFavorite(@Body AddCollectionRequest tokenApplyRequest);
+    Observable<Response<AddTraveller>> addFavorite(@Body AddCollectionRequest tokenApplyRequest);
 
     //favorite list
     @POST("app/user/favorite/list")
-    w<Response<ListData<Tour>>> getFavoriteList(@Body PageableRequest requestObject);
+    Observable<Response<ListData<Tour>>> getFavoriteList(@Body PageableRequest requestObject);
 
     //save comment
     @Multipart
     @POST("app/travel/comment/saves")
-    w<Response<AddTraveller>> saveComment(@Part("appRequest") RequestBody token, @PartMap Map<String, RequestBody> files);
+    Observable<Response<AddTraveller>> saveComment(@Part("appRequest") RequestBody token, @PartMap Map<String, RequestBody> files);
 
     //过滤晒单
     @POST("app/v2/findTravelSharings")
-    w<Response<ListData<JourneyShare>>> findTravelSharings(@Body PageableRequest requestObject);
+    Observable<Response<ListData<JourneyShare>>> findTravelSharings(@Body PageableRequest requestObject);
 
     //comment list
     @POST("app/travel/comment/list")
-    w<Response<TourDetails>> getCommentList(@Body TourDetailsRequest requestObject);
+    Observable<Response<TourDetails>> getCommentList(@Body TourDetailsRequest requestObject);
 
     //tip home
     @POST("app/travel/tips/index")
-    w<Response<JourneyRemind>> getTravelTips(@Body JourneyRemindRequest requestObject);
+    Observable<Response<JourneyRemind>> getTravelTips(@Body JourneyRemindRequest requestObject);
 
     /**
      * Returns sharing detail; the request type is reused from travel tips, so only the fields that
      * endpoint reads matter.
      */
     @POST("app/user/sharing/view")
-    w<Response<ShareInfoResponse>> getSharingView(@Body JourneyRemindRequest requestObject);
+    Observable<Response<ShareInfoResponse>> getSharingView(@Body JourneyRemindRequest requestObject);
 
     /**
      * Home-page sharing feed, paged through FollowListRequest.
      */
     @POST("app/home_page/sharings")
-    w<Response<ListData<JourneyShare>>> getHomeSharings(@Body FollowListRequest requestObject);
+    Observable<Response<ListData<JourneyShare>>> getHomeSharings(@Body FollowListRequest requestObject);
 
     /**
      * Deleting a sharing parses the reply as CreateOrder, so keep that model compatible with this
      * endpoint's payload.
      */
     @POST("app/user/sharing/delete")
-    w<Response<CreateOrder>> deleteSharing(@Body JourneyRemindRequest requestObject);
+    Observable<Response<CreateOrder>> deleteSharing(@Body JourneyRemindRequest requestObject);
 
     /**
      * Thumbs-up returns a bare AddTraveller rather than a Response wrapper, so feed it to
      * SimpleResultMapper, not ResultMapper.
      */
     @POST("app/user/sharing/thumbs")
-    w<AddTraveller> thumbSharing(@Body AddCollectionRequest requestObject);
+    Observable<AddTraveller> thumbSharing(@Body AddCollectionRequest requestObject);
 
 
     /**
@@ -244,197 +244,197 @@ public interface TourismApi {
      */
     @Multipart
     @POST("app/v2/user/sharing/saves")
-    w<Response<JourneyShareResponse>> saveSharing(@Part("appRequest") RequestBody token, @PartMap Map<String, RequestBody> files);
+    Observable<Response<JourneyShareResponse>> saveSharing(@Part("appRequest") RequestBody token, @PartMap Map<String, RequestBody> files);
 
 
     /**
      * The period (instalment) list needs only the common header.
      */
     @POST("app/user/period/period_list")
-    w<Response<MyStaging>> getPeriodList(@Body BaseHead requestObject);
+    Observable<Response<MyStaging>> getPeriodList(@Body BaseHead requestObject);
     /**
      * Both period detail calls reuse AddCollectionRequest to carry the target id.
      */
     @POST("app/user/period/period_detail")
-    w<Response<StagingDetails>> getPeriodDetail(@Body AddCollectionRequest requestObject);
+    Observable<Response<StagingDetails>> getPeriodDetail(@Body AddCollectionRequest requestObject);
     /**
      * Repayment detail for a single period, parsed into Staging.
      */
     @POST("app/user/period/repayment_detail")
-    w<Response<Staging>> getRepaymentDetail(@Body AddCollectionRequest requestObject);
+    Observable<Response<Staging>> getRepaymentDetail(@Body AddCollectionRequest requestObject);
 
     //myFollow
     @POST("app/user/follow/follows_list")
-    w<Response<ListData<User>>> getFollowsList(@Body FollowListRequest requestObject);
+    Observable<Response<ListData<User>>> getFollowsList(@Body FollowListRequest requestObject);
 
     //myFollowed
     @POST("app/user/follow/followers_list")
-    w<Response<ListData<User>>> getFollowersList(@Body FollowListRequest requestObject);
+    Observable<Response<ListData<User>>> getFollowersList(@Body FollowListRequest requestObject);
 
     //personal center
     @POST("app/home_page/user")
-    w<Response<PersonalCenter>> getPersonalCenter(@Body JourneyRemindRequest requestObject);
+    Observable<Response<PersonalCenter>> getPersonalCenter(@Body JourneyRemindRequest requestObject);
 
     //update follow
     @POST("app/user/follow/update")
-    w<Response<AddTraveller>> updateFollow(@Body JourneyRemindRequest requestObject);
+    Observable<Response<AddTraveller>> updateFollow(@Body JourneyRemindRequest requestObject);
 
     //immediate booking discount
     @POST("app/order/calculate")
-    w<Response<Calculate>> calculateOrder(@Body CalculateRequest objectBody);
+    Observable<Response<Calculate>> calculateOrder(@Body CalculateRequest objectBody);
 
     //immediate booking submit order
     @POST("app/order/create")
-    w<Response<CreateOrder>> createOrder(@Body CreateOrderRequest objectBody);
+    Observable<Response<CreateOrder>> createOrder(@Body CreateOrderRequest objectBody);
 
     //cancel order
     @POST("app/order/cancel")
-    w<Response<AddTraveller>> cancelOrder(@Body ApplyRefundRequest requestObject);
+    Observable<Response<AddTraveller>> cancelOrder(@Body ApplyRefundRequest requestObject);
 
     //order_info
     @POST("app/order/info")
-    w<Response<OrderInfo>> getOrderInfo(@Body OrderInfoRequest requestObject);
+    Observable<Response<OrderInfo>> getOrderInfo(@Body OrderInfoRequest requestObject);
     //Order details
     @POST("app/user/order/detail")
-    w<Response<OrderDetails>> getOrderDetails(@Body OrderDetailsRequest requestObject);
+    Observable<Response<OrderDetails>> getOrderDetails(@Body OrderDetailsRequest requestObject);
 
     //friendsTravelList
     @POST("app/home_page/joins")
-    w<Response<SelectTourResponse>> getJoinedTours(@Body JourneyRemindRequest requestObject);
+    Observable<Response<SelectTourResponse>> getJoinedTours(@Body JourneyRemindRequest requestObject);
     //myTravelList
     @POST("app/home_page/travelled")
-    w<Response<SelectTourResponse>> getTravelledTours(@Body JourneyRemindRequest requestObject);
+    Observable<Response<SelectTourResponse>> getTravelledTours(@Body JourneyRemindRequest requestObject);
 
     //apply refund
     @POST("app/refund/apply")
-    w<Response<AddTraveller>> applyRefund(@Body ApplyRefundRequest requestObject);
+    Observable<Response<AddTraveller>> applyRefund(@Body ApplyRefundRequest requestObject);
 
     //my order
     @POST("app/user/order/list")
-    w<Response<MyOrderList>> getMyOrderList(@Body MyOrderListRequest objectBody);
+    Observable<Response<MyOrderList>> getMyOrderList(@Body MyOrderListRequest objectBody);
 
     /**
      * This posts to the same path as getMyOrderList but parses into ListData<Order>, so it can go
      * through ListResultMapper; both parsers must stay compatible with one payload.
      */
     @POST("app/user/order/list")
-    w<Response<ListData<Order>>> getOrderList(@Body MyOrderListRequest objectBody);
+    Observable<Response<ListData<Order>>> getOrderList(@Body MyOrderListRequest objectBody);
 
     //redeem coupons
     @POST("app/user/coupon/exchange")
-    w<Response<AddTraveller>> exchangeCoupons(@Body RedeemCouponsRequest objectBody);
+    Observable<Response<AddTraveller>> exchangeCoupons(@Body RedeemCouponsRequest objectBody);
 
     //coupon code list
     @POST("app/user/coupon/code_list")
-    w<Response<ListData<Coupon>>> getCouponCodeList(@Body MyOrderListRequest objectBody);
+    Observable<Response<ListData<Coupon>>> getCouponCodeList(@Body MyOrderListRequest objectBody);
 
     //bind card
     @POST("app/user/approve/bind_card")
-    w<Response<AddTraveller>> bindCard(@Body AddBankRequest requestObject);
+    Observable<Response<AddTraveller>> bindCard(@Body AddBankRequest requestObject);
 
     //change bind card
     @POST("app/user/approve/change_bind_card")
-    w<Response<AddTraveller>> changeBindCard(@Body AddBankRequest requestObject);
+    Observable<Response<AddTraveller>> changeBindCard(@Body AddBankRequest requestObject);
 
     //bank cards list
     @POST("app/user/approve/card_list")
-    w<Response<MyBank>> getBankCards(@Body BaseHead requestObject);
+    Observable<Response<MyBank>> getBankCards(@Body BaseHead requestObject);
 
     //repayment record list
     @POST("app/user/period/rePayment_list")
-    w<Response<RepaymentRecordResponse>> getRepaymentList(@Body BaseHead requestObject);
+    Observable<Response<RepaymentRecordResponse>> getRepaymentList(@Body BaseHead requestObject);
 
     //downPayment
     @POST("app/payment/debit")
-    w<Response<RechargeOrderInfo>> debitPayment(@Body DownPaymentRequest objectBody);
+    Observable<Response<RechargeOrderInfo>> debitPayment(@Body DownPaymentRequest objectBody);
 
     //authentication Result
     @POST("app/user/approve/check")
-    w<Response<Authentication>> checkAuthentication(@Body BaseHead requestObject);
+    Observable<Response<Authentication>> checkAuthentication(@Body BaseHead requestObject);
 
     //repayment order Info
     @POST("app/payment/submit")
-    w<Response<RechargeOrderInfo>> submitPayment(@Body PayInfoRequest requestObject);
+    Observable<Response<RechargeOrderInfo>> submitPayment(@Body PayInfoRequest requestObject);
     //repayment order Info
     @POST("cash/pay")
-    w<RechargeOrderInfo> payCash(@Body RechargeOrderInfoRequest requestObject);
+    Observable<RechargeOrderInfo> payCash(@Body RechargeOrderInfoRequest requestObject);
 
     //coupon List
     @POST("app/user/coupon/code_select")
-    w<Response<ListData<Coupon>>> getCodeSelectCoupons(@Body OrderCouponListRequest requestObject);
+    Observable<Response<ListData<Coupon>>> getCodeSelectCoupons(@Body OrderCouponListRequest requestObject);
 
     //wish cards
     @POST("app/user/wish_card/index")
-    w<Response<MyWishCard>> getWishCards(@Body BaseHead requestObject);
+    Observable<Response<MyWishCard>> getWishCards(@Body BaseHead requestObject);
 
 
     //period type list
     @POST("app/v2/travel/periodType_list")
-    w<Response<StagingListResponse>> getPeriodTypeList(@Body StagingListRequest objectBody);
+    Observable<Response<StagingListResponse>> getPeriodTypeList(@Body StagingListRequest objectBody);
 
     //notify list
     @POST("app/user/notify/list")
-    w<Response<ListData<Message>>> getNotifyList(@Body PageableRequest objectBody);
+    Observable<Response<ListData<Message>>> getNotifyList(@Body PageableRequest objectBody);
 
     //delete notify
     @POST("app/user/notify/delete")
-    w<Response<AddTraveller>> deleteNotify(@Body JourneyRemindRequest requestObject);
+    Observable<Response<AddTraveller>> deleteNotify(@Body JourneyRemindRequest requestObject);
 
     //get notify detail
     @POST("app/user/notify/view")
-    w<Response<AddTraveller>> getNotifyView(@Body JourneyRemindRequest requestObject);
+    Observable<Response<AddTraveller>> getNotifyView(@Body JourneyRemindRequest requestObject);
 
     /**
      * Chat contact list for the logged-in user.
      */
     @POST("app/user/emchat/contacts")
-    w<Response<ContactsListResponse>> getContacts(@Body BaseHead requestObject);
+    Observable<Response<ContactsListResponse>> getContacts(@Body BaseHead requestObject);
 
     /**
      * Looks up a chat user's profile via the group members request type.
      */
     @POST("app/user/emchat/user_info")
-    w<Response<UserResponse>> getEmchatUserInfo(@Body GroupMembersListRequest requestObject);
+    Observable<Response<UserResponse>> getEmchatUserInfo(@Body GroupMembersListRequest requestObject);
 
     /**
      * Members of a chat group.
      */
     @POST("app/user/emchat/members")
-    w<Response<GroupMembersListResponse>> getGroupMembers(@Body GroupMembersListRequest requestObject);
+    Observable<Response<GroupMembersListResponse>> getGroupMembers(@Body GroupMembersListRequest requestObject);
 
     /**
      * Orders that can be attached when writing a new sharing.
      */
     @POST("app/v2/user/sharing/select_order")
-    w<Response<SelectOrderList>> getSelectOrderList(@Body BaseHead requestObject);
+    Observable<Response<SelectOrderList>> getSelectOrderList(@Body BaseHead requestObject);
 
 
     /**
      * Current group itinerary, paged.
      */
     @POST("app/travel/group_trave_line/current")
-    w<Response<JourneyResponse>> getCurrentGroupJourney(@Body PageableRequest requestObject);
+    Observable<Response<JourneyResponse>> getCurrentGroupJourney(@Body PageableRequest requestObject);
 
     /**
      * Itinerary for one order, selected by SingleJourneyRequest.
      */
     @POST("app/travel/group_trave_line/order")
-    w<Response<JourneyResponse>> orderGroupJourney(@Body SingleJourneyRequest requestObject);
+    Observable<Response<JourneyResponse>> orderGroupJourney(@Body SingleJourneyRequest requestObject);
 
     /**
      * Tour detail; getCommentList uses the same request type.
      */
     @POST("app/v2/travel/detail")
-    w<Response<TourDetails>> getTourDetails(@Body TourDetailsRequest requestObject);
+    Observable<Response<TourDetails>> getTourDetails(@Body TourDetailsRequest requestObject);
     /**
      * Users who joined the tour.
      */
     @POST("app/travel/join_users")
-    w<Response<TravelResponse>> getJoinUsers(@Body TourDetailsRequest requestObject);
+    Observable<Response<TravelResponse>> getJoinUsers(@Body TourDetailsRequest requestObject);
 
     /**
      * Paged itinerary list for a group travel line.
      */
     @POST("app/v2/travel/group_trave_line/travel_itinerary")
-    w<Response<ListData<Itinerary>>> getTravelItinerary(@Body PageableRequest requestObject);
+    Observable<Response<ListData<Itinerary>>> getTravelItinerary(@Body PageableRequest requestObject);
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.finalteam.rxgalleryfinal.utils.c;
+import cn.finalteam.rxgalleryfinal.utils.DeviceUtils;
 
 import com.jaeger.library.b;
 import com.drabevo.tourism.R;
@@ -111,7 +111,7 @@ public class ImageDetailActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         // Library call on the activity window; its meaning is not shown here.
         b.b(this,0,null);
-        mScreenSize = c.a(mContext);
+        mScreenSize = DeviceUtils.getScreenSize(mContext);
         // An empty or null URL falls through to list mode. The indicator stays hidden for a single
         // image, but onPageSelected still updates it.
         if (!TextUtils.isEmpty(mUrl)){

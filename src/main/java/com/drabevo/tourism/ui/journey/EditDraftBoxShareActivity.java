@@ -16,10 +16,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.finalteam.rxgalleryfinal.b_2;
+import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 import cn.finalteam.rxgalleryfinal.bean.MediaBean;
 import cn.finalteam.rxgalleryfinal.bean.ShareTravels;
-import cn.finalteam.rxgalleryfinal.rxbus.b;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultSubscriber;
 import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -230,15 +230,15 @@ public class EditDraftBoxShareActivity extends BaseActivity {
         } else if (i == R.id.tvRight) {
             // The picker is capped so the list holds at most 100 items; with 30 rows already
             // present it allows 70 more.
-            b_2.a(EditDraftBoxShareActivity.this).a().d().a(100 - mReleaseImageAdapter.getItemCount()).a(new b<ImageMultipleResultEvent>() {
+            RxGalleryFinal.with(EditDraftBoxShareActivity.this).image().multiple().maxSize(100 - mReleaseImageAdapter.getItemCount()).subscribe(new RxBusResultSubscriber<ImageMultipleResultEvent>() {
                 @Override
                 protected void onEvent(ImageMultipleResultEvent imageMultipleResultEvent) throws Exception {
 
-                    mReleaseImageAdapter.addData(imageMultipleResultEvent.a());
+                    mReleaseImageAdapter.addData(imageMultipleResultEvent.getResult());
                     // Turns swiping back on, which clearView turns off once only one row remains.
                     mReleaseImageAdapter.enableSwipeItem();
                 }
-            }).h();
+            }).openGallery();
 
         } else if (i == R.id.btnRelease) {
             //发表

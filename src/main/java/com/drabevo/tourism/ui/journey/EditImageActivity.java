@@ -11,10 +11,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.finalteam.rxgalleryfinal.b_2;
-import cn.finalteam.rxgalleryfinal.rxbus.b;
+import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultSubscriber;
 import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
-import cn.finalteam.rxgalleryfinal.utils.c;
+import cn.finalteam.rxgalleryfinal.utils.DeviceUtils;
 
 import com.drabevo.tourism.R;
 import com.drabevo.tourism.base.BaseActivity;
@@ -75,7 +75,7 @@ public class EditImageActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mScreenSize = c.a(EditImageActivity.this);
+        mScreenSize = DeviceUtils.getScreenSize(EditImageActivity.this);
         // Loads the image at full screen size so the preview fills the display.
         ImageLoader.load(mIv, mPath, mScreenSize.widthPixels, mScreenSize.heightPixels);
     }
@@ -103,16 +103,16 @@ public class EditImageActivity extends BaseActivity {
             finish();
         } else if (i == R.id.tvRight) {
             // The picker is limited to one image, so only element 0 of the result is read.
-            b_2.a(EditImageActivity.this).a().d().a(1).a(new b<ImageMultipleResultEvent>() {
+            RxGalleryFinal.with(EditImageActivity.this).image().multiple().maxSize(1).subscribe(new RxBusResultSubscriber<ImageMultipleResultEvent>() {
                 @Override
                 protected void onEvent(ImageMultipleResultEvent imageMultipleResultEvent) throws Exception {
-                    mPath = imageMultipleResultEvent.a().get(0).getOriginalPath();
+                    mPath = imageMultipleResultEvent.getResult().get(0).getOriginalPath();
                     // The result is set without finishing, so the user can replace the image
                     // again; the last pick is what the caller gets.
                     setResult(RESULT_OK, new Intent().putExtra("isDelete", false).putExtra("path", mPath));
                     ImageLoader.load(mIv, mPath);
                 }
-            }).h();
+            }).openGallery();
 
 
         } else if (i == R.id.tvLeft) {

@@ -26,7 +26,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.finalteam.rxgalleryfinal.b_2;
+import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultSubscriber;
 import cn.finalteam.rxgalleryfinal.bean.MediaBean;
 import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
 
@@ -54,7 +55,7 @@ import com.drabevo.tourism.view.widget.DividerItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 编辑旅程分享
@@ -275,21 +276,21 @@ public class EditShareActivity extends BaseActivity {
             case R.id.ibtAddImage:
                 // The value passed in the chain is 100 minus the current item count; with 37 items
                 // it is 63.
-                b_2.a(this)
-                        .a()
-                        .d()
-                        .a(100 - mReleaseImageAdapter.getItemCount())
-                        .a(new cn.finalteam.rxgalleryfinal.rxbus.b<ImageMultipleResultEvent>() {
+                RxGalleryFinal.with(this)
+                        .image()
+                        .multiple()
+                        .maxSize(100 - mReleaseImageAdapter.getItemCount())
+                        .subscribe(new RxBusResultSubscriber<ImageMultipleResultEvent>() {
                             @Override
                             protected void onEvent(ImageMultipleResultEvent imageMultipleResultEvent) throws Exception {
                                 // addData appends after the existing items, and swipe is
                                 // re-enabled because a list that had shrunk to one item had it
                                 // switched off.
-                                mReleaseImageAdapter.addData(imageMultipleResultEvent.a());
+                                mReleaseImageAdapter.addData(imageMultipleResultEvent.getResult());
                                 mReleaseImageAdapter.enableSwipeItem();
                             }
                         })
-                        .h();
+                        .openGallery();
                 break;
             case R.id.tvRight:
                 // Publishing is refused while the title, after trimming, still equals the
@@ -346,7 +347,7 @@ public class EditShareActivity extends BaseActivity {
                                     ToastUtils.show(R.string.releaseSuccess);
                                     ActivityNavigator.startActivityWithExtras(EditShareActivity.this, ShareWebActivity.class,
                                             ShareWebActivity.buildBundle(true, true, response.journeyShare));
-                                    c.a().d(new LoginEvent());
+                                    EventBus.getDefault().post(new LoginEvent());
                                     finish();
                                 }
                             });

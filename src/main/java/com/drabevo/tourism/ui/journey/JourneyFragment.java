@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultSubscriber;
 import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
 
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
@@ -258,11 +259,11 @@ public class JourneyFragment extends BaseFragment implements OnRefreshListener,O
                     return;
                 }
                 // Builder calls are used as named; the limit passed is 100.
-                RxGalleryFinal.a(getActivity())
-                        .a()
-                        .d()
-                        .a(100)
-                        .a(new cn.finalteam.rxgalleryfinal.rxbus.b<ImageMultipleResultEvent>() {
+                RxGalleryFinal.with(getActivity())
+                        .image()
+                        .multiple()
+                        .maxSize(100)
+                        .subscribe(new RxBusResultSubscriber<ImageMultipleResultEvent>() {
                             @Override
                             protected void onEvent(ImageMultipleResultEvent bus) throws Exception {
                                 // Relies on mJourneyResponseList holding a response; it is null
@@ -271,7 +272,7 @@ public class JourneyFragment extends BaseFragment implements OnRefreshListener,O
                                 ActivityNavigator.startActivityForResult2(getActivity(), ReleaseShareActivity.class, ReleaseShareActivity.buildBundle(bus,mJourneyResponseList.get(0).travelId),19);
                             }
                         })
-                        .h();
+                        .openGallery();
                 break;
             case R.id.rl_toolbar:
                 // Jumps to position 1 with no offset, with no animation.

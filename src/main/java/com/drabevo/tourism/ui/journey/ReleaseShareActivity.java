@@ -227,7 +227,7 @@ public class ReleaseShareActivity extends BaseActivity {
         });
         // Precondition: the launching screen must pass an event, otherwise this call fails with a
         // NullPointerException.
-        mReleaseImageAdapter.setNewData(mImageMultipleResultEvent.a());
+        mReleaseImageAdapter.setNewData(mImageMultipleResultEvent.getResult());
     }
 
     @Override
@@ -262,13 +262,13 @@ public class ReleaseShareActivity extends BaseActivity {
         if (id == R.id.tvRight) {
             // The picker limit is 100 minus the current count, so the total never goes past 100;
             // for example, with 37 items the picker allows 63 more.
-            RxGalleryFinal.a(this).a().d().a(100 - mReleaseImageAdapter.getItemCount()).a(new RxBusResultSubscriber<ImageMultipleResultEvent>() {
+            RxGalleryFinal.with(this).image().multiple().maxSize(100 - mReleaseImageAdapter.getItemCount()).subscribe(new RxBusResultSubscriber<ImageMultipleResultEvent>() {
                 @Override
                 protected void onEvent(ImageMultipleResultEvent imageMultipleResultEvent) throws Exception {
-                    mReleaseImageAdapter.addData(imageMultipleResultEvent.a());
+                    mReleaseImageAdapter.addData(imageMultipleResultEvent.getResult());
                     mReleaseImageAdapter.enableSwipeItem();
                 }
-            }).h();
+            }).openGallery();
         } else if (id == R.id.tvTitle) {
             String title = mTvTitle.getText().toString();
             // The placeholder text counts as no title, so the editor opens empty instead of
@@ -333,8 +333,8 @@ public class ReleaseShareActivity extends BaseActivity {
                                             // After a successful release, listeners for order
                                             // status and login state are told to refresh before
                                             // this screen closes.
-                                            EventBus.a().d(new RefreshOrdersStatus("comments"));
-                                            EventBus.a().d(new LoginEvent());
+                                            EventBus.getDefault().post(new RefreshOrdersStatus("comments"));
+                                            EventBus.getDefault().post(new LoginEvent());
                                             finish();
                                         }));
                                     }

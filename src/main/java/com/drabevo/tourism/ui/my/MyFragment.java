@@ -15,7 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.finalteam.rxgalleryfinal.b_2;
+import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultSubscriber;
 import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -392,8 +393,8 @@ public class MyFragment extends BaseFragment {
                 .request(Manifest.permission.CAMERA)
                 .subscribe(granted -> {
                     if (granted) {
-                        b_2.a(getActivity()).a()
-                                .d().a(100).a(new cn.finalteam.rxgalleryfinal.rxbus.b<ImageMultipleResultEvent>() {
+                        RxGalleryFinal.with(getActivity()).image()
+                                .multiple().maxSize(100).subscribe(new RxBusResultSubscriber<ImageMultipleResultEvent>() {
                             @Override
                             protected void onEvent(ImageMultipleResultEvent imageMultipleResultEvent) throws Exception {
                                 // with existing orders the user first picks the order to share about
@@ -408,7 +409,7 @@ public class MyFragment extends BaseFragment {
                                             }
                                         }));
                             }
-                        }).h();
+                        }).openGallery();
                     }
                 });
     }

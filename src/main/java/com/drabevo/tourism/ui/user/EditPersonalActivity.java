@@ -120,11 +120,11 @@ public class EditPersonalActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.llAvatar:
-                RxGalleryFinal.a(this).a().c().e().a(new RxBusResultSubscriber<ImageRadioResultEvent>() {
+                RxGalleryFinal.with(this).image().radio().crop().subscribe(new RxBusResultSubscriber<ImageRadioResultEvent>() {
                     @Override
                     protected void onEvent(ImageRadioResultEvent bean) throws Exception {
                         // The crop result lives in a field so the save button can send it later.
-                        mImageCropBean = bean.a();
+                        mImageCropBean = bean.getResult();
                         ImageLoader.displayImage(mIvAvatar, mImageCropBean.getCropPath());
                         Log.d("result", mImageCropBean.getOriginalPath() + "点" + mImageCropBean.getCropPath());
                         // Replace the cropped image with its compressed copy once compression finishes
@@ -147,7 +147,7 @@ public class EditPersonalActivity extends BaseActivity {
                                 });
                     }
 
-                }).h();
+                }).openGallery();
 
                 break;
             case R.id.llGender:
@@ -181,7 +181,7 @@ public class EditPersonalActivity extends BaseActivity {
         mUser.signature = user.signature;
         mUser.avatar = user.avatar;
         UserManager.getInstance().saveUser(mUser);
-        EventBus.a().d(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
         ToastUtils.show(R.string.editSuccess);
         finish();
 

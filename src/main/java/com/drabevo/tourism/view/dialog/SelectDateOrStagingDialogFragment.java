@@ -59,7 +59,7 @@ import com.drabevo.tourism.view.adapter.SelectStagingAdapter;
 import com.drabevo.tourism.view.widget.SpaceItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -276,7 +276,7 @@ public class SelectDateOrStagingDialogFragment extends BaseDialogFragment {
             // The preselection is deferred one second so the ViewPager has had time to instantiate
             // its pages and fill dayViews; without the delay dayViews.get(m) can still be null
             // when the page is read.
-            w.timer(1, TimeUnit.SECONDS).subscribe(new ResponseObserver<Long>() {
+            Observable.timer(1, TimeUnit.SECONDS).subscribe(new ResponseObserver<Long>() {
                 @Override public void onPrepare() {
 
                 }

@@ -57,12 +57,12 @@ import com.drabevo.tourism.view.dialog.SubmitOrderDialogFragment;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.umeng.analytics.MobclickAgent;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @ Description:填写订单
@@ -596,7 +596,7 @@ public class NewOrderActivity extends BasePayActivity {
             idList.add(traveller.id);
         }
         createOrderObservable().subscribe(getSubscribe(R.string.submitOrderIng, order -> {
-            c.a().d(new RefreshMyEvent());
+            EventBus.getDefault().post(new RefreshMyEvent());
             SubmitOrderDialogFragment.newInstance(order, mPeriodNum).show(getSupportFragmentManager(), "submitOrderDialogFragment");
         }));
     }
@@ -604,7 +604,7 @@ public class NewOrderActivity extends BasePayActivity {
     /**
      * The request is tied to DESTROY, so leaving the screen drops the pending order response.
      */
-    public w<CreateOrder> createOrderObservable() {
+    public Observable<CreateOrder> createOrderObservable() {
         return TravelApiClient.createOrder(mTourDetails.travel.id, mCouponCode, mDate, phone, idList, mPeriodNum, mTravelSpecificationId)
                 .map(order -> order).compose(bindUntilEvent(ActivityEvent.DESTROY));
     }
@@ -645,7 +645,7 @@ public class NewOrderActivity extends BasePayActivity {
     public void onPaySuccess() {
         finish();
         ActivityNavigator.startActivityWithExtras(mContext, PaySuccessActivity.class, PaySuccessActivity.buildBundle(rechargeOrderInfo));
-        c.a().d(new RefreshMyEvent());
+        EventBus.getDefault().post(new RefreshMyEvent());
     }
 
     @Override

@@ -541,12 +541,12 @@ public class TourDetailsActivity extends BaseActivity implements AppBarLayout.On
     protected void onStart() {
         super.onStart();
         // Called on start with this activity, with a matching call in onStop below.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -314,7 +314,7 @@ public class AddBankCardActivity extends BaseActivity {
                         UserManager.getInstance().setUser(user);
                         // Posting this event lets MyBankCardActivity reload the card before this
                         // page closes.
-                        EventBus.getDefault().d(new AddOrChangeBankEvent());
+                        EventBus.getDefault().post(new AddOrChangeBankEvent());
                         finish();
                     }));
         } else {
@@ -322,7 +322,7 @@ public class AddBankCardActivity extends BaseActivity {
                     .compose(bindToLifecycle())
                     .subscribe(getSubscribe(R.string.changeBankIng, addTraveller -> {
                         ToastUtils.showToast(R.string.changeBankSuccess);
-                        EventBus.getDefault().d(new AddOrChangeBankEvent());
+                        EventBus.getDefault().post(new AddOrChangeBankEvent());
                         finish();
                     }));
         }

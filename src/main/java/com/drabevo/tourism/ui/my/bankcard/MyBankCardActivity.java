@@ -153,12 +153,12 @@ public class MyBankCardActivity extends BaseActivity {
     super.onStart();
     // Registered from onStart to onStop, so a refresh event posted while this page is stopped is
     // not delivered.
-    EventBus.getDefault().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   protected void onStop() {
-    EventBus.getDefault().c(this);
+    EventBus.getDefault().unregister(this);
     super.onStop();
   }
 

@@ -112,9 +112,9 @@ public class AddCommentActivity extends BaseActivity {
 
     public void startReleaseShareActivity() {
         RxGalleryFinal.with(this)
-                .a()
-                .d()
-                .a(5 - mMediaBeanList.size())
+                .image()
+                .multiple()
+                .maxSize(5 - mMediaBeanList.size())
                 .subscribe(new RxBusResultSubscriber<ImageMultipleResultEvent>() {
                     @Override
                     protected void onEvent(ImageMultipleResultEvent imageMultipleResultEvent) throws Exception {
@@ -122,13 +122,13 @@ public class AddCommentActivity extends BaseActivity {
                         // The picker result may arrive off the main thread, so the list and
                         // adapter are only touched on the UI thread.
                         runOnUiThread(() -> {
-                            mMediaBeanList.addAll(imageMultipleResultEvent.a());
+                            mMediaBeanList.addAll(imageMultipleResultEvent.getResult());
                             mAddCommentAdapter.notifyDataSetChanged();
                         });
 
                     }
                 })
-                .h();
+                .openGallery();
     }
 
     private void submitComment() {
@@ -146,7 +146,7 @@ public class AddCommentActivity extends BaseActivity {
                     setResult(RESULT_OK);
                     finish();
                     // Posting "comments" makes an open order list refresh its complete tab.
-                    EventBus.a().d(new RefreshOrdersStatus("comments"));
+                    EventBus.getDefault().post(new RefreshOrdersStatus("comments"));
                 }));
 
     }

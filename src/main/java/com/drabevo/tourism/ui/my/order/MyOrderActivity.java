@@ -139,12 +139,12 @@ public class MyOrderActivity extends BaseActivity {
         super.onStart();
         // Registered only between onStart and onStop, so events posted while this screen is hidden
         // are missed.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -131,9 +131,9 @@ public class MyOrderFragment extends BaseFragment implements OnLoadMoreListener,
                             // details.
                             if (item.orderStatus.equals("complete")) {
                                 RxGalleryFinal.with(mContext)
-                                        .a()
-                                        .d()
-                                        .a(100)
+                                        .image()
+                                        .multiple()
+                                        .maxSize(100)
                                         .subscribe(new RxBusResultSubscriber<ImageMultipleResultEvent>() {
                                             @Override
                                             protected void onEvent(ImageMultipleResultEvent imageMultipleResultEvent) throws Exception {
@@ -141,7 +141,7 @@ public class MyOrderFragment extends BaseFragment implements OnLoadMoreListener,
                                                         ReleaseShareActivity.buildBundle(imageMultipleResultEvent,item.id));
                                             }
                                         })
-                                        .h();
+                                        .openGallery();
                             } else
                                 ActivityNavigator.startActivityWithExtras(getActivity(), OrderDetailsActivity.class, OrderDetailsActivity.buildBundle(item.id));
                             break;

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultSubscriber;
 import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
 
 import com.jaeger.library.StatusBarUtil;
@@ -336,7 +337,7 @@ public class OrderDetailsActivity extends BasePayActivity {
                 if (mOrderDetails == null) return;
                 // After images are chosen, the comment screen opens for a result. A RESULT_OK
                 // reply then hides the comment entry, as handled in onActivityResult.
-                RxGalleryFinal.a(this).a().d().a(100).a(new cn.finalteam.rxgalleryfinal.rxbus.b<ImageMultipleResultEvent>() {
+                RxGalleryFinal.with(this).image().multiple().maxSize(100).subscribe(new RxBusResultSubscriber<ImageMultipleResultEvent>() {
                     @Override
                     protected void onEvent(ImageMultipleResultEvent imageMultipleResultEvent) throws Exception {
                         ActivityNavigator.startActivityForResult2(mContext,
@@ -344,7 +345,7 @@ public class OrderDetailsActivity extends BasePayActivity {
                                 ReleaseShareActivity.buildBundle(imageMultipleResultEvent, mOrderDetails.order.id)
                                 , REQUEST_CODE_COMMENTTS_SUCCESS);
                     }
-                }).h();
+                }).openGallery();
                 break;
         }
     }
@@ -358,7 +359,7 @@ public class OrderDetailsActivity extends BasePayActivity {
                     mBtnStatus.setTextColor(getResources().getColor(R.color.textContentColor));
                     mBtnStatus.setEnabled(false);
                     mBtnStatus.setText("申请中");
-                    EventBus.a().d(new RefreshMyEvent());
+                    EventBus.getDefault().post(new RefreshMyEvent());
                 })));
     }
 
@@ -398,7 +399,7 @@ public class OrderDetailsActivity extends BasePayActivity {
 
     @Override
     public void onPaySuccess() {
-        EventBus.a().d(new RefreshMyEvent());
+        EventBus.getDefault().post(new RefreshMyEvent());
         paySuccessOrderView();
         // mRechargeOrderInfo is only set by the recharge path in pay(). After a down-payment
         // success it can still be null, and that null is what gets handed to the success screen.
@@ -467,8 +468,8 @@ public class OrderDetailsActivity extends BasePayActivity {
         mLlCoupon.setVisibility(View.GONE);
         mLlCountdown.setVisibility(View.GONE);
         mLlPay.setVisibility(View.GONE);
-        EventBus.a().d(new RefreshMyEvent());
-        EventBus.a().d(new RefreshOrdersStatus("cancel"));
+        EventBus.getDefault().post(new RefreshMyEvent());
+        EventBus.getDefault().post(new RefreshOrdersStatus("cancel"));
     }
 
     private void paySuccessOrderView() {
@@ -476,7 +477,7 @@ public class OrderDetailsActivity extends BasePayActivity {
         // success screen. The order list updates from the "payment" event rather than from this
         // page.
         finish();
-        EventBus.a().d(new RefreshOrdersStatus("payment"));
+        EventBus.getDefault().post(new RefreshOrdersStatus("payment"));
     }
 
 
