@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.finalteam.rxgalleryfinal.a.d;
-import cn.finalteam.rxgalleryfinal.a.e;
+import cn.finalteam.rxgalleryfinal.anim.SlideInUnderneathAnimation;
+import cn.finalteam.rxgalleryfinal.anim.SlideOutUnderneathAnimation;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -337,40 +337,40 @@ public class NewOrderActivity extends BasePayActivity {
                 // The fast-click guard stops a second tap from starting another open or close
                 // while the 300 ms one is still running.
                 if (ClickUtils.isFastClick()) return;
-                new e(mLlProtocol)
-                        .a(4)
-                        .a(300L)
-                        .a(animation -> mLlProtocolOverview.setVisibility(View.GONE))
-                        .a();
+                new SlideOutUnderneathAnimation(mLlProtocol)
+                        .setDirection(4)
+                        .setDuration(300L)
+                        .setListener(animation -> mLlProtocolOverview.setVisibility(View.GONE))
+                        .animate();
                 break;
             case R.id.tvProtocol:
                 if (ClickUtils.isFastClick()) return;
                 if (mOrderInfo != null) {
                     if (mLlProtocolOverview.getVisibility() == View.VISIBLE) {
-                        new e(mLlProtocol)
-                                .a(4)
-                                .a(300L)
-                                .a(animation -> mLlProtocolOverview.setVisibility(View.GONE))
-                                .a();
+                        new SlideOutUnderneathAnimation(mLlProtocol)
+                                .setDirection(4)
+                                .setDuration(300L)
+                                .setListener(animation -> mLlProtocolOverview.setVisibility(View.GONE))
+                                .animate();
                     } else {
                         // The overlay is made visible before the panel starts opening, so the
                         // panel has a visible parent to appear in.
                         mLlProtocolOverview.setVisibility(View.VISIBLE);
-                        new d(mLlProtocol)
-                                .a(4)
-                                .a(300L)
-                                .a(animation -> {
+                        new SlideInUnderneathAnimation(mLlProtocol)
+                                .setDirection(4)
+                                .setDuration(300L)
+                                .setListener(animation -> {
                                 })
-                                .a();
+                                .animate();
                     }
                 }
                 break;
             case R.id.ibtProtocolClose:
-                new e(mLlProtocol)
-                        .a(4)
-                        .a(300L)
-                        .a(animation -> mLlProtocolOverview.setVisibility(View.GONE))
-                        .a();
+                new SlideOutUnderneathAnimation(mLlProtocol)
+                        .setDirection(4)
+                        .setDuration(300L)
+                        .setListener(animation -> mLlProtocolOverview.setVisibility(View.GONE))
+                        .animate();
                 break;
             // Tapping one payment option unchecks the other, keeping at most one checked.
             case R.id.cbWeiPay:
@@ -400,11 +400,11 @@ public class NewOrderActivity extends BasePayActivity {
                 SelectDateOrStagingDialogFragment.newInstanceWithSelection(mTourDetails, mTravelSpecificationId, mDate, mMonth, false).show(getSupportFragmentManager(), "selectStagingOrDateDialogFragment");
                 break;
             case R.id.ibtClose:
-                new e(mLlStagingDetails)
-                        .a(4)
-                        .a(300L)
-                        .a(animation -> mLlStagingDetailsOverview.setVisibility(View.GONE))
-                        .a();
+                new SlideOutUnderneathAnimation(mLlStagingDetails)
+                        .setDirection(4)
+                        .setDuration(300L)
+                        .setListener(animation -> mLlStagingDetailsOverview.setVisibility(View.GONE))
+                        .animate();
                 break;
             case R.id.tvStagingDetails:
                 if (ClickUtils.isFastClick()) return;
@@ -413,29 +413,29 @@ public class NewOrderActivity extends BasePayActivity {
                 mLlProtocolOverview.setVisibility(View.GONE);
                 if (mOrderInfo != null) {
                     if (mLlStagingDetailsOverview.getVisibility() == View.VISIBLE) {
-                        new e(mLlStagingDetails)
-                                .a(4)
-                                .a(300L)
-                                .a(animation -> mLlStagingDetailsOverview.setVisibility(View.GONE))
-                                .a();
+                        new SlideOutUnderneathAnimation(mLlStagingDetails)
+                                .setDirection(4)
+                                .setDuration(300L)
+                                .setListener(animation -> mLlStagingDetailsOverview.setVisibility(View.GONE))
+                                .animate();
                     } else {
                         mLlStagingDetailsOverview.setVisibility(View.VISIBLE);
-                        new d(mLlStagingDetails)
-                                .a(4)
-                                .a(300L)
-                                .a(animation -> {
+                        new SlideInUnderneathAnimation(mLlStagingDetails)
+                                .setDirection(4)
+                                .setDuration(300L)
+                                .setListener(animation -> {
                                 })
-                                .a();
+                                .animate();
                     }
                 }
                 break;
             case R.id.llStagingDetailsOverview:
                 if (ClickUtils.isFastClick()) return;
-                new e(mLlStagingDetails)
-                        .a(4)
-                        .a(300L)
-                        .a(animation -> mLlStagingDetailsOverview.setVisibility(View.GONE))
-                        .a();
+                new SlideOutUnderneathAnimation(mLlStagingDetails)
+                        .setDirection(4)
+                        .setDuration(300L)
+                        .setListener(animation -> mLlStagingDetailsOverview.setVisibility(View.GONE))
+                        .animate();
                 break;
         }
     }
@@ -675,19 +675,19 @@ public class NewOrderActivity extends BasePayActivity {
      */
     private void backAction() {
         if (mLlStagingDetailsOverview.getVisibility() == View.VISIBLE) {
-            new e(mLlStagingDetails)
-                    .a(4)
-                    .a(300L)
-                    .a(animation -> mLlStagingDetailsOverview.setVisibility(View.GONE))
-                    .a();
+            new SlideOutUnderneathAnimation(mLlStagingDetails)
+                    .setDirection(4)
+                    .setDuration(300L)
+                    .setListener(animation -> mLlStagingDetailsOverview.setVisibility(View.GONE))
+                    .animate();
             return;
         }
         if (mLlProtocolOverview.getVisibility() == View.VISIBLE) {
-            new e(mLlProtocol)
-                    .a(4)
-                    .a(300L)
-                    .a(animation -> mLlProtocolOverview.setVisibility(View.GONE))
-                    .a();
+            new SlideOutUnderneathAnimation(mLlProtocol)
+                    .setDirection(4)
+                    .setDuration(300L)
+                    .setListener(animation -> mLlProtocolOverview.setVisibility(View.GONE))
+                    .animate();
             return;
         }
 
