@@ -203,7 +203,7 @@ public class EditDraftBoxShareActivity extends BaseActivity {
 
         // Fills the list from the stored draft; this runs after the adapter is set on mRv so the
         // rows appear.
-        mReleaseImageAdapter.setNewData(mShareTravels.f());
+        mReleaseImageAdapter.setNewData(mShareTravels.getMediaBeanList());
 
     }
 
@@ -301,8 +301,8 @@ public class EditDraftBoxShareActivity extends BaseActivity {
             }
             // The first item's image path becomes the draft's cover; the title and the current
             // item list are then written back to the local database.
-            mShareTravels.b(mReleaseImageAdapter.getData().get(0).getOriginalPath());
-            mShareTravels.a(mTvTitle.getText().toString());
+            mShareTravels.setCoverImage(mReleaseImageAdapter.getData().get(0).getOriginalPath());
+            mShareTravels.setTitle(mTvTitle.getText().toString());
             mShareTravels.mediaBeanList = mReleaseImageAdapter.getData();
             AppConfig.dbManager.saveShareTravels(mShareTravels);
             ToastUtils.show("保存成功");

@@ -120,7 +120,7 @@ public class DraftBoxTravelsListFragment extends BaseFragment {
                 if (view.getId() == R.id.cv) {
                     //跳转分享草稿箱编辑页
                     ShareTravels shareTravels = mPersonalCenterDraftBoxTravelsAdapter.getData().get(position);
-                    Bundle extras = EditDraftBoxShareActivity.buildBundle(shareTravels.a());
+                    Bundle extras = EditDraftBoxShareActivity.buildBundle(shareTravels.getId());
                     ActivityNavigator.startActivityForResult2(mContext, EditDraftBoxShareActivity.class, extras, 19);
                 }
 
