@@ -7,8 +7,8 @@ import cn.finalteam.rxgalleryfinal.bean.MediaBean;
 import cn.finalteam.rxgalleryfinal.bean.MediaBeanDao;
 import cn.finalteam.rxgalleryfinal.bean.ShareTravels;
 import cn.finalteam.rxgalleryfinal.bean.ShareTravelsDao;
-import cn.finalteam.rxgalleryfinal.bean.b;
-import cn.finalteam.rxgalleryfinal.bean.c;
+import cn.finalteam.rxgalleryfinal.bean.DaoMaster;
+import cn.finalteam.rxgalleryfinal.bean.DaoSession;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class DatabaseManager {
     private Context context;
     private static final String DB_NAME = "tempusTourism_db";
     private static DatabaseManager instance;
-    private b.a openHelper;
+    private DaoMaster.DevOpenHelper openHelper;
 
     /**
      * The constructor is public, so AppConfig's dbManager is a separate object from the one
@@ -28,7 +28,7 @@ public class DatabaseManager {
      */
     public DatabaseManager(Context context){
         this.context = context;
-        openHelper = new b.a(context, DB_NAME, null);
+        openHelper = new DaoMaster.DevOpenHelper(context, DB_NAME, null);
     }
 
     public static DatabaseManager getInstance(Context context){
@@ -47,32 +47,32 @@ public class DatabaseManager {
     private SQLiteDatabase getReadableDb() {
         // The helper is recreated on demand if it was cleared.
         if (openHelper == null) {
-            openHelper = new b.a(context, DB_NAME, null);
+            openHelper = new DaoMaster.DevOpenHelper(context, DB_NAME, null);
         }
         return openHelper.getReadableDatabase();
     }
 
     private SQLiteDatabase getWritableDb() {
         if (openHelper == null) {
-            openHelper = new b.a(context, DB_NAME, null);
+            openHelper = new DaoMaster.DevOpenHelper(context, DB_NAME, null);
         }
         return openHelper.getWritableDatabase();
     }
 
     //插入游记
     public long insertTravel(ShareTravels travel) {
-        b daoMaster = new b(getWritableDb());
-        c daoSession = daoMaster.a();
-        ShareTravelsDao travelsDao = daoSession.c();
+        DaoMaster daoMaster = new DaoMaster(getWritableDb());
+        DaoSession daoSession = daoMaster.newSession();
+        ShareTravelsDao travelsDao = daoSession.getShareTravelsDao();
         long insert = travelsDao.insert(travel);
         return insert;
     }
 
     public long insertMedia(MediaBean mediaBean) {
 
-        b daoMaster = new b(getWritableDb());
-        c daoSession = daoMaster.a();
-        MediaBeanDao mediaDao = daoSession.b();
+        DaoMaster daoMaster = new DaoMaster(getWritableDb());
+        DaoSession daoSession = daoMaster.newSession();
+        MediaBeanDao mediaDao = daoSession.getMediaBeanDao();
         // insertOrReplace overwrites a row with the same key instead of failing, and returns the
         // row id.
         return mediaDao.insertOrReplace(mediaBean);
@@ -81,40 +81,46 @@ public class DatabaseManager {
 
     public void deleteMedia(MediaBean mediaBean) {
 
-        b daoMaster = new b(getWritableDb());
-        c daoSession = daoMaster.a();
-        MediaBeanDao mediaDao = daoSession.b();
-        mediaDao.delete(mediaBean);
+        DaoMaster daoMaster = new DaoMaster(getWritableDb());
+        DaoSession daoSession = daoMaster.newSession();
+        MediaBeanDao mediaDao = daoSession.getMediaBeanDao();
+        // An image added since the draft was last saved has no row yet.
+        if (mediaBean.getId() != null) {
+            mediaDao.delete(mediaBean);
+        }
     }
 
     public void deleteTravel(ShareTravels travel) {
 
-        b daoMaster = new b(getWritableDb());
-        c daoSession = daoMaster.a();
-        ShareTravelsDao travelsDao = daoSession.c();
+        DaoMaster daoMaster = new DaoMaster(getWritableDb());
+        DaoSession daoSession = daoMaster.newSession();
+        ShareTravelsDao travelsDao = daoSession.getShareTravelsDao();
         travelsDao.delete(travel);
     }
 
     public void updateTravel(ShareTravels travel) {
 
-        b daoMaster = new b(getWritableDb());
-        c daoSession = daoMaster.a();
-        ShareTravelsDao travelsDao = daoSession.c();
-        MediaBeanDao mediaDao = daoSession.b();
-        // Each media bean is tied to this travel's id before it is written, then the travel row
-        // itself is updated. A null mediaBeanList throws here.
+        DaoMaster daoMaster = new DaoMaster(getWritableDb());
+        DaoSession daoSession = daoMaster.newSession();
+        ShareTravelsDao travelsDao = daoSession.getShareTravelsDao();
+        MediaBeanDao mediaDao = daoSession.getMediaBeanDao();
+        // Each media bean is tied to this travel's id and written again in list order (so a
+        // reordered list comes back in its new order), then the travel row itself is updated. A
+        // null mediaBeanList throws here.
+        mediaDao.queryBuilder().where(MediaBeanDao.Properties.ShareTravelsId.eq(travel.getId())).buildDelete().executeDeleteWithoutDetachingEntities();
         for (int i = 0; i < travel.mediaBeanList.size(); i++) {
             MediaBean mediaBean = travel.mediaBeanList.get(i);
-            mediaBean.setShareTravelsId(travel.a());
+            mediaBean.setShareTravelsId(travel.getId());
+            mediaBean.setId(null);
             mediaDao.insertOrReplace(mediaBean);
         }
         travelsDao.update(travel);
     }
 
     public void insertMediaList(List<MediaBean> mediaBeanList){
-        b daoMaster = new b(getWritableDb());
-        c daoSession = daoMaster.a();
-        MediaBeanDao mediaDao = daoSession.b();
+        DaoMaster daoMaster = new DaoMaster(getWritableDb());
+        DaoSession daoSession = daoMaster.newSession();
+        MediaBeanDao mediaDao = daoSession.getMediaBeanDao();
         // A null list is silently ignored.
         if (mediaBeanList != null) {
             mediaDao.insertOrReplaceInTx(mediaBeanList);
@@ -123,12 +129,12 @@ public class DatabaseManager {
 
     public ShareTravels loadTravel(Long id) {
         // load returns null when no row has this id.
-        ShareTravels mediaBean = (ShareTravels) new b(getWritableDb()).a().c().load(id);
+        ShareTravels mediaBean = (ShareTravels) new DaoMaster(getWritableDb()).newSession().getShareTravelsDao().load(id);
         return mediaBean;
     }
 
     public List<ShareTravels> loadAllTravels() {
-        List<ShareTravels> list = new b(getReadableDb()).a().c().loadAll();
+        List<ShareTravels> list = new DaoMaster(getReadableDb()).newSession().getShareTravelsDao().loadAll();
         return list;
     }
 
