@@ -90,7 +90,7 @@ import com.drabevo.tourism.model.UserResponse;
 import com.drabevo.tourism.model.VersionInfo;
 import com.drabevo.tourism.model.WxUserInfo;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -129,11 +129,11 @@ public class TravelApiClient {
      *
      * @return AppInfo
      */
-    public static w<Response<AppInfo>> getAppInfo() {
+    public static Observable<Response<AppInfo>> getAppInfo() {
         // No token step, result mapper, retry or scheduler is applied here. The caller receives
         // the raw Response and chooses its own threads. The request carries only AppConfig.uuid.
         return ApiClient.getInstance().getApiService()
-                .appIdApply(new AppIdApplyRequest(AppConfig.uuid));
+                .applyAppId(new AppIdApplyRequest(AppConfig.uuid));
     }
 
     /**
@@ -142,10 +142,10 @@ public class TravelApiClient {
      * @param request 获取accessToken请求体
      * @return AccessTokenInfo
      */
-    public static w<Response<AccessTokenInfo>> applyToken(TokenApplyRequest request) {
+    public static Observable<Response<AccessTokenInfo>> applyToken(TokenApplyRequest request) {
         // As with getAppInfo, this call is not preceded by getValidToken and returns the unmapped
         // Response, leaving thread choice to the caller.
-        return ApiClient.getInstance().getApiService().tokenApply(request);
+        return ApiClient.getInstance().getApiService().applyToken(request);
     }
 
     /**
@@ -153,14 +153,14 @@ public class TravelApiClient {
      *
      * @return Home
      */
-    public static w<Home> getHome() {
+    public static Observable<Home> getHome() {
         // Each authorised call follows the same order. First getValidToken, whose value the lambda
         // ignores, so the step only makes the request wait for it. Then the request itself, then
         // ResponseHandle's result mapper, then the retry predicate, and the scheduler transformer
         // last. The retry follows the mapper, so errors raised while mapping also reach the
         // predicate.
         return AccessTokenManager.getInstance().getValidToken()
-                .flatMap(token -> ApiClient.getInstance().getApiService().baseHeadB(new BaseHead()))
+                .flatMap(token -> ApiClient.getInstance().getApiService().getHome(new BaseHead()))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -172,9 +172,9 @@ public class TravelApiClient {
      * @param tourId 旅游id
      * @return TourDetails
      */
-    public static w<TourDetails> fetchTourDetails(int tourId) {
+    public static Observable<TourDetails> fetchTourDetails(int tourId) {
         return AccessTokenManager.getInstance().getValidToken()
-                .flatMap(token -> ApiClient.getInstance().getApiService().tourDetails(new TourDetailsRequest(tourId)))
+                .flatMap(token -> ApiClient.getInstance().getApiService().getTourDetails(new TourDetailsRequest(tourId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -186,9 +186,9 @@ public class TravelApiClient {
      * @param tourId 旅游id
      * @return TourDetails
      */
-    public static w<TourDetails> fetchTourDetailsAlt(int tourId) {
+    public static Observable<TourDetails> fetchTourDetailsAlt(int tourId) {
         return AccessTokenManager.getInstance().getValidToken()
-                .flatMap(token -> ApiClient.getInstance().getApiService().tourDetailsB(new TourDetailsRequest(tourId)))
+                .flatMap(token -> ApiClient.getInstance().getApiService().getCommentList(new TourDetailsRequest(tourId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -200,9 +200,9 @@ public class TravelApiClient {
      * @param tourId 旅游id
      * @return TravelResponse
      */
-    public static w<TravelResponse> fetchTravelInfo(int tourId) {
+    public static Observable<TravelResponse> fetchTravelInfo(int tourId) {
         return AccessTokenManager.getInstance().getValidToken()
-                .flatMap(token -> ApiClient.getInstance().getApiService().tourDetailsC(new TourDetailsRequest(tourId)))
+                .flatMap(token -> ApiClient.getInstance().getApiService().getJoinUsers(new TourDetailsRequest(tourId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -217,10 +217,10 @@ public class TravelApiClient {
      * @param children 儿童数
      * @return OrderInfo
      */
-    public static w<OrderInfo> fetchOrderInfo(int tourId, String date, int adults, int children) {
+    public static Observable<OrderInfo> fetchOrderInfo(int tourId, String date, int adults, int children) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .orderInfo(new OrderInfoRequest(tourId, date, adults, children)))
+                        .getOrderInfo(new OrderInfoRequest(tourId, date, adults, children)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -237,12 +237,12 @@ public class TravelApiClient {
      * @param children    儿童数
      * @return Calculate
      */
-    public static w<Calculate> calculatePrice(int tourId, String date, String dateEnd, List<Integer> travellerId, int adults, int children) {
+    public static Observable<Calculate> calculatePrice(int tourId, String date, String dateEnd, List<Integer> travellerId, int adults, int children) {
         // The price is calculated with the same fields as createOrder except contacts. Keep the
         // two in step so the amount quoted matches the order placed.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .calculate(new CalculateRequest(tourId, date, dateEnd, travellerId, adults, children)))
+                        .calculateOrder(new CalculateRequest(tourId, date, dateEnd, travellerId, adults, children)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -255,7 +255,7 @@ public class TravelApiClient {
      *
      * @return CreateOrder
      */
-    public static w<CreateOrder> createOrder(int tourId, String date, String dateEnd, String contacts, List<Integer> travellerId, int adults, int children) {
+    public static Observable<CreateOrder> createOrder(int tourId, String date, String dateEnd, String contacts, List<Integer> travellerId, int adults, int children) {
         // The contacts string and traveller id list go into the request unchanged. Adults and
         // children are sent as given, with no check here against the size of the list.
         return AccessTokenManager.getInstance().getValidToken()
@@ -271,9 +271,9 @@ public class TravelApiClient {
      *
      * @return TravellerResponse
      */
-    public static w<TravellerResponse> fetchTravellers(String userId) {
+    public static Observable<TravellerResponse> fetchTravellers(String userId) {
         return AccessTokenManager.getInstance().getValidToken()
-                .flatMap(token -> ApiClient.getInstance().getApiService().travellerList(new TravellerListRequest(userId)))
+                .flatMap(token -> ApiClient.getInstance().getApiService().getTravellerList(new TravellerListRequest(userId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -291,7 +291,7 @@ public class TravelApiClient {
      * @param isInUse 是否使用中
      * @return AddTraveller
      */
-    public static w<AddTraveller> addTraveller(String name, String idType, String idNo, String phone, String email, String birth, boolean isInUse) {
+    public static Observable<AddTraveller> addTraveller(String name, String idType, String idNo, String phone, String email, String birth, boolean isInUse) {
         // The full and brief forms build the same request type through different constructors and
         // hit the same endpoint.
         return AccessTokenManager.getInstance().getValidToken()
@@ -311,7 +311,7 @@ public class TravelApiClient {
      * @param isInUse 是否使用中
      * @return AddTraveller
      */
-    public static w<AddTraveller> addTravellerBrief(String name, String idType, String idNo, boolean isInUse) {
+    public static Observable<AddTraveller> addTravellerBrief(String name, String idType, String idNo, boolean isInUse) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
                         .addTraveller(new AddTravellerRequest(name, idType, idNo, isInUse)))
@@ -333,12 +333,12 @@ public class TravelApiClient {
      * @param isInUse     是否使用中
      * @return AddTraveller
      */
-    public static w<AddTraveller> updateTraveller(int travellerId, String name, String idType, String idNo, String phone, String email, String birth, boolean isInUse) {
+    public static Observable<AddTraveller> updateTraveller(int travellerId, String name, String idType, String idNo, String phone, String email, String birth, boolean isInUse) {
         // Updates go to addTravellerB with the traveller id included. Adding a traveller uses
         // addTraveller without one.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .addTravellerB(new AddTravellerRequest(travellerId, name, idType, idNo, phone, email, birth, isInUse)))
+                        .updateTraveller(new AddTravellerRequest(travellerId, name, idType, idNo, phone, email, birth, isInUse)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -354,10 +354,10 @@ public class TravelApiClient {
      * @param isInUse     是否使用中
      * @return AddTraveller
      */
-    public static w<AddTraveller> updateTravellerBrief(int travellerId, String name, String idType, String idNo, boolean isInUse) {
+    public static Observable<AddTraveller> updateTravellerBrief(int travellerId, String name, String idType, String idNo, boolean isInUse) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .addTravellerB(new AddTravellerRequest(travellerId, name, idType, idNo, isInUse)))
+                        .updateTraveller(new AddTravellerRequest(travellerId, name, idType, idNo, isInUse)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -369,7 +369,7 @@ public class TravelApiClient {
      * @param travellerId 出行人id
      * @return AddTraveller
      */
-    public static w<AddTraveller> deleteTraveller(int travellerId) {
+    public static Observable<AddTraveller> deleteTraveller(int travellerId) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
                         .deleteTraveller(new DeleteTravellerRequest(travellerId)))
@@ -383,10 +383,10 @@ public class TravelApiClient {
      *
      * @return RechargeOrderInfo
      */
-    public static w<RechargeOrderInfo> requestRecharge(String orderNo, String type, String payType) {
+    public static Observable<RechargeOrderInfo> requestRecharge(String orderNo, String type, String payType) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .payInfo(new PayInfoRequest(orderNo, type, payType)))
+                        .submitPayment(new PayInfoRequest(orderNo, type, payType)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -398,10 +398,10 @@ public class TravelApiClient {
      * @param id 商品id
      * @return AddTraveller
      */
-    public static w<AddTraveller> addCollection(int id) {
+    public static Observable<AddTraveller> addCollection(int id) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .addCollection(new AddCollectionRequest(id)))
+                        .addFavorite(new AddCollectionRequest(id)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -413,10 +413,10 @@ public class TravelApiClient {
      * @param ids id集合
      * @return AddTraveller
      */
-    public static w<AddTraveller> deleteCollections(List<Integer> ids) {
+    public static Observable<AddTraveller> deleteCollections(List<Integer> ids) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .deleteCollection(new DeleteCollectionRequest(ids)))
+                        .deleteFavorite(new DeleteCollectionRequest(ids)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -429,7 +429,7 @@ public class TravelApiClient {
      * @param type   类型
      * @return AddTraveller
      */
-    public static w<AddTraveller> sendSms(String mobile, String type) {
+    public static Observable<AddTraveller> sendSms(String mobile, String type) {
         // This uses the simple result mapper instead of newResultMapper, unlike most calls here.
         // The mapped value can therefore differ in shape from the full mapping.
         return AccessTokenManager.getInstance().getValidToken()
@@ -447,12 +447,12 @@ public class TravelApiClient {
      * @param pwd  密码
      * @return UserResponse
      */
-    public static w<UserResponse> login(String name, String pwd) {
+    public static Observable<UserResponse> login(String name, String pwd) {
         // Even login waits for a valid access token first, so a token must be obtainable before
         // any user signs in.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .login(new LoginRequest(name, pwd)))
+                        .submitSmsLogin(new LoginRequest(name, pwd)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -463,10 +463,10 @@ public class TravelApiClient {
      *
      * @return JourneyRemind
      */
-    public static w<JourneyRemind> getJourneyRemind(int whatTravel) {
+    public static Observable<JourneyRemind> getJourneyRemind(int whatTravel) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .journeyRemind(new JourneyRemindRequest(whatTravel)))
+                        .getTravelTips(new JourneyRemindRequest(whatTravel)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -477,10 +477,10 @@ public class TravelApiClient {
      *
      * @return JourneyResponse
      */
-    public static w<JourneyResponse> fetchJourneys(int pageNum, int pageSize) {
+    public static Observable<JourneyResponse> fetchJourneys(int pageNum, int pageSize) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .pageable(new PageableRequest(pageNum, pageSize)))
+                        .getCurrentGroupJourney(new PageableRequest(pageNum, pageSize)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -492,10 +492,10 @@ public class TravelApiClient {
      * @param journeyId 分享id
      * @return JourneyResponse
      */
-    public static w<JourneyResponse> fetchSingleJourney(int journeyId) {
+    public static Observable<JourneyResponse> fetchSingleJourney(int journeyId) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .singleJourney(new SingleJourneyRequest(journeyId)))
+                        .orderGroupJourney(new SingleJourneyRequest(journeyId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -510,15 +510,14 @@ public class TravelApiClient {
      * @param imageUrl 图片
      * @return JourneyShareResponse
      */
-    public static w<JourneyShareResponse> shareJourney(int id, int prodId, String content, List<MediaBean> imageUrl) {
+    public static Observable<JourneyShareResponse> shareJourney(int id, int prodId, String content, List<MediaBean> imageUrl) {
         List<TourShareItems> activityCollection = new ArrayList<>();
         TourShareItems item;
         // Insertion order is kept, so the file parts go out in the same order as the items in
         // activityCollection. Two images with the same part key leave only the last file in the
         // map, but activityCollection still holds one item for each image.
         Map<String, RequestBody> files = new LinkedHashMap<String, RequestBody>();
-        String data;
-        RequestBody requestForm;
+        AddJourneyShareRequest request;
 
         // The part key is built so that, once placed inside the multipart name field, it reads
         // files";filename="<name>". For a file named a.jpg, the key files";filename="a.jpg yields
@@ -540,7 +539,7 @@ public class TravelApiClient {
                 item = new TourShareItems(pic.getContent(), imageFile.getName());
                 activityCollection.add(item);
             }
-            data = new Gson().toJson(new AddJourneyShareRequest(content, prodId, activityCollection));
+            request = new AddJourneyShareRequest(content, prodId, activityCollection);
         } else {
             for (int i = 0; i < imageUrl.size(); i++) {
                 MediaBean pic = imageUrl.get(i);
@@ -569,14 +568,14 @@ public class TravelApiClient {
                     files.put("files\"" + APPLY_IMG_URL + "\"" + newFile, imgBody);
                 }
             }
-            data = new Gson().toJson(new AddJourneyShareRequest(id, content, activityCollection));
+            request = new AddJourneyShareRequest(id, content, activityCollection);
         }
 
         // The share metadata travels as one JSON text part next to the file parts. It is built
-        // before the token step, so it is not rebuilt if the call is subscribed again.
-        requestForm = RequestBody.create(MediaType.parse("multipart/form-data"), data);
+        // after the token step, so a retry sends the new token.
         return AccessTokenManager.getInstance().getValidToken()
-                .flatMap(token -> ApiClient.getInstance().getApiService().uploadJourneyShare(requestForm, files))
+                .flatMap(token -> ApiClient.getInstance().getApiService().saveSharing(
+                        RequestBody.create(MediaType.parse("multipart/form-data"), new Gson().toJson(request)), files))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -588,10 +587,10 @@ public class TravelApiClient {
      * @param type 类型
      * @return CreateOrder
      */
-    public static w<CreateOrder> checkJourneyRemind(int type) {
+    public static Observable<CreateOrder> checkJourneyRemind(int type) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .journeyRemindC(new JourneyRemindRequest(type)))
+                        .deleteSharing(new JourneyRemindRequest(type)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -602,10 +601,10 @@ public class TravelApiClient {
      *
      * @return MyResponse
      */
-    public static w<MyResponse> getMyInfo() {
+    public static Observable<MyResponse> getMyInfo() {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .baseHeadD(new BaseHead()))
+                        .getUserIndex(new BaseHead()))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -616,11 +615,11 @@ public class TravelApiClient {
      *
      * @return PersonalCenter
      */
-    public static w<PersonalCenter> getPersonalCenter(int userId) {
+    public static Observable<PersonalCenter> getPersonalCenter(int userId) {
         // The user id is carried in the journey remind request body.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .journeyRemindD(new JourneyRemindRequest(userId)))
+                        .getPersonalCenter(new JourneyRemindRequest(userId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -633,12 +632,12 @@ public class TravelApiClient {
      * @param pageSize 每页数量
      * @return ListData<Tour>
      */
-    public static w<Response<ListData<Tour>>> fetchTourList(int pageNum, int pageSize) {
+    public static Observable<Response<ListData<Tour>>> fetchTourList(int pageNum, int pageSize) {
         // List calls use the list mapper and keep the Response wrapper in the result type, so
         // callers get the wrapper around ListData rather than the bare data.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .pageableB(new PageableRequest(pageNum, pageSize)))
+                        .getFavoriteList(new PageableRequest(pageNum, pageSize)))
                 .flatMap(ResponseHandle.newListResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -653,11 +652,9 @@ public class TravelApiClient {
      * @param bean     图片
      * @return User
      */
-    public static w<User> updatePersonalInfo(String name, String gender, String birthday, ImageCropBean bean) {
-        // The personal info is sent as a JSON text part, so the same body serves both the call
-        // with an avatar and the one without.
-        RequestBody personInfo = RequestBody.create(MediaType.parse("multipart/form-data"),
-                new Gson().toJson(new EditPersonalInfoRequest(name, gender, birthday)));
+    public static Observable<User> updatePersonalInfo(String name, String gender, String birthday, ImageCropBean bean) {
+        // The personal info is sent as a JSON text part, built after the token step, for both the
+        // call with an avatar and the one without.
         // Without a cropped image the call still sends the JSON info part, and null is passed in
         // place of the file part.
         if (bean != null) {
@@ -667,13 +664,15 @@ public class TravelApiClient {
             MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", file.getName(),
                     RequestBody.create(MediaType.parse("image/*"), file));
             return AccessTokenManager.getInstance().getValidToken()
-                    .flatMap(token -> ApiClient.getInstance().getApiService().uploadPersonalInfo(personInfo, fileBody))
+                    .flatMap(token -> ApiClient.getInstance().getApiService().updateUser(RequestBody.create(MediaType.parse("multipart/form-data"),
+                            new Gson().toJson(new EditPersonalInfoRequest(name, gender, birthday))), fileBody))
                     .flatMap(ResponseHandle.newResultMapper())
                     .retry(ResponseHandle.authRetryPredicate())
                     .compose(SchedulerTransformer.applySchedulers());
         } else {
             return AccessTokenManager.getInstance().getValidToken()
-                    .flatMap(token -> ApiClient.getInstance().getApiService().uploadPersonalInfo(personInfo, null))
+                    .flatMap(token -> ApiClient.getInstance().getApiService().updateUser(RequestBody.create(MediaType.parse("multipart/form-data"),
+                            new Gson().toJson(new EditPersonalInfoRequest(name, gender, birthday))), null))
                     .flatMap(ResponseHandle.newResultMapper())
                     .retry(ResponseHandle.authRetryPredicate())
                     .compose(SchedulerTransformer.applySchedulers());
@@ -685,12 +684,12 @@ public class TravelApiClient {
      *
      * @return MyOrderList
      */
-    public static w<MyOrderList> fetchMyOrders() {
+    public static Observable<MyOrderList> fetchMyOrders() {
         // Always asks for page 1 with 10 entries and a null status. Use fetchOrderList to page or
         // to filter by status.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .myOrderList(new MyOrderListRequest(1, 10, null)))
+                        .getMyOrderList(new MyOrderListRequest(1, 10, null)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -704,10 +703,10 @@ public class TravelApiClient {
      * @param status   订单状态
      * @return ListData<Order>
      */
-    public static w<Response<ListData<Order>>> fetchOrderList(int pageNum, int pageSize, String status) {
+    public static Observable<Response<ListData<Order>>> fetchOrderList(int pageNum, int pageSize, String status) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .myOrderListB(new MyOrderListRequest(pageNum, pageSize, status)))
+                        .getOrderList(new MyOrderListRequest(pageNum, pageSize, status)))
                 .flatMap(ResponseHandle.newListResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -719,10 +718,10 @@ public class TravelApiClient {
      * @param id 订单id
      * @return OrderDetails
      */
-    public static w<OrderDetails> fetchOrderDetails(int id) {
+    public static Observable<OrderDetails> fetchOrderDetails(int id) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .orderDetails(new OrderDetailsRequest(id)))
+                        .getOrderDetails(new OrderDetailsRequest(id)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -735,10 +734,10 @@ public class TravelApiClient {
      * @param tag 标签
      * @return AddTraveller
      */
-    public static w<AddTraveller> addImpressionLabel(int id, String tag) {
+    public static Observable<AddTraveller> addImpressionLabel(int id, String tag) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .addImpressionLabel(new AddImpressionLabelRequest(id, tag)))
+                        .saveImpressionLabel(new AddImpressionLabelRequest(id, tag)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -750,10 +749,10 @@ public class TravelApiClient {
      * @param type 类型
      * @return AddTraveller
      */
-    public static w<AddTraveller> removeJourneyRemind(int type) {
+    public static Observable<AddTraveller> removeJourneyRemind(int type) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .journeyRemindE(new JourneyRemindRequest(type)))
+                        .updateFollow(new JourneyRemindRequest(type)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -768,19 +767,19 @@ public class TravelApiClient {
      * @param flagB      为true时使用另一个列表接口
      * @return ListData<User>
      */
-    public static w<Response<ListData<User>>> fetchFollowList(int pageNum, int pageSize, int followType, boolean flagB) {
+    public static Observable<Response<ListData<User>>> fetchFollowList(int pageNum, int pageSize, int followType, boolean flagB) {
         // flagB only picks the endpoint. The request body is built the same way in both branches.
         if (flagB) {
             return AccessTokenManager.getInstance().getValidToken()
                     .flatMap(token -> ApiClient.getInstance().getApiService()
-                            .followListB(new FollowListRequest(pageNum, pageSize, followType)))
+                            .getFollowsList(new FollowListRequest(pageNum, pageSize, followType)))
                     .flatMap(ResponseHandle.newListResultMapper())
                     .retry(ResponseHandle.authRetryPredicate())
                     .compose(SchedulerTransformer.applySchedulers());
         } else {
             return AccessTokenManager.getInstance().getValidToken()
                     .flatMap(token -> ApiClient.getInstance().getApiService()
-                            .followList(new FollowListRequest(pageNum, pageSize, followType)))
+                            .getFollowersList(new FollowListRequest(pageNum, pageSize, followType)))
                     .flatMap(ResponseHandle.newListResultMapper())
                     .retry(ResponseHandle.authRetryPredicate())
                     .compose(SchedulerTransformer.applySchedulers());
@@ -793,12 +792,12 @@ public class TravelApiClient {
      * @param userTravelAgingId 精选行程的id
      * @return SelectTourResponse
      */
-    public static w<SelectTourResponse> fetchSelectTourA(int userTravelAgingId) {
+    public static Observable<SelectTourResponse> fetchSelectTourA(int userTravelAgingId) {
         // The selected trip id is sent through the journey remind request, on a different endpoint
         // from fetchSelectTourB.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .journeyRemindF(new JourneyRemindRequest(userTravelAgingId)))
+                        .getJoinedTours(new JourneyRemindRequest(userTravelAgingId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -809,10 +808,10 @@ public class TravelApiClient {
      *
      * @return SelectTourResponse
      */
-    public static w<SelectTourResponse> fetchSelectTourB(int userTravelAgingId) {
+    public static Observable<SelectTourResponse> fetchSelectTourB(int userTravelAgingId) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .journeyRemindG(new JourneyRemindRequest(userTravelAgingId)))
+                        .getTravelledTours(new JourneyRemindRequest(userTravelAgingId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -824,10 +823,10 @@ public class TravelApiClient {
      * @param tags 标签
      * @return AddTraveller
      */
-    public static w<AddTraveller> editImpressionLabels(List<String> tags) {
+    public static Observable<AddTraveller> editImpressionLabels(List<String> tags) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .editOrDeleteImpressionLabel(new EditOrDeleteImpressionLabelRequest(tags)))
+                        .updateImpressionLabel(new EditOrDeleteImpressionLabelRequest(tags)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -840,12 +839,12 @@ public class TravelApiClient {
      * @param pageSize 每页数量
      * @return ListData<Coupon>
      */
-    public static w<Response<ListData<Coupon>>> fetchCoupons(int pageNum, int pageSize) {
+    public static Observable<Response<ListData<Coupon>>> fetchCoupons(int pageNum, int pageSize) {
         // The status field is fixed to "all", and the coupon list reuses the order list request
         // shape.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .myOrderListC(new MyOrderListRequest(pageNum, pageSize, "all")))
+                        .getCouponCodeList(new MyOrderListRequest(pageNum, pageSize, "all")))
                 .flatMap(ResponseHandle.newListResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -859,11 +858,11 @@ public class TravelApiClient {
      * @param date     旅程开始时间
      * @return ListData<Coupon>
      */
-    public static w<Response<ListData<Coupon>>> fetchOrderCoupons(int pageNum, int pageSize, int date) {
+    public static Observable<Response<ListData<Coupon>>> fetchOrderCoupons(int pageNum, int pageSize, int date) {
         // The trip start date is passed as an int here, not as a String as in the tour calls.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .orderCouponList(new OrderCouponListRequest(pageNum, pageSize, date)))
+                        .getCodeSelectCoupons(new OrderCouponListRequest(pageNum, pageSize, date)))
                 .flatMap(ResponseHandle.newListResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -875,10 +874,10 @@ public class TravelApiClient {
      * @param code 优惠券码
      * @return AddTraveller
      */
-    public static w<AddTraveller> redeemCoupon(String code) {
+    public static Observable<AddTraveller> redeemCoupon(String code) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .redeemCoupons(new RedeemCouponsRequest(code)))
+                        .exchangeCoupons(new RedeemCouponsRequest(code)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -889,7 +888,7 @@ public class TravelApiClient {
      *
      * @return AddTraveller
      */
-    public static w<AddTraveller> applyRefund(String name) {
+    public static Observable<AddTraveller> applyRefund(String name) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
                         .applyRefund(new ApplyRefundRequest(name)))
@@ -903,10 +902,10 @@ public class TravelApiClient {
      *
      * @return AddTraveller
      */
-    public static w<AddTraveller> submitRefund(String name) {
+    public static Observable<AddTraveller> submitRefund(String name) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .applyRefundB(new ApplyRefundRequest(name)))
+                        .cancelOrder(new ApplyRefundRequest(name)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -920,11 +919,10 @@ public class TravelApiClient {
      * @param imageBeans 图片
      * @return AddTraveller
      */
-    public static w<AddTraveller> addComment(String content, int orderId, List<MediaBean> imageBeans) {
+    public static Observable<AddTraveller> addComment(String content, int orderId, List<MediaBean> imageBeans) {
         // A HashMap gives no fixed order to the file parts. Unlike shareJourney, no per-image item
         // list is sent, so the order carries no meaning here.
         Map<String, RequestBody> params = new HashMap<>();
-        RequestBody requestForm;
         // Same key trick as in shareJourney: the key closes the name field and adds
         // filename="<name>" to the part header.
         String APPLY_IMG_URL = ";filename=";
@@ -935,11 +933,11 @@ public class TravelApiClient {
             RequestBody SfzBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
             params.put("files\"" + APPLY_IMG_URL + "\"" + imageFile.getName(), SfzBody);
         }
-        // The comment text and order id go in one JSON part beside the files.
-        String data = new Gson().toJson(new AddCommentRequest(content, orderId));
-        requestForm = RequestBody.create(MediaType.parse("multipart/form-data"), data);
+        // The comment text and order id go in one JSON part beside the files, built after the
+        // token step.
         return AccessTokenManager.getInstance().getValidToken()
-                .flatMap(token -> ApiClient.getInstance().getApiService().uploadComment(requestForm, params))
+                .flatMap(token -> ApiClient.getInstance().getApiService().saveComment(RequestBody.create(
+                        MediaType.parse("multipart/form-data"), new Gson().toJson(new AddCommentRequest(content, orderId))), params))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -950,10 +948,10 @@ public class TravelApiClient {
      *
      * @return ContactsListResponse
      */
-    public static w<ContactsListResponse> fetchContacts() {
+    public static Observable<ContactsListResponse> fetchContacts() {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .baseHeadE(new BaseHead()))
+                        .getContacts(new BaseHead()))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -965,10 +963,10 @@ public class TravelApiClient {
      * @param groupId 小组id
      * @return GroupMembersListResponse
      */
-    public static w<GroupMembersListResponse> fetchGroupMembers(String groupId) {
+    public static Observable<GroupMembersListResponse> fetchGroupMembers(String groupId) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .groupMembersList(new GroupMembersListRequest(groupId)))
+                        .getGroupMembers(new GroupMembersListRequest(groupId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -980,10 +978,10 @@ public class TravelApiClient {
      * @param groupId 小组id
      * @return UserResponse
      */
-    public static w<UserResponse> fetchGroupMemberUsers(String groupId) {
+    public static Observable<UserResponse> fetchGroupMemberUsers(String groupId) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .groupMembersListB(new GroupMembersListRequest(groupId)))
+                        .getEmchatUserInfo(new GroupMembersListRequest(groupId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -995,11 +993,11 @@ public class TravelApiClient {
      * @param productId 分享id
      * @return ShareInfoResponse
      */
-    public static w<ShareInfoResponse> fetchShareInfo(int productId) {
+    public static Observable<ShareInfoResponse> fetchShareInfo(int productId) {
         // The product id is carried in the journey remind request body.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .journeyRemindB(new JourneyRemindRequest(productId)))
+                        .getSharingView(new JourneyRemindRequest(productId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -1010,12 +1008,12 @@ public class TravelApiClient {
      *
      * @return VersionInfo
      */
-    public static w<VersionInfo> fetchVersionInfo() {
+    public static Observable<VersionInfo> fetchVersionInfo() {
         // Calls that need no parameters send an empty BaseHead. Only the endpoint differs between
         // them.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .baseHead(new BaseHead()))
+                        .getLastVersion(new BaseHead()))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -1026,10 +1024,10 @@ public class TravelApiClient {
      *
      * @return GlobalParams
      */
-    public static w<GlobalParams> fetchGlobalParams() {
+    public static Observable<GlobalParams> fetchGlobalParams() {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .baseHeadC(new BaseHead()))
+                        .getGlobalParams(new BaseHead()))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -1042,10 +1040,10 @@ public class TravelApiClient {
      * @param pageSize 每页数量
      * @return ListData<Message>
      */
-    public static w<Response<ListData<Message>>> fetchMessages(int pageNum, int pageSize) {
+    public static Observable<Response<ListData<Message>>> fetchMessages(int pageNum, int pageSize) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .pageableC(new PageableRequest(pageNum, pageSize)))
+                        .getNotifyList(new PageableRequest(pageNum, pageSize)))
                 .flatMap(ResponseHandle.newListResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -1056,10 +1054,10 @@ public class TravelApiClient {
      *
      * @return AddTraveller
      */
-    public static w<AddTraveller> enableJourneyRemind(int type) {
+    public static Observable<AddTraveller> enableJourneyRemind(int type) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .journeyRemindH(new JourneyRemindRequest(type)))
+                        .deleteNotify(new JourneyRemindRequest(type)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -1070,10 +1068,10 @@ public class TravelApiClient {
      *
      * @return AddTraveller
      */
-    public static w<AddTraveller> disableJourneyRemind(int type) {
+    public static Observable<AddTraveller> disableJourneyRemind(int type) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .journeyRemindI(new JourneyRemindRequest(type)))
+                        .getNotifyView(new JourneyRemindRequest(type)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -1085,10 +1083,10 @@ public class TravelApiClient {
      * @param userInfo 用户数据
      * @return UserResponse
      */
-    public static w<UserResponse> loginWithQq(QqUserInfo userInfo) {
+    public static Observable<UserResponse> loginWithQq(QqUserInfo userInfo) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .otherLogin(new OtherLoginRequest(userInfo.iconurl, userInfo.city, userInfo.gender, userInfo.name, userInfo.openid, userInfo.province, "qq", userInfo.unionid)))
+                        .submitThirdPartyLogin(new OtherLoginRequest(userInfo.iconurl, userInfo.city, userInfo.gender, userInfo.name, userInfo.openid, userInfo.province, "qq", userInfo.unionid)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -1100,10 +1098,10 @@ public class TravelApiClient {
      * @param userInfo 用户数据
      * @return UserResponse
      */
-    public static w<UserResponse> loginWithWeixin(WxUserInfo userInfo) {
+    public static Observable<UserResponse> loginWithWeixin(WxUserInfo userInfo) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .otherLogin(new OtherLoginRequest(userInfo.iconurl, userInfo.city, userInfo.country, userInfo.gender, userInfo.name, userInfo.openid, userInfo.province, "weixin", userInfo.unionid)))
+                        .submitThirdPartyLogin(new OtherLoginRequest(userInfo.iconurl, userInfo.city, userInfo.country, userInfo.gender, userInfo.name, userInfo.openid, userInfo.province, "weixin", userInfo.unionid)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -1115,10 +1113,10 @@ public class TravelApiClient {
      * @param userInfo 用户数据
      * @return UserResponse
      */
-    public static w<UserResponse> loginWithWeibo(SinaUserInfo userInfo) {
+    public static Observable<UserResponse> loginWithWeibo(SinaUserInfo userInfo) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .otherLogin(new OtherLoginRequest(userInfo.iconurl, userInfo.city, userInfo.gender, userInfo.name, userInfo.province, "weibo", userInfo.uid)))
+                        .submitThirdPartyLogin(new OtherLoginRequest(userInfo.iconurl, userInfo.city, userInfo.gender, userInfo.name, userInfo.province, "weibo", userInfo.uid)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -1129,10 +1127,10 @@ public class TravelApiClient {
      *
      * @return MyBank
      */
-    public static w<MyBank> fetchBank() {
+    public static Observable<MyBank> fetchBank() {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .baseHeadG(new BaseHead()))
+                        .getBankCards(new BaseHead()))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -1143,17 +1141,14 @@ public class TravelApiClient {
      *
      * @return AddTraveller
      */
-    public static w<AddTraveller> addBankCard(String name, String cardNumber, String bankName,
+    public static Observable<AddTraveller> addBankCard(String name, String cardNumber, String bankName,
                                               String subBankName, String telNumber, String idCard, String purpose) {
-        // The result mapper, retry and scheduler steps sit inside the inner flatMap here. They
-        // wrap only the bank request, while the token step ahead of it is not covered by the retry
-        // predicate or the scheduler transformer, unlike the other methods in this class.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .addBank(new AddBankRequest(name, cardNumber, bankName, subBankName, telNumber, idCard, purpose))
-                        .flatMap(ResponseHandle.newResultMapper())
-                        .retry(ResponseHandle.authRetryPredicate())
-                        .compose(SchedulerTransformer.applySchedulers()));
+                        .bindCard(new AddBankRequest(name, cardNumber, bankName, subBankName, telNumber, idCard, purpose)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
     }
 
     /**
@@ -1161,16 +1156,14 @@ public class TravelApiClient {
      *
      * @return AddTraveller
      */
-    public static w<AddTraveller> addBankCardBrief(String name, String cardNumber,
+    public static Observable<AddTraveller> addBankCardBrief(String name, String cardNumber,
                                                    String bankName, String telNumber, String idCard) {
-        // Same nesting as addBankCard: mapping, retry and scheduling apply to the addBankB call
-        // alone.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .addBankB(new AddBankRequest(name, cardNumber, bankName, telNumber, idCard))
-                        .flatMap(ResponseHandle.newResultMapper())
-                        .retry(ResponseHandle.authRetryPredicate())
-                        .compose(SchedulerTransformer.applySchedulers()));
+                        .changeBindCard(new AddBankRequest(name, cardNumber, bankName, telNumber, idCard)))
+                .flatMap(ResponseHandle.newResultMapper())
+                .retry(ResponseHandle.authRetryPredicate())
+                .compose(SchedulerTransformer.applySchedulers());
     }
 
     /**
@@ -1178,10 +1171,10 @@ public class TravelApiClient {
      *
      * @return MyWishCard
      */
-    public static w<MyWishCard> fetchWishCard() {
+    public static Observable<MyWishCard> fetchWishCard() {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .baseHeadH(new BaseHead()))
+                        .getWishCards(new BaseHead()))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -1192,10 +1185,10 @@ public class TravelApiClient {
      *
      * @return Authentication
      */
-    public static w<Authentication> fetchAuthentication() {
+    public static Observable<Authentication> fetchAuthentication() {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .baseHeadI(new BaseHead()))
+                        .checkAuthentication(new BaseHead()))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -1206,10 +1199,10 @@ public class TravelApiClient {
      *
      * @return MyStaging
      */
-    public static w<MyStaging> fetchStaging() {
+    public static Observable<MyStaging> fetchStaging() {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .baseHeadF(new BaseHead()))
+                        .getPeriodList(new BaseHead()))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -1221,11 +1214,11 @@ public class TravelApiClient {
      * @param id 查询id
      * @return StagingDetails
      */
-    public static w<StagingDetails> fetchStagingDetails(int id) {
+    public static Observable<StagingDetails> fetchStagingDetails(int id) {
         // The staging detail lookup reuses the collection request body to carry the id.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .addCollectionB(new AddCollectionRequest(id)))
+                        .getPeriodDetail(new AddCollectionRequest(id)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -1236,10 +1229,10 @@ public class TravelApiClient {
      *
      * @return RepaymentRecordResponse
      */
-    public static w<RepaymentRecordResponse> fetchRepaymentRecords() {
+    public static Observable<RepaymentRecordResponse> fetchRepaymentRecords() {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .baseHeadJ(new BaseHead()))
+                        .getRepaymentList(new BaseHead()))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -1251,11 +1244,11 @@ public class TravelApiClient {
      * @param id 查询id
      * @return Staging
      */
-    public static w<Staging> fetchStagingInfo(int id) {
+    public static Observable<Staging> fetchStagingInfo(int id) {
         // The same collection request body carries the staging id to addCollectionC.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .addCollectionC(new AddCollectionRequest(id)))
+                        .getRepaymentDetail(new AddCollectionRequest(id)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -1269,10 +1262,10 @@ public class TravelApiClient {
      * @param tourStatus 旅游状态
      * @return StagingListResponse
      */
-    public static w<StagingListResponse> fetchStagingList(int pageNum, int pageSize, String tourStatus) {
+    public static Observable<StagingListResponse> fetchStagingList(int pageNum, int pageSize, String tourStatus) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .stagingList(new StagingListRequest(pageNum, pageSize, tourStatus)))
+                        .getPeriodTypeList(new StagingListRequest(pageNum, pageSize, tourStatus)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -1285,10 +1278,10 @@ public class TravelApiClient {
      * @param pageSize 每页数量
      * @return ListData<Itinerary>
      */
-    public static w<Response<ListData<Itinerary>>> fetchItineraries(int pageNum, int pageSize) {
+    public static Observable<Response<ListData<Itinerary>>> fetchItineraries(int pageNum, int pageSize) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .pageableD(new PageableRequest(pageNum, pageSize)))
+                        .getTravelItinerary(new PageableRequest(pageNum, pageSize)))
                 .flatMap(ResponseHandle.newListResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -1301,10 +1294,10 @@ public class TravelApiClient {
      * @param installNum 分期数
      * @return RechargeOrderInfo
      */
-    public static w<RechargeOrderInfo> payDownPayment(String orderNo, String installNum) {
+    public static Observable<RechargeOrderInfo> payDownPayment(String orderNo, String installNum) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .downPayment(new DownPaymentRequest(orderNo, installNum)))
+                        .debitPayment(new DownPaymentRequest(orderNo, installNum)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -1315,10 +1308,10 @@ public class TravelApiClient {
      *
      * @return SelectOrderList
      */
-    public static w<SelectOrderList> fetchSelectOrders() {
+    public static Observable<SelectOrderList> fetchSelectOrders() {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .baseHeadK(new BaseHead()))
+                        .getSelectOrderList(new BaseHead()))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -1330,12 +1323,12 @@ public class TravelApiClient {
      * @param id id
      * @return AddTraveller
      */
-    public static w<AddTraveller> removeCollection(int id) {
+    public static Observable<AddTraveller> removeCollection(int id) {
         // The simple result mapper is used here, as in sendSms, even though the declared type is
         // AddTraveller.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .addCollectionD(new AddCollectionRequest(id)))
+                        .thumbSharing(new AddCollectionRequest(id)))
                 .flatMap(ResponseHandle.newSimpleResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -1348,10 +1341,10 @@ public class TravelApiClient {
      * @param pageSize 每页数量
      * @return ListData<JourneyShare>
      */
-    public static w<Response<ListData<JourneyShare>>> fetchJourneyShares(int pageNum, int pageSize) {
+    public static Observable<Response<ListData<JourneyShare>>> fetchJourneyShares(int pageNum, int pageSize) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .pageableE(new PageableRequest(pageNum, pageSize)))
+                        .findTravelSharings(new PageableRequest(pageNum, pageSize)))
                 .flatMap(ResponseHandle.newListResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -1365,10 +1358,10 @@ public class TravelApiClient {
      * @param followType 关注类型
      * @return ListData<JourneyShare>
      */
-    public static w<Response<ListData<JourneyShare>>> fetchFollowedShares(int pageNum, int pageSize, int followType) {
+    public static Observable<Response<ListData<JourneyShare>>> fetchFollowedShares(int pageNum, int pageSize, int followType) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .followListC(new FollowListRequest(pageNum, pageSize, followType)))
+                        .getHomeSharings(new FollowListRequest(pageNum, pageSize, followType)))
                 .flatMap(ResponseHandle.newListResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());

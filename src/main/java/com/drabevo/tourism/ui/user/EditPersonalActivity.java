@@ -180,7 +180,7 @@ public class EditPersonalActivity extends BaseActivity {
         mUser.gender = user.gender;
         mUser.signature = user.signature;
         mUser.avatar = user.avatar;
-        UserManager.getInstance().saveUser(mUser);
+        UserManager.getInstance().setUser(mUser);
         EventBus.getDefault().post(new LoginEvent());
         ToastUtils.show(R.string.editSuccess);
         finish();
