@@ -36,10 +36,10 @@ public static synchronized App getInstance() {
         // depends on. The cache limit is 100 * 1024 * 1024 = 104,857,600 bytes.
         CacheManager.init(this);
         //设置服务器地址
-        HttpConfig.setBaseUrl("https://tour.example/tour-app/");
+        HttpConfig.setBaseUrl(System.getProperty("tourism.baseUrl", "https://tour.example/tour-app/"));
         //打开网络缓存管理
         HttpConfig.setCache(DirContext.getInstance().getDir(DirContext.DirEnum.CACHE), 100 * 1024 * 1024L);
-        EnvConfig.getInstance().init(0, 1004);
+        EnvConfig.getInstance().setEnvironment(0, 1004);
         //初始化环信sdk
         HxHelper.getInstance().init(this);
 

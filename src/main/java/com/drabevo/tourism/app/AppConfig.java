@@ -78,8 +78,8 @@ public class AppConfig {
      */
     public static void loadDeviceInfo(Context context) {
         dbManager = new DatabaseManager(context);
-        versionCode = (AppUtils.getVersionCode(context)+"");
-        versionName = AppUtils.getVersionName(context);
+        versionCode = (AppUtils.getAppVersionCode(context)+"");
+        versionName = AppUtils.getAppVersionName(context);
         model = android.os.Build.MODEL;
         model = model.replace(" ", "");
         // Seconds, not milliseconds. For example, 1,500,000,000,123 ms becomes "1500000000".
@@ -97,6 +97,7 @@ public class AppConfig {
             e.printStackTrace();
         }
 
+        screenWidth = DensityUtil.getScreenWidth(context);
         screenHeight =DensityUtil.getScreenHeight(context);
     }
 

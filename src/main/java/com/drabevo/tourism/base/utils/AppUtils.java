@@ -228,7 +228,7 @@ public class AppUtils {
     public static void callPhone(final Context context, final String phoneNumber) {
         // context must be a BaseActivity, or the cast throws before any permission request.
         RxPermissions rxPermission = new RxPermissions((BaseActivity)context);
-        rxPermission.d(Manifest.permission.CALL_PHONE)
+        rxPermission.request(Manifest.permission.CALL_PHONE)
                 .subscribe(granted -> {
                     if (granted) {
                         // 拨打电话
