@@ -31,7 +31,7 @@ import io.reactivex.annotations.NonNull;
  * Each lifecycle callback pushes a FragmentEvent into lifecycleSubject, so streams bound with
  * bindEvent or bindToLifecycle end at the matching event.
  */
-public abstract class BaseDialogFragment extends DialogFragment implements LifecycleProvider {
+public abstract class BaseDialogFragment extends DialogFragment implements LifecycleProvider<FragmentEvent> {
     protected Context context = null;
     public LoadingHelper loader;
     private Unbinder unbinder;
@@ -39,8 +39,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements Lifec
     @Override
     @CheckResult
     @NonNull
-    public LifecycleTransformer bindUntilEvent(@NonNull Object event) {
-        return bindEvent((FragmentEvent) event);
+    public <T> LifecycleTransformer<T> bindUntilEvent(@NonNull FragmentEvent event) {
+        return bindEvent(event);
     }
 
     private final io.reactivex.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
@@ -107,7 +107,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Lifec
     @Override
     @CheckResult
     @NonNull
-    public final LifecycleTransformer bindToLifecycle() {
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
         return RxLifecycleAndroid.bindFragment(lifecycleSubject);
     }
 
