@@ -105,6 +105,7 @@ public class StubServer {
     /** One line per route file. */
     private void registerRoutes() {
         CoreRoutes.register(this);
+        MyRoutes.register(this);
         JourneyRoutes.register(this);
     }
 
