@@ -115,7 +115,7 @@ public class EditDraftBoxShareActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         // Loads the draft before any view uses it; mTvTitle and the adapter data below both read
         // mShareTravels, so this must stay first.
-        mShareTravels = AppConfig.dbManager.getShareTravels(mId);
+        mShareTravels = AppConfig.dbManager.loadTravel(mId);
         DividerItemDecoration divider = new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, new ColorDrawable(getResources().getColor(R.color.transparent)));
         divider.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.dimen_10));
         mRv.addItemDecoration(divider);
@@ -190,7 +190,7 @@ public class EditDraftBoxShareActivity extends BaseActivity {
                     // once, without waiting for Save.
                     mReleaseImageAdapter.getData().remove(item);
                     mReleaseImageAdapter.notifyDataSetChanged();
-                    AppConfig.dbManager.deleteMediaBean(item);
+                    AppConfig.dbManager.deleteMedia(item);
                 }
             }
 
@@ -256,7 +256,7 @@ public class EditDraftBoxShareActivity extends BaseActivity {
 
                 // Each image is compressed on its own callback; callbacks can finish in any order,
                 // so results are keyed by original path, not by position.
-                ImageCompressor.with(EditDraftBoxShareActivity.this).load(mediaBean.getOriginalPath()).start(new ImageCompressor.CompressCallback() {
+                ImageCompressor.with(EditDraftBoxShareActivity.this).load(mediaBean.getOriginalPath()).compress(new ImageCompressor.CompressCallback() {
                     @Override
                     public void onSuccess(File file) {
                         compressedFiles.put(mediaBean.getOriginalPath(), file);
@@ -304,7 +304,7 @@ public class EditDraftBoxShareActivity extends BaseActivity {
             mShareTravels.setCoverImage(mReleaseImageAdapter.getData().get(0).getOriginalPath());
             mShareTravels.setTitle(mTvTitle.getText().toString());
             mShareTravels.mediaBeanList = mReleaseImageAdapter.getData();
-            AppConfig.dbManager.saveShareTravels(mShareTravels);
+            AppConfig.dbManager.updateTravel(mShareTravels);
             ToastUtils.show("保存成功");
             setResult(RESULT_OK);
             finish();
@@ -335,7 +335,7 @@ public class EditDraftBoxShareActivity extends BaseActivity {
             if (data.getBooleanExtra("isDelete", false)) {
                 // Deletes from the database before removing from the list, since the row is looked
                 // up in the list by mPosition.
-                AppConfig.dbManager.deleteMediaBean(mReleaseImageAdapter.getData().get(mPosition));
+                AppConfig.dbManager.deleteMedia(mReleaseImageAdapter.getData().get(mPosition));
                 mReleaseImageAdapter.getData().remove(mPosition);
                 mReleaseImageAdapter.notifyDataSetChanged();
             } else {

@@ -215,9 +215,9 @@ public class EditShareActivity extends BaseActivity {
                         break;
                     case R.id.ibtDelete:
                         Log.d("result", "是啊");
-                        // Removes the item by object, then refreshes the whole list so that the
-                        // shown positions match the data again.
-                        mReleaseImageAdapter.getData().remove(mediaBean);
+                        // Removes the tapped row by position, then refreshes the whole list so
+                        // that the shown positions match the data again.
+                        mReleaseImageAdapter.getData().remove(position);
                         mReleaseImageAdapter.notifyDataSetChanged();
                         break;
                 }

@@ -269,7 +269,7 @@ public class JourneyFragment extends BaseFragment implements OnRefreshListener,O
                                 // Relies on mJourneyResponseList holding a response; it is null
                                 // until a journey page has loaded, and 19 is the request code for
                                 // the result.
-                                ActivityNavigator.startActivityForResult2(getActivity(), ReleaseShareActivity.class, ReleaseShareActivity.buildBundle(bus,mJourneyResponseList.get(0).travelId),19);
+                                ActivityNavigator.startActivityForResult2(getActivity(), ReleaseShareActivity.class, ReleaseShareActivity.buildBundle(bus,mJourneyResponseList.get(0).orderId),19);
                             }
                         })
                         .openGallery();

@@ -281,12 +281,12 @@ public class ReleaseShareActivity extends BaseActivity {
         } else if (id == R.id.btnSave) {
             // The draft header uses the first item's path as its cover, so the list must not be
             // empty here; each media row is then linked to the returned id.
-            long id1 = AppConfig.DraftRepository.insertShareTravels(new ShareTravels(null, mTvTitle.getText().toString(),
+            long id1 = AppConfig.dbManager.insertTravel(new ShareTravels(null, mTvTitle.getText().toString(),
                             mReleaseImageAdapter.getData().get(0).getOriginalPath(), formatter.format(curDate), ""));
             for (int i = 0; i < mReleaseImageAdapter.getData().size(); i++) {
                 MediaBean mediaBean = mReleaseImageAdapter.getData().get(i);
                 mediaBean.setShareTravelsId(id1);
-                AppConfig.DraftRepository.insertMedia(mediaBean);
+                AppConfig.dbManager.insertMedia(mediaBean);
             }
             // An id of 0 is taken to mean the insert failed; the media rows above were still
             // written with that id.

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.drabevo.tourism.R;
 import com.drabevo.tourism.api.TravelApiClient;
 import com.drabevo.tourism.base.BaseActivity;
+import com.drabevo.tourism.base.utils.ActivityNavigator;
 import com.drabevo.tourism.base.utils.ToastUtils;
 import com.drabevo.tourism.base.utils.WebViewShotUtils;
 import com.drabevo.tourism.base.utils.glide.ImageLoader;
@@ -153,9 +154,14 @@ public class ShareWebActivity extends BaseActivity {
                     .subscribe(getSubscribe(R.string.deleteIng, response -> {
                         ToastUtils.show(R.string.deleteSuccess);
                         EventBus.getDefault().post(new LoginEvent());
+                        setResult(RESULT_OK);
                         finish();
 
                     }));
+            return true;
+        } else if (i == R.id.action_edit) {
+            ActivityNavigator.startActivityWithExtras(this, EditShareActivity.class, EditShareActivity.buildBundle(mJourneyShare.id));
+            finish();
             return true;
         } else if (i == R.id.action_share) {
             // Outside a first release the screenshot is taken on demand; on a first release it is

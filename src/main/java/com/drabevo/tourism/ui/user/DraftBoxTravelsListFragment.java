@@ -195,7 +195,7 @@ public class DraftBoxTravelsListFragment extends BaseFragment {
                     return;
                 }
                 for (ShareTravels shareTravels : shareTravelsListSelect) {
-                    AppConfig.DraftRepository.delete(shareTravels);
+                    AppConfig.dbManager.deleteTravel(shareTravels);
                 }
                 ((PersonalCenterActivity)mContext).getData();
                 ToastUtils.showToast("删除成功!");

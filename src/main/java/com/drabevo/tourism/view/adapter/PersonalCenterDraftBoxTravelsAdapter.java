@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Draft travel notes with a swipe edit layout and a select checkbox per row.
  */
-public class PersonalCenterDraftBoxTravelsAdapter extends BaseQuickAdapter {
+public class PersonalCenterDraftBoxTravelsAdapter extends BaseQuickAdapter<ShareTravels, BaseViewHolder> {
 
     /**
      * Every EditLayout ever bound is kept so edit mode can be switched on all of them at once,
@@ -28,8 +28,8 @@ public class PersonalCenterDraftBoxTravelsAdapter extends BaseQuickAdapter {
     private boolean editMode;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindTravels(helper,(ShareTravels)item);
+    protected void convert(BaseViewHolder helper, ShareTravels item) {
+        bindTravels(helper,item);
     }
 
     public PersonalCenterDraftBoxTravelsAdapter() {
