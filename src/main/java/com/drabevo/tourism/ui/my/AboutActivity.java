@@ -19,7 +19,12 @@ import com.drabevo.tourism.base.utils.AppUtils;
 import com.drabevo.tourism.base.utils.DownloadUtils;
 import com.drabevo.tourism.base.utils.ToastUtils;
 import com.drabevo.tourism.model.GlobalParams;
+import com.drabevo.tourism.model.event.InstallApkEvent;
 import com.drabevo.tourism.ui.WebActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * About
@@ -79,7 +84,21 @@ public class AboutActivity extends BaseActivity {
         mGlobalParams = (GlobalParams) App.getHelper().getAsObject("globalParams");
         mTvPhone.setText(mGlobalParams.phone);
         mTvVersionInfo.setText("android版" + AppUtils.getAppVersionName(mContext) + "\nCopyright2014-2017\n与游版权所有");
+        EventBus.getDefault().register(this);
+    }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * The update download has ended (DownloadUtils), so its progress dialog goes.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDownloadEnd(InstallApkEvent event) {
+        mProgressDialogUtils.dismiss();
     }
 
     @OnClick({R.id.llCallPhone, R.id.tvCheckUpdates, R.id.tvLicense})

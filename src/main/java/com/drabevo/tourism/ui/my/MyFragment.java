@@ -43,6 +43,7 @@ import com.drabevo.tourism.ui.journey.ShareWebActivity;
 import com.drabevo.tourism.ui.my.bankcard.MyBankCardActivity;
 import com.drabevo.tourism.ui.my.order.MyOrderActivity;
 import com.drabevo.tourism.ui.my.staging.MyStagingActivity;
+import com.drabevo.tourism.ui.my.wishcard.TravelWishCardActivity;
 import com.drabevo.tourism.ui.user.LoginActivity;
 import com.drabevo.tourism.ui.user.MyCollectionActivity;
 import com.drabevo.tourism.ui.user.PersonalCenterActivity;
@@ -373,9 +374,8 @@ public class MyFragment extends BaseFragment {
                 case R.id.tvReleaseTourShare:
                     startReleaseShareActivity();
                     break;
-                // The wish card and the staging row open the same screen.
                 case R.id.tvTravelWishCard:
-                    ActivityNavigator.startActivity(mContext, MyStagingActivity.class);
+                    ActivityNavigator.startActivity(mContext, TravelWishCardActivity.class);
                     break;
 
                 case R.id.llMyStaging:

@@ -13,11 +13,11 @@ import com.drabevo.tourism.model.JourneyShare;
  * The last position is a "more" tile instead of an album cover, so its item's image is never
  * loaded.
  */
-public class MyAlbumAdapter extends BaseQuickAdapter{
+public class MyAlbumAdapter extends BaseQuickAdapter<JourneyShare, BaseViewHolder> {
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindAlbum(helper, (JourneyShare)item);
+    protected void convert(BaseViewHolder helper, JourneyShare item) {
+        bindAlbum(helper, item);
     }
 
     public MyAlbumAdapter() {

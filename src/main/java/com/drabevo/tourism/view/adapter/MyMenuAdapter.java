@@ -10,16 +10,16 @@ import java.util.List;
 /**
  * menuIndex is public and is not read by this adapter.
  */
-public class MyMenuAdapter extends BaseQuickAdapter{
+public class MyMenuAdapter extends BaseQuickAdapter<MyMenu, BaseViewHolder> {
 
     public int menuIndex;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindMenu(helper, (MyMenu)item);
+    protected void convert(BaseViewHolder helper, MyMenu item) {
+        bindMenu(helper, item);
     }
 
-    public MyMenuAdapter(List data) {
+    public MyMenuAdapter(List<MyMenu> data) {
         super(R.layout.item_my_menu,data);
     }
 

@@ -12,11 +12,11 @@ import com.drabevo.tourism.model.Order;
  * Shows an order with its action button, which doubles as pay or publish-travel-note depending on
  * status.
  */
-public class MyOrderAdapter extends BaseQuickAdapter{
+public class MyOrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindOrder(helper, (Order)item);
+    protected void convert(BaseViewHolder helper, Order item) {
+        bindOrder(helper, item);
     }
 
     public MyOrderAdapter() {

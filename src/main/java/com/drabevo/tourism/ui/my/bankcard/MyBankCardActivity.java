@@ -149,17 +149,17 @@ public class MyBankCardActivity extends BaseActivity {
   }
 
   @Override
-  protected void onStart() {
-    super.onStart();
-    // Registered from onStart to onStop, so a refresh event posted while this page is stopped is
-    // not delivered.
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Registered for the whole life of the page, so the event that AddBankCardActivity posts
+    // while on top of it is delivered.
     EventBus.getDefault().register(this);
   }
 
   @Override
-  protected void onStop() {
+  protected void onDestroy() {
     EventBus.getDefault().unregister(this);
-    super.onStop();
+    super.onDestroy();
   }
 
   /**

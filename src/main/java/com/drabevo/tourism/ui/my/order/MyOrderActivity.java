@@ -135,17 +135,17 @@ public class MyOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // Registered only between onStart and onStop, so events posted while this screen is hidden
-        // are missed.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered for the whole life of this screen, so the events that the details or
+        // comment screens post while on top of it are delivered.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    protected void onStop() {
+    protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.onStop();
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -155,18 +155,25 @@ public class MyOrderActivity extends BaseActivity {
         // "all" tab always reloads; "payment" also reloads unpaid and paid, "cancel" reloads
         // unpaid and cancelled, and "comments" reloads complete.
         runOnUiThread(() -> {
-            // A fragment whose lazy init has not run has no bound layout, so this would fail for a
-            // tab never shown.
-            mMyOrderFragment.mSwipeToLoadLayout.setRefreshing(true);
+            refresh(mMyOrderFragment);
             if (status.status.equals("payment")) {
-                mMyOrderFragment1.mSwipeToLoadLayout.setRefreshing(true);
-                mMyOrderFragment2.mSwipeToLoadLayout.setRefreshing(true);
+                refresh(mMyOrderFragment1);
+                refresh(mMyOrderFragment2);
             } else if (status.status.equals("cancel")) {
-                mMyOrderFragment1.mSwipeToLoadLayout.setRefreshing(true);
-                mMyOrderFragment4.mSwipeToLoadLayout.setRefreshing(true);
+                refresh(mMyOrderFragment1);
+                refresh(mMyOrderFragment4);
             } else if (status.status.equals("comments")) {
-                mMyOrderFragment3.mSwipeToLoadLayout.setRefreshing(true);
+                refresh(mMyOrderFragment3);
             }
         });
+    }
+
+    /**
+     * A tab whose list was never shown has nothing to reload: it loads when first shown.
+     */
+    private void refresh(MyOrderFragment fragment) {
+        if (fragment.mRv != null && fragment.mRv.getAdapter() != null) {
+            fragment.mSwipeToLoadLayout.setRefreshing(true);
+        }
     }
 }

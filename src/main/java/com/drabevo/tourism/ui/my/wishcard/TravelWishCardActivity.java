@@ -145,18 +145,17 @@ public class TravelWishCardActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        // Registered only between onStart and onStop, so bank events posted while the activity is
-        // stopped are not received.
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered for the whole life of the activity, so the bank event that AddBankCardActivity
+        // posts while on top of it is received.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    protected void onStop() {
-        // Unregister before super.onStop to mirror the registration order in onStart.
+    protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.onStop();
+        super.onDestroy();
     }
 
     // 查看验证信息
