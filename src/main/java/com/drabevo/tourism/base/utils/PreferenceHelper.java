@@ -16,15 +16,21 @@ import java.io.Serializable;
 public class PreferenceHelper {
     private static final String NAME = "tourism_prefs";
     private static PreferenceHelper instance;
+    private final Context mAppContext;
     private final SharedPreferences mPrefs;
 
-    private PreferenceHelper(Context context) {
-        mPrefs = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    private PreferenceHelper(Context appContext) {
+        mAppContext = appContext;
+        mPrefs = appContext.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
+    /**
+     * One helper per application (a new application, as in each test run, gets its own).
+     */
     public static synchronized PreferenceHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new PreferenceHelper(context);
+        Context appContext = context.getApplicationContext();
+        if (instance == null || instance.mAppContext != appContext) {
+            instance = new PreferenceHelper(appContext);
         }
         return instance;
     }
