@@ -88,12 +88,15 @@ public class JourneyRoutes {
             remind.addProperty("image", tour == null ? "" : CoreRoutes.str(tour, "coverImage"));
             return remind;
         });
-        // 可选订单: orders of mine that have a journey, for tying a new note to one
+        // 可选订单: my bought trips (orders paid or complete), for tying a new note to one
         s.post("app/v2/user/sharing/select_order", c -> {
             int me = c.needUser().get("id").getAsInt();
             JsonArray orders = new JsonArray();
-            for (JsonObject j : journeysOf(c, me)) {
-                orders.add(orderOf(c, j));
+            for (JsonObject o : c.db.where("orders", o -> o.get("userId").getAsInt() == me
+                    && ("paid".equals(CoreRoutes.str(o, "orderStatus")) || "complete".equals(CoreRoutes.str(o, "orderStatus"))))) {
+                JsonObject order = o.deepCopy();
+                order.remove("userId");
+                orders.add(order);
             }
             JsonObject out = new JsonObject();
             out.add("orders", orders);
@@ -115,9 +118,9 @@ public class JourneyRoutes {
                     share.addProperty("isThumbsUp", false);
                     int orderId = c.num("orderId");
                     if (orderId != 0) {
-                        JsonObject journey = c.db.first("journeys", j -> j.get("orderId").getAsInt() == orderId);
+                        JsonObject order = c.db.byId("orders", orderId);
                         share.addProperty("orderId", orderId);
-                        share.addProperty("travelId", journey == null ? 0 : journey.get("travelId").getAsInt());
+                        share.addProperty("travelId", order == null ? 0 : order.getAsJsonObject("travelInfo").get("id").getAsInt());
                     }
                 }
                 String title = c.need("title", "请先设置标题");
@@ -188,23 +191,6 @@ public class JourneyRoutes {
         out.addProperty("travelName", CoreRoutes.str(journey, "travelName"));
         out.add("travelLineItems", items);
         return out;
-    }
-
-    /** Order (as in model/Order) that a journey belongs to. */
-    private static JsonObject orderOf(Call c, JsonObject journey) {
-        JsonObject tour = c.db.byId("tours", journey.get("travelId").getAsInt());
-        JsonObject info = new JsonObject();
-        info.addProperty("id", journey.get("travelId").getAsInt());
-        info.addProperty("name", CoreRoutes.str(journey, "travelName"));
-        info.addProperty("city", tour == null ? "" : CoreRoutes.str(tour, "toCityCh"));
-        info.addProperty("image", tour == null ? "" : CoreRoutes.str(tour, "coverImage"));
-        info.addProperty("time", CoreRoutes.str(journey, "beginDate"));
-        JsonObject order = new JsonObject();
-        order.addProperty("id", journey.get("orderId").getAsInt());
-        order.addProperty("orderStatus", CoreRoutes.str(journey, "status"));
-        order.addProperty("orderStatusCh", CoreRoutes.str(journey, "statusCh"));
-        order.add("travelInfo", info);
-        return order;
     }
 
     /** One stored item of a note; its photo is the uploaded file named by imageUrl, or the old one. */
