@@ -3,8 +3,10 @@ package com.drabevo.tourism.base.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -12,7 +14,7 @@ import java.io.IOException;
 
 /**
  * 图片压缩: decodes the image at {@code load(path)} scaled down so its longer side is at most
- * {@link #MAX_SIDE} pixels, writes it as a JPEG into the cache directory on a worker thread and
+ * {@link #MAX_SIDE} pixels, writes it as a JPEG into the cache directory on the io scheduler and
  * reports the new file (or the failure) on the main thread.
  * Usage: {@code ImageCompressor.with(context).load(path).compress(callback)}.
  */
@@ -39,15 +41,10 @@ public class ImageCompressor {
 
     public void compress(final CompressCallback callback) {
         final String source = path;
-        final Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            try {
-                File file = compressFile(source);
-                main.post(() -> callback.onSuccess(file));
-            } catch (Throwable e) {
-                main.post(() -> callback.onError(e));
-            }
-        }).start();
+        Observable.fromCallable(() -> compressFile(source))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, callback::onError);
     }
 
     private File compressFile(String source) throws IOException {

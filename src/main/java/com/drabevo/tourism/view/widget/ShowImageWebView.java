@@ -2,10 +2,10 @@ package com.drabevo.tourism.view.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.webkit.WebViewClient;
 
 import com.drabevo.tourism.model.event.ListenUrl;
 import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -29,7 +29,7 @@ public class ShowImageWebView extends WebView {
         super(context, attrs);
         setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(android.webkit.WebView view, String url) {
+            public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (listenUrl) {
                     EventBus.getDefault().post(new ListenUrl(url));
