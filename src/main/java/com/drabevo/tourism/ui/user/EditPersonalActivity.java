@@ -130,7 +130,7 @@ public class EditPersonalActivity extends BaseActivity {
                         // Replace the cropped image with its compressed copy once compression finishes
                         ImageCompressor.with(mContext)
                                 .load(mImageCropBean.getCropPath())
-                                .launch(new ImageCompressor.CompressCallback() {
+                                .compress(new ImageCompressor.CompressCallback() {
                                     @Override
                                     public void onSuccess(File file) {
                                         // Compression is async: saving before this runs uploads
