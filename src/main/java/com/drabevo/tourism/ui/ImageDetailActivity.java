@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import cn.finalteam.rxgalleryfinal.utils.DeviceUtils;
 
-import com.jaeger.library.b;
+import com.jaeger.library.StatusBarUtil;
 import com.drabevo.tourism.R;
 import com.drabevo.tourism.base.BaseActivity;
 import com.drabevo.tourism.base.utils.glide.ImageLoader;
@@ -110,7 +110,7 @@ public class ImageDetailActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         // Library call on the activity window; its meaning is not shown here.
-        b.b(this,0,null);
+        StatusBarUtil.setTranslucentForImageView(this,0,null);
         mScreenSize = DeviceUtils.getScreenSize(mContext);
         // An empty or null URL falls through to list mode. The indicator stays hidden for a single
         // image, but onPageSelected still updates it.

@@ -91,8 +91,8 @@ public class JourneyActivity extends BaseActivity implements OnRefreshListener {
 
     @Override
     protected void initView(final Bundle savedInstanceState) {
-        // StatusBarUtil.b is called with 0 and null as they stand.
-        StatusBarUtil.b(this, 0, null);
+        // StatusBarUtil.setTranslucentForImageView is called with 0 and null as they stand.
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
         mSwipeToLoadLayout.setOnRefreshListener(this);
         mSwipeToLoadLayout.setLoadMoreEnabled(false);
         mJourneyAdapter = new JourneyAdapter() ;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b;
-import com.aspsine.swipetoloadlayout.c;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
 import com.drabevo.tourism.R;
@@ -34,7 +34,7 @@ import com.drabevo.tourism.view.dialog.CancelFollowDialogFragment;
  * Lists either the accounts a user follows or that user's followers, chosen by the bundle flag,
  * and pages through them with pull-to-refresh and load-more.
  */
-public class FollowActivity extends BaseActivity implements b, c {
+public class FollowActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.swipe_target)
     RecyclerView mRv;
@@ -188,10 +188,10 @@ public class FollowActivity extends BaseActivity implements b, c {
 
                     @Override
                     public void onError(ErrorThrowable errorThrowable) {
-                        if (mSwipeToLoadLayout.d()) {
+                        if (mSwipeToLoadLayout.isLoadingMore()) {
                             mSwipeToLoadLayout.setLoadingMore(false);
                         }
-                        if (mSwipeToLoadLayout.c()) {
+                        if (mSwipeToLoadLayout.isRefreshing()) {
                             mSwipeToLoadLayout.setRefreshing(false);
                         }
                         // Only a load-more failure with code 1004 keeps the rows already shown and
@@ -210,10 +210,10 @@ public class FollowActivity extends BaseActivity implements b, c {
                     @Override
                     public void onSuccess(Response<ListData<User>> response) {
 
-                        if (mSwipeToLoadLayout.d()) {
+                        if (mSwipeToLoadLayout.isLoadingMore()) {
                             mSwipeToLoadLayout.setLoadingMore(false);
                         }
-                        if (mSwipeToLoadLayout.c()) {
+                        if (mSwipeToLoadLayout.isRefreshing()) {
                             mSwipeToLoadLayout.setRefreshing(false);
                         }
                         // Page 1 replaces the data, so a refresh drops stale rows; later pages

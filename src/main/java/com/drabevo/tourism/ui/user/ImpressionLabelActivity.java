@@ -125,13 +125,13 @@ public class ImpressionLabelActivity extends BaseActivity {
 
         mLabelAdapter = new LabelAdapter();
         mDragflowLayout.setDragAdapter(mLabelAdapter);
-        mDragflowLayout.a(10);
+        mDragflowLayout.prepareItemsByCount(10);
         // Any drag state change moves the screen into edit mode.
         mDragflowLayout.setOnDragStateChangeListener((parent, newState) -> editOrAdd(true));
 
         // A null or empty list shows the empty placeholder and leaves the flow layout untouched.
         if (mPersonalCenter.impressions != null && mPersonalCenter.impressions.size() > 0) {
-            mDragflowLayout.getDragItemManager().a(mPersonalCenter.impressions);
+            mDragflowLayout.getDragItemManager().addItems(mPersonalCenter.impressions);
             mDragflowLayout.setVisibility(View.VISIBLE);
 
         } else {
@@ -200,7 +200,7 @@ public class ImpressionLabelActivity extends BaseActivity {
                     List<String> impressionLabels = new ArrayList<>();
                     // Ordered from the layout's current items, so any drag reordering is part of
                     // what is saved.
-                    List<PersonalCenter.ImpressionsBean> tags = mDragflowLayout.getDragItemManager().b();
+                    List<PersonalCenter.ImpressionsBean> tags = mDragflowLayout.getDragItemManager().getItems();
 
                     for (int i = 0; i < tags.size(); i++) {
                         impressionLabels.add(tags.get(i).tag);
@@ -225,7 +225,7 @@ public class ImpressionLabelActivity extends BaseActivity {
 
 
                     } else {
-                        mDragflowLayout.b();
+                        mDragflowLayout.beginDrag();
                         editOrAdd(true);
                     }
 
@@ -247,7 +247,7 @@ public class ImpressionLabelActivity extends BaseActivity {
         } else {
             // Called on both cancel and save success, so cancelling drops unsaved edits only
             // visually as far as this layout does.
-            mDragflowLayout.a();
+            mDragflowLayout.finishDrag();
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             mTvLeft.setText("");
             mTvRight.setText("编辑");

@@ -206,7 +206,7 @@ public class PersonalCenterActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        StatusBarUtil.b(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
 
         mBtnMore.setOnClickListener(v -> {
             pageNumber++;
@@ -294,7 +294,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 return R.layout.item_personal_tag;
             }
         });
-        mDragflowLayout.a(10);
+        mDragflowLayout.prepareItemsByCount(10);
         mDragflowLayout.setDraggable(false);
         mTlTab.setTabMode(TabLayout.MODE_FIXED);
         mTlTab.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -404,7 +404,7 @@ public class PersonalCenterActivity extends BaseActivity {
                             mLlSelf.setVisibility(View.VISIBLE);
                             mLlOtherPeople.setVisibility(View.GONE);
                             //草稿箱
-                            List drafts = AppConfig.dbManager.getDrafts();
+                            List drafts = AppConfig.dbManager.loadAllTravels();
                             TravelsListFragment travelsListFragment = TravelsListFragment.newInstance(personalCenter.sharings, personalCenter.user.id);
                             DraftBoxTravelsListFragment draftBoxTravelsListFragment = DraftBoxTravelsListFragment.newInstance(drafts);
                             String[] tabTitles = new String[]{"已发布游记" + personalCenter.publishTravels, "草稿箱" + drafts.size()};

@@ -86,10 +86,10 @@ public class AllStagingAdapter extends BaseQuickAdapter<Staging, BaseViewHolder>
 
 		// staging.agreement must not be null. Dragging is turned off, so the layout is
 		// display-only.
-		dragFlowLayout.a(staging.agreement.size());
+		dragFlowLayout.prepareItemsByCount(staging.agreement.size());
 		dragFlowLayout.setDraggable(false);
-		dragFlowLayout.getDragItemManager().c();
+		dragFlowLayout.getDragItemManager().clearItems();
 		List<Staging.Agreement> agreementitemInfos = staging.agreement;
-		dragFlowLayout.getDragItemManager().a(agreementitemInfos);
+		dragFlowLayout.getDragItemManager().addItems(agreementitemInfos);
 	}
 }

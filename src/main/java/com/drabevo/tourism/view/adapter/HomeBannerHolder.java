@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.drabevo.tourism.R;
 import com.drabevo.tourism.base.utils.glide.ImageLoader;
 import com.drabevo.tourism.model.HomeBanner;
@@ -12,7 +12,7 @@ import com.drabevo.tourism.model.HomeBanner;
 /**
  * 首页轮播图
  */
-public class HomeBannerHolder implements b<HomeBanner> {
+public class HomeBannerHolder implements Holder<HomeBanner> {
 
     /**
      * Holds the single view created by a(Context), which the bind method later fills; one holder
@@ -21,7 +21,7 @@ public class HomeBannerHolder implements b<HomeBanner> {
     private ImageView imageView;
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         imageView = new ImageView(context);
         // FIT_XY stretches the banner to fill the page, ignoring aspect ratio.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -29,7 +29,7 @@ public class HomeBannerHolder implements b<HomeBanner> {
     }
 
     @Override
-    public void a(Context context, int position, HomeBanner data) {
+    public void UpdateUI(Context context, int position, HomeBanner data) {
         // Horizontal placeholder covers loading and missing images.
         ImageLoader.loadImageWithDefault(imageView,data.path,R.drawable.bg_iv_default_horizontal);
     }

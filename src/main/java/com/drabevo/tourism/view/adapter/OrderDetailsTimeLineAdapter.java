@@ -71,28 +71,28 @@ public class OrderDetailsTimeLineAdapter extends RecyclerView.Adapter<OrderDetai
         holder.mTvLable.setText(tabLabels[position]);
         // The view type from getItemViewType is stored on the holder and passed back to the
         // timeline view here.
-        holder.mTimelineView.a(holder.position);
+        holder.mTimelineView.initLine(holder.position);
 
         if (highlighted) {
             // Positions 1 to 3 assume the array has at least four entries for these branches to
             // take effect.
             if (position == 1) {
-                holder.mTimelineView.b(ContextCompat.getColor(context, R.color.line1), 0);
+                holder.mTimelineView.setEndLine(ContextCompat.getColor(context, R.color.line1), 0);
                 holder.mTvLable.setTextColor(context.getResources().getColor(R.color.textJourneyBgColor));
 
             }
 
             if (position == 2) {
                 holder.mTimelineView.setMarker(ContextCompat.getDrawable(context, R.drawable.bg_sky_gray_round));
-                holder.mTimelineView.b(ContextCompat.getColor(context, R.color.line1), 0);
-                holder.mTimelineView.a(ContextCompat.getColor(context, R.color.line1), 0);
+                holder.mTimelineView.setEndLine(ContextCompat.getColor(context, R.color.line1), 0);
+                holder.mTimelineView.setStartLine(ContextCompat.getColor(context, R.color.line1), 0);
                 holder.mTvLable.setTextColor(context.getResources().getColor(R.color.textGrayColor));
 
             }
 
             if (position == 3) {
                 holder.mTimelineView.setMarker(context.getResources().getDrawable(R.drawable.bg_sky_gray_round));
-                holder.mTimelineView.a(ContextCompat.getColor(context, R.color.line1), 0);
+                holder.mTimelineView.setStartLine(ContextCompat.getColor(context, R.color.line1), 0);
                 holder.mTvLable.setTextColor(context.getResources().getColor(R.color.textGrayColor));
 
             }
@@ -111,7 +111,7 @@ public class OrderDetailsTimeLineAdapter extends RecyclerView.Adapter<OrderDetai
 
         // The row type depends on the position and the total count, so the list needs its count to
         // pick each row type.
-        return TimelineView.c(position, getItemCount());
+        return TimelineView.getTimeLineViewType(position, getItemCount());
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

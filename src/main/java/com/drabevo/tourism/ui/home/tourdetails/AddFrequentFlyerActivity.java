@@ -82,8 +82,8 @@ public class AddFrequentFlyerActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // StatusBarUtil.b is called with the arguments as they stand.
-        StatusBarUtil.b(this, 0, null);
+        // StatusBarUtil.setTranslucentForImageView is called with the arguments as they stand.
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
 
         // Every name and number field gets the same IdMaskTransformation, so the text shown may
         // differ from the text typed. Saving reads getText(), which holds what was typed.

@@ -24,7 +24,7 @@ import cn.finalteam.rxgalleryfinal.anim.SlideOutUnderneathAnimation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
-import com.jaeger.library.b;
+import com.jaeger.library.StatusBarUtil;
 import com.drabevo.tourism.R;
 import com.drabevo.tourism.api.TravelApiClient;
 import com.drabevo.tourism.api.UserManager;
@@ -204,7 +204,7 @@ public class NewOrderActivity extends BasePayActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        b.b(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
         // The panel starts INVISIBLE rather than GONE. The toggle only checks for VISIBLE, so this
         // still counts as closed.
         mLlStagingDetailsOverview.setVisibility(View.INVISIBLE);
@@ -397,7 +397,7 @@ public class NewOrderActivity extends BasePayActivity {
                     return;
                 }
                 if (mOrderInfo == null) return;
-                SelectDateOrStagingDialogFragment.newInstanceWithSelection(mTourDetails, mTravelSpecificationId, mDate, mMonth, false).show(getSupportFragmentManager(), "selectStagingOrDateDialogFragment");
+                SelectDateOrStagingDialogFragment.newInstanceWithSelection(mTourDetails, mTravelSpecificationId, mMonth, mDate, false).show(getSupportFragmentManager(), "selectStagingOrDateDialogFragment");
                 break;
             case R.id.ibtClose:
                 new SlideOutUnderneathAnimation(mLlStagingDetails)

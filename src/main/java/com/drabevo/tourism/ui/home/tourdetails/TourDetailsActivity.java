@@ -54,7 +54,7 @@ import com.drabevo.tourism.ui.ImageDetailActivity;
 import com.drabevo.tourism.ui.WebFragment;
 import com.drabevo.tourism.ui.home.tourdetails.fragment.UserRatingFragment;
 import com.drabevo.tourism.ui.user.LoginActivity;
-import com.drabevo.tourism.view.adapter.HomeBannerHolder;
+import com.drabevo.tourism.view.adapter.TourImageHolder;
 import com.drabevo.tourism.view.dialog.ShareDialogFragment;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
@@ -170,7 +170,7 @@ public class TourDetailsActivity extends BaseActivity implements AppBarLayout.On
 
     @Override
     protected void initView(Bundle mBundle) {
-        StatusBarUtil.b(this,0,null);
+        StatusBarUtil.setTranslucentForImageView(this,0,null);
         // Fixed mode with fill gravity makes the three tabs share the full width equally.
         mTlTab.setTabMode(TabLayout.MODE_FIXED);
         mTlTab.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -333,7 +333,7 @@ public class TourDetailsActivity extends BaseActivity implements AppBarLayout.On
                         mTvCity.setText(tour.fromCitys.get(0).name + "出发");
                         // The banner pages come from the same mTourImages list that the banner
                         // click handler reads.
-                        mConvenientBanner.setPages(() -> new HomeBannerHolder(), tour.mTourImages);
+                        mConvenientBanner.setPages(() -> new TourImageHolder(), tour.mTourImages);
                         mTvName.setText(tour.name);
                         mTvPrice.setText(tour.price);
                         Log.d("result", details.detailUrl + "啊" + details.linesUrl);

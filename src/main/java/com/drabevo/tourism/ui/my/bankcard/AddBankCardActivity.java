@@ -116,7 +116,7 @@ public class AddBankCardActivity extends BaseActivity {
 
     @Override
     protected void initView(final Bundle savedInstanceState) {
-        StatusBarUtil.b(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
         mEdtId.setTransformationMethod(new IdMaskTransformation());
         // Sixty-second countdown ticking once per second on the send-code button, so 60000 / 1000
         // gives 60 visible steps.
@@ -175,7 +175,7 @@ public class AddBankCardActivity extends BaseActivity {
                 addOrChangeBank();
                 break;
             case R.id.llBank:
-                bankPickerView.l();
+                bankPickerView.show();
                 break;
         }
     }
@@ -193,23 +193,23 @@ public class AddBankCardActivity extends BaseActivity {
             ImageLoader.loadImage(mIvBankLogo, bank.logo);
             mTvBank.setText(bank.getPickerViewText());
         })
-                .a("确定")
-                .b("取消")
-                .g(14)
-                .a(getResources().getColor(R.color.bgBlue))
-                .b(getResources().getColor(R.color.bgBlue))
-                .e(getResources().getColor(R.color.white))
-                .d(getResources().getColor(R.color.white))
-                .i(18)
-                .c(false)
-                .d(false)
-                .a(false, false, false)
-                .a(1, 1, 1)
-                .b(true)
-                .a(true)
-                .a(2f)
-                .a();
-        bankPickerView.a(mGlobalParams.banks);//添加选项数据
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setSubCalSize(14)
+                .setSubmitColor(getResources().getColor(R.color.bgBlue))
+                .setCancelColor(getResources().getColor(R.color.bgBlue))
+                .setTitleBgColor(getResources().getColor(R.color.white))
+                .setBgColor(getResources().getColor(R.color.white))
+                .setContentTextSize(18)
+                .setLinkage(false)
+                .isCenterLabel(false)
+                .setCyclic(false, false, false)
+                .setSelectOptions(1, 1, 1)
+                .setOutSideCancelable(true)
+                .isDialog(true)
+                .setLineSpacingMultiplier(2f)
+                .build();
+        bankPickerView.setPicker(mGlobalParams.banks);//添加选项数据
     }
 
     private void sendVerificationCode() {

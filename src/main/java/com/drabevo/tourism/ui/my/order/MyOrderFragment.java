@@ -181,9 +181,9 @@ public class MyOrderFragment extends BaseFragment implements OnLoadMoreListener,
                 if (mSwipeToLoadLayout == null)
                     return;
                 // Both swipe states are reset on every result, so neither spinner stays on.
-                if (mSwipeToLoadLayout.d())
+                if (mSwipeToLoadLayout.isLoadingMore())
                     mSwipeToLoadLayout.setLoadingMore(false);
-                if (mSwipeToLoadLayout.c())
+                if (mSwipeToLoadLayout.isRefreshing())
                     mSwipeToLoadLayout.setRefreshing(false);
                 // 1004: no more data on a later page, so step back to the previous page
                 if (pageNumber > 1 && throwable.code == 1004) {
@@ -202,9 +202,9 @@ public class MyOrderFragment extends BaseFragment implements OnLoadMoreListener,
             public void onSuccess(Response<ListData<Order>> listDataResponse) {
                 if (mSwipeToLoadLayout == null)
                     return;
-                if (mSwipeToLoadLayout.d())
+                if (mSwipeToLoadLayout.isLoadingMore())
                     mSwipeToLoadLayout.setLoadingMore(false);
-                if (mSwipeToLoadLayout.c())
+                if (mSwipeToLoadLayout.isRefreshing())
                     mSwipeToLoadLayout.setRefreshing(false);
                 List<Order> list = listDataResponse.data.list;
 

@@ -138,7 +138,7 @@ public class OrderDetailsActivity extends BasePayActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         // StatusBarUtil is called with this activity, a 0 and a null.
-        StatusBarUtil.b(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
         mCancelDrawable = getResources().getDrawable(R.drawable.ic_order_cancel);
         // setCompoundDrawables needs explicit bounds to draw, so the cancel icon is sized once
         // here and reused by both cancel paths.
@@ -265,11 +265,9 @@ public class OrderDetailsActivity extends BasePayActivity {
                                 mLlTimeLine.setVisibility(View.VISIBLE);
                                 mTvPayPrice.setText(orderDetails.order.amountPayableStr);
 
-                                // expireSecond is passed straight in as the timer's total length
-                                // in milliseconds, and the 1000 interval makes onTick fire about
-                                // once a second; the only unit conversion is the divide by 1000 in
-                                // onTick.
-                                mOrderTimeCount = new OrderTimeCount(orderDetails.expireSecond, 1000);
+                                // expireSecond is in seconds and the timer counts milliseconds;
+                                // the 1000 interval makes onTick fire about once a second.
+                                mOrderTimeCount = new OrderTimeCount(orderDetails.expireSecond * 1000L, 1000);
                                 mOrderTimeCount.start();
 
                                 mOrderDetailsTimeLineAdapter.setHighlighted(true);
@@ -374,6 +372,7 @@ public class OrderDetailsActivity extends BasePayActivity {
                     .setPositiveButton("确定", (dialog, which) -> TravelApiClient.payDownPayment(mOrderDetails.order.sn, "payment")
                             .compose(bindToLifecycle())
                             .subscribe(getSubscribe(R.string.payIng, result -> {
+                                mRechargeOrderInfo = result;
                                 onPaySuccess();
                             })));
             builder.setCancelable(true);
@@ -401,8 +400,7 @@ public class OrderDetailsActivity extends BasePayActivity {
     public void onPaySuccess() {
         EventBus.getDefault().post(new RefreshMyEvent());
         paySuccessOrderView();
-        // mRechargeOrderInfo is only set by the recharge path in pay(). After a down-payment
-        // success it can still be null, and that null is what gets handed to the success screen.
+        // mRechargeOrderInfo is the result of the recharge or the down-payment request in pay().
         ActivityNavigator.startActivityWithExtras(this, PaySuccessActivity.class, PaySuccessActivity.buildBundle(mRechargeOrderInfo));
     }
 

@@ -1,0 +1,14 @@
+package com.bigkoo.convenientbanner.holder;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Stand-in for ConvenientBanner's page holder (com.bigkoo.convenientbanner, not served by any
+ * registry): makes a page's view once and fills it with the data of a position.
+ */
+public interface Holder<T> {
+    View createView(Context context);
+
+    void UpdateUI(Context context, int position, T data);
+}
