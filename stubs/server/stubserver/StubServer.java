@@ -107,6 +107,7 @@ public class StubServer {
         CoreRoutes.register(this);
         MyRoutes.register(this);
         JourneyRoutes.register(this);
+        UserRoutes.register(this);
     }
 
     /** The base URL the app uses, ending in "/". */
