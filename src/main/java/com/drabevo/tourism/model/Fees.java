@@ -2,10 +2,12 @@ package com.drabevo.tourism.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Cost item; isInclude tells whether it is already in the price.
  */
-public class Fees {
+public class Fees implements Serializable {
 
     /**
      * id : 67

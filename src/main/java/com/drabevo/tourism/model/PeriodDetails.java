@@ -2,10 +2,12 @@ package com.drabevo.tourism.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Both values are strings, so any arithmetic on amount needs parsing first.
  */
-public class PeriodDetails {
+public class PeriodDetails implements Serializable {
 
     @SerializedName("amount")
     public String amount;

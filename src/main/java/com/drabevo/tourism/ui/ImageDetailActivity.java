@@ -194,7 +194,6 @@ public class ImageDetailActivity extends BaseActivity {
                     }
                 }
 
-                @Override
                 public void onOutsidePhotoTap() {
 
                 }

@@ -36,9 +36,9 @@ public class HomeClassificationAdapter extends BaseQuickAdapter<TravelTheme, Bas
         // A compound drawable shows only once its bounds are set; this uses the drawable's own
         // minimum size.
         triangleDrawable.setBounds(0, 0, triangleDrawable.getMinimumWidth(), triangleDrawable.getMinimumHeight());
-        // Each cell is a quarter of the screen height minus 50dp, so four fit across. For example
-        // a 1920px height at 3x density gives (1920 - 150) / 4 = 442px.
-        itemWidth = (AppConfig.getInstance().screenHeight- DensityUtil.dp2px(App.getInstance(),50.0F))/4;
+        // Each cell is a quarter of the screen width minus 50dp, so four fit across. For example
+        // a 1080px width at 3x density gives (1080 - 150) / 4 = 232px.
+        itemWidth = (AppConfig.getInstance().screenWidth- DensityUtil.dp2px(App.getInstance(),50.0F))/4;
     }
 
 

@@ -11,11 +11,11 @@ import com.drabevo.tourism.model.Tour;
 /**
  * Shows new tours with a vertical cover and city, name, days and destination text.
  */
-public class NewTourAdapter extends BaseQuickAdapter{
+public class NewTourAdapter extends BaseQuickAdapter<Tour, BaseViewHolder>{
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindTour(helper, (Tour)item);
+    protected void convert(BaseViewHolder helper, Tour item) {
+        bindTour(helper, item);
     }
 
     public NewTourAdapter() {

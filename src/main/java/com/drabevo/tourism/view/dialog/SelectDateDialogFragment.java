@@ -119,7 +119,7 @@ public class SelectDateDialogFragment extends BaseDialogFragment {
                         // Each price cell carries its MonthPriceItem as the view tag; the adapter
                         // must set it or this cast gets null.
                         MonthPriceItem tag = (MonthPriceItem) view.getTag();
-                        priceAdapter.setSelectedPrice(tag);
+                        priceAdapter.setSelectedItem(tag);
                         break;
                 }
             }
@@ -158,7 +158,7 @@ public class SelectDateDialogFragment extends BaseDialogFragment {
                         MonthPrice tag = (MonthPrice) view.getTag();
                         // Switching month clears the chosen price, so a price from another month
                         // cannot be confirmed.
-                        priceAdapter.setSelectedPrice(null);
+                        priceAdapter.setSelectedItem(null);
                         monthAdapter.setSelectedMonth(tag.month);
                         break;
                 }
@@ -221,7 +221,7 @@ public class SelectDateDialogFragment extends BaseDialogFragment {
             case R.id.btnNext:
                 MobclickAgent.onEvent(context, "xiayibu");//下一步
                 // No price selected means the dialog stays open and nothing else happens.
-                if (priceAdapter.getSelectedPrice() == null) {
+                if (priceAdapter.getSelectedItem() == null) {
                     ToastUtils.show("还没选择价格呢!");
                     return;
                 }

@@ -356,7 +356,7 @@ public class SelectDateOrStagingDialogFragment extends BaseDialogFragment {
                     if (tourDetails.travel.isPeriod) {
                         // For installment tours the installment options depend on the product type
                         // and date, so they are fetched before the staging step is shown.
-                        TravelApiClient.fetchPeriodOptions(tourDetails.travel.id, productTypeAdapter.getSelectedId(), dateAdapter.getSelectedDate())
+                        TravelApiClient.fetchStagingList(tourDetails.travel.id, productTypeAdapter.getSelectedId(), dateAdapter.getSelectedDate())
                                 .compose(bindToLifecycle())
                                 .subscribe(createSimpleCallback(response -> {
                                     // Each agreement becomes a one-line tappable label that opens

@@ -175,6 +175,20 @@ public class PageBehavior extends CoordinatorLayout.Behavior {
             pendingOffset = y;
         }
 
+        /**
+         * Settles to the second page (toBottom) or back to the first, as a finished drag does; for
+         * the pull-up and drop-down buttons.
+         */
+        public void settle(boolean toBottom) {
+            if (pageRef == null || getPageView() == null) return;
+            View page = getPageView();
+            scroller.abortAnimation();
+            int from = (int) page.getTranslationY();
+            scroller.startScroll(0, from, 0, (toBottom ? -page.getMeasuredHeight() : 0) - from);
+            state = toBottom ? STATE_BOTTOM : STATE_TOP;
+            handler.post(new SettleRunnable());
+        }
+
         private class SettleRunnable implements Runnable {
             @Override
             public void run() {
