@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.drabevo.tourism.R;
@@ -170,7 +169,7 @@ public class MainActivity extends BaseActivity {
                 .compose(bindToLifecycle())
                 .subscribe(getNotProSubscribe(globalParams -> {
                     App.getHelper().put("globalParams", globalParams);
-                    if (globalParams.popup != null && !TextUtils.isEmpty(globalParams.popup.image)) {
+                    if (globalParams.popup != null) {
                         AdvertisingDialogFragment.newInstance(globalParams.popup)
                                 .show(getSupportFragmentManager(), "advertisingDialogFragment");
                     }
