@@ -252,7 +252,7 @@ public class PersonalCenterActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 User user = mPersonalCenter.user;
-                JourneyShare journeyShare = mPersonalCenter.sharings.get(position);
+                JourneyShare journeyShare = mPersonalCenterTravelsAdapter.getData().get(position);
                 boolean isMine = UserManager.getInstance().getCurrentUser().id == user.id;
                 ActivityNavigator.startActivityForResult2(mContext, ShareWebActivity.class, ShareWebActivity.buildBundle(false, isMine, journeyShare), 19);
             }
@@ -387,6 +387,9 @@ public class PersonalCenterActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(personalCenter.user.avatar)) {
                             blurryBackground(personalCenter.user.avatar);
                         }
+                        mDragflowLayout.getDragItemManager().clearItems();
+                        mDragflowLayout.getDragItemManager().addItems(personalCenter.impressions);
+                        mIlTagEmpty.setVisibility(personalCenter.impressions.isEmpty() ? View.VISIBLE : View.GONE);
 
                         if (personalCenter.isFollow) {//是否关注了此人
                             mTvAddOrCancelFollow.setText("已关注");
@@ -562,15 +565,15 @@ public class PersonalCenterActivity extends BaseActivity {
 
 
     @Override
-    public void onStart() {
-        super.onStart();
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         //注册事件
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         //注销事件
         EventBus.getDefault().unregister(this);
     }

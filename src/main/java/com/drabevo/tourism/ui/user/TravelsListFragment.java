@@ -153,8 +153,6 @@ public class TravelsListFragment extends BaseFragment {
 
             }
         });
-        // mBtnMore is only assigned further down, yet this request's callbacks use it.
-        getData();
         View moreView = getActivity().getLayoutInflater().inflate(R.layout.layout_more_travels_view,
                 (ViewGroup) mRv.getParent(), false);
         mBtnMore = (Button) moreView.findViewById(R.id.btnMore);
@@ -164,6 +162,7 @@ public class TravelsListFragment extends BaseFragment {
             pageNumber++;
             getData();
         });
+        getData();
     }
 
     private void getData() {

@@ -11,11 +11,11 @@ import com.drabevo.tourism.model.Tour;
 /**
  * Shows collected tours with title, first departure city, price and cover.
  */
-public class MyCollectionAdapter extends BaseQuickAdapter{
+public class MyCollectionAdapter extends BaseQuickAdapter<Tour, BaseViewHolder>{
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindTour(helper, (Tour)item);
+    protected void convert(BaseViewHolder helper, Tour item) {
+        bindTour(helper, item);
     }
 
     public MyCollectionAdapter() {

@@ -13,11 +13,11 @@ import com.drabevo.tourism.model.JourneyShare;
 /**
  * Published travel notes with hit and like counts, reusing the draft box row layout.
  */
-public class PersonalCenterTravelsAdapter extends BaseQuickAdapter{
+public class PersonalCenterTravelsAdapter extends BaseQuickAdapter<JourneyShare, BaseViewHolder>{
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindShare(helper,(JourneyShare)item);
+    protected void convert(BaseViewHolder helper, JourneyShare item) {
+        bindShare(helper,item);
     }
 
     public PersonalCenterTravelsAdapter() {
