@@ -146,7 +146,7 @@ public class CoreRoutes {
             home.add("joinUser", joinUser);
             List<JsonObject> sharings = c.db.where("sharings", sh -> true);
             JsonArray shown = new JsonArray();
-            for (JsonObject sh : sharings.subList(0, Math.min(10, sharings.size()))) {
+            for (JsonObject sh : sharings.subList(0, Math.min(5, sharings.size()))) {
                 shown.add(sh.deepCopy());
             }
             home.add("travelSharings", shown);

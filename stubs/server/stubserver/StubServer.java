@@ -106,6 +106,7 @@ public class StubServer {
     private void registerRoutes() {
         CoreRoutes.register(this);
         MyRoutes.register(this);
+        HomeRoutes.register(this);
         JourneyRoutes.register(this);
         UserRoutes.register(this);
     }
