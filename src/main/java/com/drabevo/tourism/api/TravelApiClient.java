@@ -334,7 +334,7 @@ public class TravelApiClient {
      * @return AddTraveller
      */
     public static Observable<AddTraveller> updateTraveller(int travellerId, String name, String idType, String idNo, String phone, String email, String birth, boolean isInUse) {
-        // Updates go to addTravellerB with the traveller id included. Adding a traveller uses
+        // Updates go to updateTraveller with the traveller id included. Adding a traveller uses
         // addTraveller without one.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
@@ -1245,7 +1245,7 @@ public class TravelApiClient {
      * @return Staging
      */
     public static Observable<Staging> fetchStagingInfo(int id) {
-        // The same collection request body carries the staging id to addCollectionC.
+        // The same collection request body carries the staging id to getRepaymentDetail.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
                         .getRepaymentDetail(new AddCollectionRequest(id)))
