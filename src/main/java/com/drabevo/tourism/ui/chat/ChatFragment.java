@@ -343,7 +343,7 @@ public class ChatFragment extends BaseFragment {
         // The previous response is dropped before the request, so a failed fetch leaves myResponse
         // null.
         myResponse = null;
-        TravelApiClient.getMyResponse()
+        TravelApiClient.getMyInfo()
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseObserver<MyResponse>() {
                     @Override
@@ -470,7 +470,7 @@ public class ChatFragment extends BaseFragment {
                 // 把最后一条消息的内容作为item的message内容
                 EMMessage lastMessage = mCustomerServiceConversation.getLastMessage();
 
-                tv_message.setText(EmojiUtils.parseEmoji(mContext, ChatMessageUtils.getMessageText(lastMessage, mContext)),
+                tv_message.setText(EmojiUtils.toSpannable(mContext, ChatMessageUtils.getMessageDigest(lastMessage, mContext)),
                         TextView.BufferType.SPANNABLE);
                 TextView tv_time = ButterKnife.findById(view, R.id.time);
                 tv_time.setText(DateUtils.getTimestampString(new Date(lastMessage.getMsgTime())));

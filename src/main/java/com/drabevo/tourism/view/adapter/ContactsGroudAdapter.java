@@ -53,7 +53,8 @@ public class ContactsGroudAdapter extends BaseQuickAdapter<ContactsListResponse.
             }
             for (int i = 0; i < users.size(); i++) {
                 String user = users.get(i);
-                // Entries that are blank after removing spaces get no load, so they add no bitmap.
+                // Entries that are blank after removing spaces get no load; the default head stands
+                // in for them.
                 if (!StringUtils.isEmpty(user.replace(" ", ""))) {
                     Glide.with(mContext)
                             .load(user)
@@ -67,9 +68,7 @@ public class ContactsGroudAdapter extends BaseQuickAdapter<ContactsListResponse.
                                 public void setBitmap(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                                     bitmaps.add(bitmap);
                                     // The composite is drawn once, only when every entry in users
-                                    // has produced a bitmap or a fallback. A blank entry stays in
-                                    // users without adding a bitmap, so that row never reaches the
-                                    // count.
+                                    // has produced a bitmap or a fallback.
                                     if (bitmaps.size() == users.size()) {
                                         civ.setImageBitmaps(bitmaps);
                                     }
@@ -87,6 +86,11 @@ public class ContactsGroudAdapter extends BaseQuickAdapter<ContactsListResponse.
                                     }
                                 }
                             });
+                } else {
+                    bitmaps.add(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.default_head));
+                    if (bitmaps.size() == users.size()) {
+                        civ.setImageBitmaps(bitmaps);
+                    }
                 }
             }
         }

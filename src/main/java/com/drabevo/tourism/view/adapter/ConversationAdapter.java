@@ -118,8 +118,8 @@ public class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseVi
                                         for (int i = 0; i < members.size(); i++) {
                                             User user = members.get(i);
                                             String avatar = user.avatar;
-                                            // Members with a blank avatar get no load, so bitmaps
-                                            // then never reaches members.size().
+                                            // Members with a blank avatar get no load; the default
+                                            // head stands in for them.
                                             if (!StringUtils.isEmpty(avatar.replace(" ", ""))) {
                                                 Glide.with(context)
                                                         .load(avatar)
@@ -152,6 +152,11 @@ public class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseVi
                                                                 }
                                                             }
                                                         });
+                                            } else {
+                                                bitmaps.add(BitmapFactory.decodeResource(context.getResources(), R.drawable.default_head));
+                                                if (bitmaps.size() == members.size()) {
+                                                    civ.setImageBitmaps(bitmaps);
+                                                }
                                             }
 
                                         }

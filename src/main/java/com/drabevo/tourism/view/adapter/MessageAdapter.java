@@ -21,12 +21,12 @@ import java.util.Date;
  * Binds one Message per row; each row shows title, content, an optional memo block, a list of
  * name/value rows and a trailing arrow on the title for non-system messages.
  */
-public class MessageAdapter extends BaseQuickAdapter {
+public class MessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
     private Drawable arrowIcon;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindMessage(helper, (Message) item);
+    protected void convert(BaseViewHolder helper, Message item) {
+        bindMessage(helper, item);
     }
 
     public MessageAdapter() {
@@ -34,6 +34,7 @@ public class MessageAdapter extends BaseQuickAdapter {
         // Loaded once here so every row shares the same arrow drawable instead of loading it per
         // bind.
         arrowIcon = App.getInstance().getResources().getDrawable(R.drawable.icon_right_gray_arrow);
+        arrowIcon.setBounds(0, 0, arrowIcon.getMinimumWidth(), arrowIcon.getMinimumHeight());
     }
 
     protected void bindMessage(BaseViewHolder holder, Message message) {

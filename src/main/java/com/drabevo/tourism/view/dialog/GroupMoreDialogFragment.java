@@ -134,10 +134,10 @@ public class GroupMoreDialogFragment extends BaseDialogFragment {
       case R.id.tvWxFriends:
         // Platform code 2 is used for WeChat friends and 3 for moments; both codes are passed to
         // ShareManager.
-        ShareManager.getInstance().share(getActivity(), 2, membersResponse.shareTitle,membersResponse.shareUrl,membersResponse.shareImage ,membersResponse.shareContent,shareListener);
+        ShareManager.getInstance().shareWeb(getActivity(), 2, membersResponse.shareTitle,membersResponse.shareUrl,membersResponse.shareImage ,membersResponse.shareContent,shareListener);
         break;
       case R.id.tvFriendsCircle:
-        ShareManager.getInstance().share(getActivity(), 3, membersResponse.shareTitle,membersResponse.shareUrl, membersResponse.shareImage ,membersResponse.shareContent,shareListener);
+        ShareManager.getInstance().shareWeb(getActivity(), 3, membersResponse.shareTitle,membersResponse.shareUrl, membersResponse.shareImage ,membersResponse.shareContent,shareListener);
         break;
       case R.id.tvGroupMembers:
         ActivityNavigator.startActivityWithExtras(getActivity(), GroupMembersActivity.class,
