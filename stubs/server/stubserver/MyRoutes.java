@@ -45,7 +45,7 @@ public class MyRoutes {
             out.addProperty("followCount", c.db.where("follows", f -> f.get("userId").getAsInt() == id).size());
             out.addProperty("followerCount", c.db.where("follows", f -> f.get("followId").getAsInt() == id).size());
             out.addProperty("couponCount", c.db.where("coupons", o -> isMine(o, id) && "usable".equals(str(o, "status"))).size());
-            out.addProperty("messageCount", 0);
+            ChatRoutes.addNotices(c.db, id, out);
             JsonObject counts = new JsonObject();
             counts.addProperty("unPaidCount", ordersOf(c, id, "unPayment").size());
             counts.addProperty("unTripCount", ordersOf(c, id, "paid").size());

@@ -109,6 +109,7 @@ public class StubServer {
         HomeRoutes.register(this);
         JourneyRoutes.register(this);
         UserRoutes.register(this);
+        ChatRoutes.register(this);
     }
 
     /** The base URL the app uses, ending in "/". */
