@@ -155,9 +155,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mEmptyLayout = new FrameLayout(emptyView.getContext());
         }
         ViewGroup.LayoutParams params = emptyView.getLayoutParams();
-        mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
-                params != null ? params.width : ViewGroup.LayoutParams.MATCH_PARENT,
-                params != null ? params.height : ViewGroup.LayoutParams.MATCH_PARENT));
+        // A shown row's params tie it to its holder, so they are kept and only sized again.
+        RecyclerView.LayoutParams row = mEmptyLayout.getLayoutParams() instanceof RecyclerView.LayoutParams
+                ? (RecyclerView.LayoutParams) mEmptyLayout.getLayoutParams() : new RecyclerView.LayoutParams(0, 0);
+        row.width = params != null ? params.width : ViewGroup.LayoutParams.MATCH_PARENT;
+        row.height = params != null ? params.height : ViewGroup.LayoutParams.MATCH_PARENT;
+        mEmptyLayout.setLayoutParams(row);
         mEmptyLayout.removeAllViews();
         if (emptyView.getParent() instanceof ViewGroup) {
             ((ViewGroup) emptyView.getParent()).removeView(emptyView);
