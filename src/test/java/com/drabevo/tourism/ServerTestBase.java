@@ -5,13 +5,19 @@ import com.drabevo.tourism.api.UserManager;
 import com.drabevo.tourism.app.App;
 import com.drabevo.tourism.model.User;
 
+import com.drabevo.tourism.base.utils.ClickUtils;
+
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import java.lang.reflect.Field;
+
 import stubserver.StubServer;
 
 /**
@@ -42,5 +48,23 @@ public abstract class ServerTestBase {
         User user = TravelApiClient.login(mobile, server().lastSmsCode(mobile)).blockingFirst().user;
         UserManager.getInstance().setUser(user);
         return user;
+    }
+
+    /**
+     * ActivityNavigator ignores a start within 500 ms of the last one (wall-clock time) and a
+     * ButterKnife click turns clicks off until the main looper runs again: the next tap counts.
+     */
+    @Before
+    public void allowNextTap() {
+        try {
+            Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

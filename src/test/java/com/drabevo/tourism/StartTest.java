@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 
@@ -61,7 +60,7 @@ public class StartTest extends ServerTestBase {
         first.findViewById(R.id.ibtGo).performClick();
         followToMain(first);
 
-        SystemClock.setCurrentTimeMillis(SystemClock.currentTimeMillis() + 1000);
+        allowNextTap();
         WelcomeGuideActivity again = Robolectric.buildActivity(WelcomeGuideActivity.class).setup().get();
         assertTrue(again.isFinishing());
         followToMain(again);
