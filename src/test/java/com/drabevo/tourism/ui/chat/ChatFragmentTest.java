@@ -1,0 +1,88 @@
+package com.drabevo.tourism.ui.chat;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drabevo.tourism.R;
+import com.drabevo.tourism.hx.ui.ChatActivity;
+import com.drabevo.tourism.ui.MainActivity;
+import com.drabevo.tourism.ui.MessageActivity;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+public class ChatFragmentTest extends ChatTestBase {
+
+    private MainActivity main;
+
+    private RecyclerView chatTab() {
+        main = open(MainActivity.class, new Bundle());
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        later();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChatFragment) {
+                return fragment.getView().findViewById(R.id.rv);
+            }
+        }
+        throw new AssertionError("no chat tab");
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsTheChatsUnderTheNoticesAndCustomerServiceRows() {
+        chatLogin(USER1);
+        sent("em_user2", "明天见");
+        RecyclerView rv = chatTab();
+
+        assertEquals(1, adapter(rv).getData().size());
+        View row = rv.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("阿哲", text(row, R.id.name));
+        assertEquals("明天见", text(row, R.id.message));
+
+        ViewGroup headers = (ViewGroup) rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("通知", text(headers.getChildAt(0), R.id.name));
+        assertEquals("您的订单已支付成功", text(headers.getChildAt(0), R.id.message));
+        assertEquals("客服小与", text(headers.getChildAt(1), R.id.name));
+
+        later();
+        headers.getChildAt(0).performClick();
+        assertEquals(MessageActivity.class.getName(), next(main).getComponent().getClassName());
+        later();
+        headers.getChildAt(1).performClick();
+        Intent chat = next(main);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("kefu", chat.getStringExtra("id"));
+    }
+
+    @Test
+    public void showsTheEmptyViewWhenLoggedOut() {
+        RecyclerView rv = chatTab();
+        assertEquals(View.GONE, rv.getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llEmpty).getVisibility());
+    }
+
+    @Test
+    public void deletesAConversation() {
+        chatLogin(USER1);
+        sent("em_user2", "明天见");
+        RecyclerView rv = chatTab();
+
+        tapRow(rv, 1, R.id.tvItemDelete);
+        later();
+        assertNull(EMClient.getInstance().chatManager().getConversation("em_user2"));
+        assertEquals(0, adapter(rv).getData().size());
+    }
+}
