@@ -40,7 +40,7 @@ public class ChatActivityTest extends ChatTestBase {
 
     private ChatActivity groupChat() {
         chatLogin(USER1);
-        ChatActivity chat = open(ChatActivity.class, ChatActivity.buildBundle("grp_101", 2));
+        ChatActivity chat = open(ChatActivity.class, ChatActivity.buildBundle("group101", 2));
         assertEquals("云南大理丽江6日游同行群", chat.getSupportActionBar().getTitle().toString());
         assertEquals(View.VISIBLE, chat.findViewById(R.id.tvMore).getVisibility());
         click(chat, R.id.tvMore);
@@ -69,7 +69,7 @@ public class ChatActivityTest extends ChatTestBase {
         assertEquals(((User) adapter(rv).getData().get(1)).id, profile.getIntExtra("userId", 0));
 
         // a follow changed on the profile: the open chat reloads its group
-        JsonObject group = server().db.first("chatGroups", g -> "grp_101".equals(g.get("id").getAsString()));
+        JsonObject group = server().db.first("chatGroups", g -> "group101".equals(g.get("id").getAsString()));
         group.addProperty("name", "大理丽江同行群");
         try {
             shadowOf(members).receiveResult(profile, Activity.RESULT_OK, null);

@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class ChatTestBase extends ServerTestBase {
 
-    /** Seed users: 1 (em_user1) and 2 (em_user2, "阿哲") are both in group grp_101. */
+    /** Seed users: 1 (em_user1) and 2 (em_user2, "阿哲") are both in group group101. */
     protected static final String USER1 = "13800000001", USER2 = "13800000002";
 
     private final List<ActivityController<?>> screens = new ArrayList<>();

@@ -25,13 +25,13 @@ public class ContactsActivityTest extends ChatTestBase {
         ContactsActivity contacts = open(ContactsActivity.class, new Bundle());
         RecyclerView groups = contacts.findViewById(R.id.rvGroup);
         RecyclerView friends = contacts.findViewById(R.id.rvFriend);
-        assertEquals("grp_101", ((ContactsListResponse.GroupsBean) adapter(groups).getData().get(0)).id);
+        assertEquals("group101", ((ContactsListResponse.GroupsBean) adapter(groups).getData().get(0)).id);
         assertEquals("阿哲", ((User) adapter(friends).getData().get(0)).nickName);
 
         tapRow(groups, 0, 0);
         Intent chat = next(contacts);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("grp_101", chat.getStringExtra("id"));
+        assertEquals("group101", chat.getStringExtra("id"));
         assertEquals(2, chat.getIntExtra("chatType", 0));
 
         tapRow(friends, 0, 0);
