@@ -344,7 +344,7 @@ public class MyRoutes {
         order.addProperty("payDeadline", System.currentTimeMillis() + minutes * 60_000L);
     }
 
-    static void setStatus(JsonObject order, String status) {
+    public static void setStatus(JsonObject order, String status) {
         order.addProperty("orderStatus", status);
         order.addProperty("orderStatusCh", switch (status) {
             case "unPayment" -> "待支付";
