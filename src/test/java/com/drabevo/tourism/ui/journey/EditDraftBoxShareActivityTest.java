@@ -1,0 +1,64 @@
+package com.drabevo.tourism.ui.journey;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.drabevo.tourism.R;
+import com.drabevo.tourism.app.AppConfig;
+import com.drabevo.tourism.model.JourneyShare;
+import com.drabevo.tourism.model.User;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import cn.finalteam.rxgalleryfinal.bean.MediaBean;
+import cn.finalteam.rxgalleryfinal.bean.ShareTravels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class EditDraftBoxShareActivityTest extends JourneyTestBase {
+
+    @Test
+    public void draftIsEditedAndSavedInItsNewOrder() throws Exception {
+        long id = draft("旧标题", "p1", "p2", "p3");
+        EditDraftBoxShareActivity screen = start(EditDraftBoxShareActivity.class, EditDraftBoxShareActivity.buildBundle(id));
+        RecyclerView rv = screen.findViewById(R.id.rv);
+        assertEquals(3, rv.getAdapter().getItemCount());
+
+        tapRow(rv, 1, R.id.ibtDelete);
+        assertEquals(2, AppConfig.dbManager.loadTravel(id).getMediaBeanList().size());
+        later();
+        screen.findViewById(R.id.tvTitle).performClick();
+        answer(screen, next(screen), new Intent().putExtra("text", "新标题"));
+        later();
+        screen.findViewById(R.id.btnSave).performClick();
+
+        ShareTravels saved = AppConfig.dbManager.loadTravel(id);
+        assertEquals("新标题", saved.title);
+        List<MediaBean> photos = saved.getMediaBeanList();
+        assertEquals(2, photos.size());
+        assertTrue(photos.get(0).getOriginalPath().endsWith("p1.jpg"));
+        assertTrue(photos.get(1).getOriginalPath().endsWith("p3.jpg"));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void draftIsPublished() throws Exception {
+        User me = login("13900000301");
+        long id = draft("草稿发布", "d1", "d2");
+        EditDraftBoxShareActivity screen = start(EditDraftBoxShareActivity.class, EditDraftBoxShareActivity.buildBundle(id));
+
+        screen.findViewById(R.id.btnRelease).performClick();
+
+        Intent shown = next(screen);
+        assertEquals(ShareWebActivity.class.getName(), shown.getComponent().getClassName());
+        JourneyShare share = (JourneyShare) shown.getSerializableExtra("journeyShare");
+        assertEquals("草稿发布", share.title);
+        assertEquals(2, share.items.size());
+        assertEquals(me.id, server().db.byId("sharings", share.id).get("userId").getAsInt());
+    }
+}

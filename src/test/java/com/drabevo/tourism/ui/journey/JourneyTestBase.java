@@ -1,0 +1,115 @@
+package com.drabevo.tourism.ui.journey;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.drabevo.tourism.ServerTestBase;
+import com.drabevo.tourism.app.AppConfig;
+import com.drabevo.tourism.base.utils.ClickUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.finalteam.rxgalleryfinal.bean.MediaBean;
+import cn.finalteam.rxgalleryfinal.bean.ShareTravels;
+import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the journey and travel-note tests share: photos, screens started as their openers do. */
+public abstract class JourneyTestBase extends ServerTestBase {
+
+    /**
+     * ActivityNavigator ignores a start within 500 ms of the last one (wall-clock time), and a
+     * ButterKnife click turns clicks off until the main looper runs again; a test that ended right
+     * after a tap leaves both behind.
+     */
+    @Before
+    public void forgetLastTap() {
+        later();
+    }
+
+    /** The next tap is not a double tap, and the screen has been laid out again. */
+    protected static void later() {
+        try {
+            Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** A JPEG photo in the app's files, as the picker hands it on. */
+    protected static String photo(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** The picker's result for these photos. */
+    protected static ImageMultipleResultEvent picked(String... names) throws IOException {
+        List<MediaBean> beans = new ArrayList<>();
+        for (String name : names) {
+            MediaBean bean = new MediaBean();
+            bean.setOriginalPath(photo(name));
+            beans.add(bean);
+        }
+        return new ImageMultipleResultEvent(beans);
+    }
+
+    /** A draft saved as the release screen saves one; returns its id. */
+    protected static long draft(String title, String... photos) throws IOException {
+        long id = AppConfig.dbManager.insertTravel(new ShareTravels(null, title, "", "2030-01-01   10:00:00", ""));
+        for (MediaBean bean : picked(photos).getResult()) {
+            bean.setShareTravelsId(id);
+            AppConfig.dbManager.insertMedia(bean);
+        }
+        return id;
+    }
+
+    protected static <T extends Activity> T start(Class<T> screen, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen this one started last, or null. */
+    protected static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Taps the view with this id in the row at this position (the row itself for 0). */
+    protected static void tapRow(RecyclerView rv, int position, int id) {
+        rv.scrollToPosition(position);
+        later();
+        View row = rv.findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 ? row : row.findViewById(id)).performClick();
+    }
+
+    /** Answers a started screen with RESULT_OK and this data. */
+    protected static void answer(Activity activity, Intent started, Intent data) {
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, data);
+    }
+}
