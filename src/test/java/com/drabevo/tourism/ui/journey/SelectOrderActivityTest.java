@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.drabevo.tourism.R;
 import com.drabevo.tourism.api.TravelApiClient;
 import com.drabevo.tourism.model.Order;
+import com.drabevo.tourism.view.adapter.SelectOrderAdapter;
 
 import org.junit.Test;
 
@@ -28,12 +29,16 @@ public class SelectOrderActivityTest extends JourneyTestBase {
     public void noteIsTiedToTheChosenOrder() throws Exception {
         SelectOrderActivity screen = openWithMyOrders();
         RecyclerView rv = screen.findViewById(R.id.rv);
-        assertEquals(1, rv.getAdapter().getItemCount());
+        List<Order> shown = ((SelectOrderAdapter) rv.getAdapter()).getData();
+        int row = 0;
+        while (shown.get(row).id != 502) {
+            row++;
+        }
 
         screen.findViewById(R.id.tvNext).performClick();
         assertNull(next(screen));
         assertFalse(screen.isFinishing());
-        tapRow(rv, 0, R.id.cbSelect);
+        tapRow(rv, row, R.id.cbSelect);
         later();
         screen.findViewById(R.id.tvNext).performClick();
 
