@@ -249,7 +249,7 @@ public class EditShareActivity extends BaseActivity {
             getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle("编辑照片");
-            mTvRight.setText("添加照片");
+            mTvRight.setText("发布");
         }
     }
 
