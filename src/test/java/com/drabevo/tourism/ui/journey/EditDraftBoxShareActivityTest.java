@@ -10,6 +10,7 @@ import com.drabevo.tourism.model.JourneyShare;
 import com.drabevo.tourism.model.User;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -23,13 +24,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class EditDraftBoxShareActivityTest extends JourneyTestBase {
 
     @Test
+    @Config(qualifiers = "h1600dp")
     public void draftIsEditedAndSavedInItsNewOrder() throws Exception {
         long id = draft("旧标题", "p1", "p2", "p3");
         EditDraftBoxShareActivity screen = start(EditDraftBoxShareActivity.class, EditDraftBoxShareActivity.buildBundle(id));
         RecyclerView rv = screen.findViewById(R.id.rv);
         assertEquals(3, rv.getAdapter().getItemCount());
 
-        tapRow(rv, 1, R.id.ibtDelete);
+        dragDown(rv, 0, 1);
+        tapRow(rv, 2, R.id.ibtDelete);
         assertEquals(2, AppConfig.dbManager.loadTravel(id).getMediaBeanList().size());
         later();
         screen.findViewById(R.id.tvTitle).performClick();
@@ -41,8 +44,8 @@ public class EditDraftBoxShareActivityTest extends JourneyTestBase {
         assertEquals("新标题", saved.title);
         List<MediaBean> photos = saved.getMediaBeanList();
         assertEquals(2, photos.size());
-        assertTrue(photos.get(0).getOriginalPath().endsWith("p1.jpg"));
-        assertTrue(photos.get(1).getOriginalPath().endsWith("p3.jpg"));
+        assertTrue(photos.get(0).getOriginalPath().endsWith("p2.jpg"));
+        assertTrue(photos.get(1).getOriginalPath().endsWith("p1.jpg"));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
