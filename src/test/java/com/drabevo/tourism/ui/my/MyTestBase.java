@@ -59,13 +59,18 @@ public abstract class MyTestBase extends UserTestBase {
     /** A user whose card (seed card's bank and number) is bound and whose instalments are opened. */
     protected User cardHolder(String mobile, boolean periodEnabled) {
         User me = login(mobile);
-        JsonObject card = server().db.copy(server().db.first("bankCards", b -> b.get("userId").getAsInt() == 2));
-        card.addProperty("userId", me.id);
-        mine.add(server().db.add("bankCards", card));
+        bindCard(me);
         me.isBindingBankCard = true;
         me.isPeriodEnabled = periodEnabled;
         com.drabevo.tourism.api.UserManager.getInstance().setUser(me);
         return me;
+    }
+
+    /** The seed card of user 2 (建设银行), bound on the server to this user. */
+    protected void bindCard(User user) {
+        JsonObject card = server().db.copy(server().db.first("bankCards", b -> b.get("userId").getAsInt() == 2));
+        card.addProperty("userId", user.id);
+        mine.add(server().db.add("bankCards", card));
     }
 
     /** An instalment order of this user like seed period 901 (one bill paid, two to pay). */
