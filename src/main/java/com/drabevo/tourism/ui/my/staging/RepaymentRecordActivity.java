@@ -118,6 +118,7 @@ public class RepaymentRecordActivity extends BaseActivity {
 
             @Override
             public void onError(ErrorThrowable ex) {
+                toggleShowLoading(false, "load...");
                 // 65793: network error code
                 if (ex.code == 65793) {
                     // Both retry handlers rerun getData. The network case gets the network view;
@@ -126,9 +127,7 @@ public class RepaymentRecordActivity extends BaseActivity {
                 } else {
                     toggleShowError(true, "", view -> getData());
                 }
-                // Loading is hidden after the error view is chosen, and ex.msg is toasted in both
-                // cases.
-                toggleShowLoading(false, "load...");
+                // ex.msg is toasted in both cases.
                 ToastUtils.show(ex.msg);
             }
 
