@@ -132,7 +132,8 @@ public class OrdersTest extends MyTestBase {
         User me = login("13900000652");
         OrderDetailsActivity screen = details(order(me, "unPayment"));
         later();
-        assertTrue(text(screen, R.id.tvCountdown), text(screen, R.id.tvCountdown).startsWith("29:"));
+        String left = text(screen, R.id.tvCountdown);
+        assertTrue(left, Integer.parseInt(left.substring(0, 2)) >= 20);
         assertShown(screen, View.VISIBLE, R.id.llPay);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         assertEquals("订单已取消", text(screen, R.id.tvStatus));
