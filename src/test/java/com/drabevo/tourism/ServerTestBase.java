@@ -1,5 +1,9 @@
 package com.drabevo.tourism;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.drabevo.tourism.api.TravelApiClient;
 import com.drabevo.tourism.api.UserManager;
 import com.drabevo.tourism.app.App;
@@ -17,6 +21,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -56,6 +61,11 @@ public abstract class ServerTestBase {
      */
     @Before
     public void allowNextTap() {
+        later();
+    }
+
+    /** The next tap is not a double tap, and the screen has been laid out again. */
+    protected static void later() {
         try {
             Field last = ClickUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
@@ -66,5 +76,6 @@ public abstract class ServerTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 }

@@ -12,18 +12,14 @@ import android.view.View;
 
 import com.drabevo.tourism.ServerTestBase;
 import com.drabevo.tourism.app.AppConfig;
-import com.drabevo.tourism.base.utils.ClickUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,31 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the journey and travel-note tests share: photos, screens started as their openers do. */
 public abstract class JourneyTestBase extends ServerTestBase {
-
-    /**
-     * ActivityNavigator ignores a start within 500 ms of the last one (wall-clock time), and a
-     * ButterKnife click turns clicks off until the main looper runs again; a test that ended right
-     * after a tap leaves both behind.
-     */
-    @Before
-    public void forgetLastTap() {
-        later();
-    }
-
-    /** The next tap is not a double tap, and the screen has been laid out again. */
-    protected static void later() {
-        try {
-            Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
 
     /** A JPEG photo in the app's files, as the picker hands it on. */
     protected static String photo(String name) throws IOException {

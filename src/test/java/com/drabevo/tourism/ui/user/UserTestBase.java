@@ -87,12 +87,12 @@ public abstract class UserTestBase extends JourneyTestBase {
 
     /** A tap well after the last one (ActivityNavigator goes by the wall clock, which tests don't move). */
     protected void click(Activity screen, int id) throws Exception {
-        forgetLastTap();
+        later();
         screen.findViewById(id).performClick();
     }
 
     protected void tap(RecyclerView rv, int position, int id) throws Exception {
-        forgetLastTap();
+        later();
         tapRow(rv, position, id);
     }
 
