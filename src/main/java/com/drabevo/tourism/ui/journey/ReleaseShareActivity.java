@@ -175,6 +175,7 @@ public class ReleaseShareActivity extends BaseActivity {
         // 开启滑动删除
         mReleaseImageAdapter.enableSwipeItem();
         mReleaseImageAdapter.setOnItemSwipeListener(onItemSwipeListener);
+        mReleaseImageAdapter.setOnItemDragListener(onItemDragListener);
         mReleaseImageAdapter.enableDragItem(itemTouchHelper);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(
                 mContext, 1, new ColorDrawable(getResources().getColor(R.color.transparent)));
