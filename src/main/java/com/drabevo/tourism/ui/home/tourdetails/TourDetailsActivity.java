@@ -507,7 +507,7 @@ public class TourDetailsActivity extends BaseActivity implements AppBarLayout.On
     /**
      * verticalOffset is 0 when the header is fully expanded and grows more negative as it
      * collapses. With a scroll range of 600, -600 counts as collapsed (mIs 1, title shows the tour
-     * name) and -300 as expanded (mIs 0, empty title). Each call invalidates the menu so that
+     * name) and -300 as expanded (mIs 0, empty title). A change of mIs invalidates the menu so that
      * onPrepareOptionsMenu runs again.
      */
     @Override
@@ -515,18 +515,20 @@ public class TourDetailsActivity extends BaseActivity implements AppBarLayout.On
         if (mTourDetails == null) {
             return;
         }
+        int was = mIs;
         if (verticalOffset == 0) {
             mTvToolbarTitle.setText("");
             mIs = 0;
-            invalidateOptionsMenu();
         } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             mIs = 1;
-            invalidateOptionsMenu();
             mTvToolbarTitle.setText(mTourDetails.travel.name);
         } else {
             mIs = 0;
-            invalidateOptionsMenu();
             mTvToolbarTitle.setText("");
+        }
+        // Rebuilding the menu lays the toolbar out again, which reports the offset again.
+        if (mIs != was) {
+            invalidateOptionsMenu();
         }
     }
 
