@@ -416,6 +416,12 @@ public class HomeRoutes {
                 if (c.has(k)) t.addProperty(k, c.str(k));
             }
         }
+        // gender and birth date as the ID number gives them, unless sent
+        String id = t.has("idNumber") ? t.get("idNumber").getAsString() : "";
+        if (id.matches("\\d{17}[\\dXx]")) {
+            if (!t.has("gender")) t.addProperty("gender", (id.charAt(16) - '0') % 2 == 1 ? "male" : "female");
+            if (!t.has("birth")) t.addProperty("birth", id.substring(6, 10) + "-" + id.substring(10, 12) + "-" + id.substring(12, 14));
+        }
         t.addProperty("isDefault", c.bool("isDefault"));
         return t;
     }

@@ -1,0 +1,124 @@
+package com.drabevo.tourism.ui.home.tourdetails;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.drabevo.tourism.R;
+import com.drabevo.tourism.hx.ui.ChatActivity;
+import com.drabevo.tourism.model.User;
+import com.drabevo.tourism.ui.ImageDetailActivity;
+import com.drabevo.tourism.ui.home.HomeTestBase;
+import com.drabevo.tourism.view.dialog.SavePhotoDialogFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowGestureDetector;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TourDetailsTest extends HomeTestBase {
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static JsonObject favourite(int userId, int travelId) {
+        return server().db.first("favorites", f -> f.get("userId").getAsInt() == userId && f.get("travelId").getAsInt() == travelId);
+    }
+
+    @Test
+    public void detailsShowAndFavouriteShareAndAskLeadOn() {
+        User me = login("13900000811");
+        NewTourDetailsActivity details = start(NewTourDetailsActivity.class, NewTourDetailsActivity.buildBundle(101));
+        assertEquals("云南大理丽江6日游", text(details, R.id.tvName));
+        assertEquals("12", text(details, R.id.tvPeriodTypeNum));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.llStaging).getVisibility());
+        assertEquals("满3000减100", text(details, R.id.tvCouponDiscount));
+
+        shadowOf(details).clickMenuItem(R.id.action_collection);
+        assertNotNull(favourite(me.id, 101));
+        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+        shadowOf(details).clickMenuItem(R.id.action_collection);
+        assertNull(favourite(me.id, 101));
+
+        shadowOf(details).clickMenuItem(R.id.action_share);
+        click(inDialog(details, "shareDialogFragment", R.id.tvShareWx));
+        Intent share = next(details);
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("share/101.html"));
+
+        click(details.findViewById(R.id.btnAdvisory));
+        Intent chat = next(details);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("kefu", chat.getStringExtra("id"));
+    }
+
+    @Test
+    public void fellowTravellersCanBeJoined() {
+        login("13900000812");
+        NewTourDetailsActivity details = start(NewTourDetailsActivity.class, NewTourDetailsActivity.buildBundle(101));
+        click(details.findViewById(R.id.tvAll));
+        AllFriendsActivity friends = start(AllFriendsActivity.class, next(details).getExtras());
+        RecyclerView rv = friends.findViewById(R.id.rv);
+        assertEquals(server().db.where("joins", j -> j.get("travelId").getAsInt() == 101).size(), rv.getAdapter().getItemCount());
+        tapRow(rv, 0, R.id.btnTravel);
+        Intent order = next(friends);
+        assertEquals(NewOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("2030-05-10", order.getStringExtra("date"));
+        assertEquals(1, order.getIntExtra("travelSpecificationId", 0));
+    }
+
+    @Test
+    public void imagesOpenFullScreenAndOfferToSaveOnLongPress() throws IOException {
+        login("13900000813");
+        JsonObject image = server().db.byId("tours", 102).getAsJsonArray("images").get(0).getAsJsonObject();
+        image.addProperty("fullUrl", photo("tour102"));
+        NewTourDetailsActivity details = start(NewTourDetailsActivity.class, NewTourDetailsActivity.buildBundle(102));
+        ViewPager banner = (ViewPager) ((ViewGroup) details.findViewById(R.id.convenientBanner)).getChildAt(0);
+        click(banner.getChildAt(0));
+        Intent open = next(details);
+        assertEquals(ImageDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        ImageDetailActivity images = start(ImageDetailActivity.class, open.getExtras());
+        assertEquals("1/1", text(images, R.id.tvNumIndicator));
+        // the photo as shown (Glide decodes on threads of its own here), long pressed
+        ImageView photo = (ImageView) ((ViewPager) images.findViewById(R.id.vp)).getChildAt(0);
+        Glide.clear(photo);
+        photo.setImageBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0);
+        photo.dispatchTouchEvent(down);
+        shadowOf(ShadowGestureDetector.getLastActiveDetector()).getListener().onLongPress(down);
+        later();
+        SavePhotoDialogFragment save = (SavePhotoDialogFragment) images.getSupportFragmentManager().findFragmentByTag("savePhotoDialogFragment");
+        assertNotNull(save);
+        click(save.getDialog().findViewById(R.id.tvSave));
+        later();
+        assertNull(images.getSupportFragmentManager().findFragmentByTag("savePhotoDialogFragment"));
+    }
+
+    @Test
+    public void theOlderDetailsScreenShowsWhenStarted() {
+        TourDetailsActivity details = start(TourDetailsActivity.class, TourDetailsActivity.buildBundle(102));
+        assertEquals("三亚海岛5日游", text(details, R.id.tvName));
+        assertEquals(3, ((TabLayout) details.findViewById(R.id.tlTab)).getTabCount());
+    }
+}
