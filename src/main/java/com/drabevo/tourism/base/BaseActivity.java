@@ -7,9 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.drabevo.tourism.base.utils.LoadingHelper;
-import com.drabevo.tourism.base.utils.ToastUtils;
 import com.drabevo.tourism.dao.ResponseObserver;
-import com.drabevo.tourism.dao.retrofit.ErrorThrowable;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import butterknife.ButterKnife;
@@ -31,7 +29,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     protected Context mContext;
     public LoadingHelper mProgressDialogUtils;
-    private VaryViewHelper mVaryViewHelper;
+    private VaryViewHelper mVaryViewHelper = new VaryViewHelper(this::getLoadingTargetView);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,31 +110,15 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     protected abstract void initView(Bundle savedInstanceState);
 
     protected void toggleShowLoading(boolean toggle, String msg) {
-        VaryViewHelper helper = varyViewHelper();
-        if (helper == null) return;
-        if (toggle) helper.showLoading(msg);
-        else helper.restore();
+        mVaryViewHelper.toggleLoading(toggle, msg);
     }
 
     protected void toggleNetworkError(boolean toggle, View.OnClickListener onClickListener) {
-        VaryViewHelper helper = varyViewHelper();
-        if (helper == null) return;
-        if (toggle) helper.showNetworkError(onClickListener);
-        else helper.restore();
+        mVaryViewHelper.toggleNetworkError(toggle, onClickListener);
     }
 
     protected void toggleShowError(boolean toggle, String msg, View.OnClickListener onClickListener) {
-        VaryViewHelper helper = varyViewHelper();
-        if (helper == null) return;
-        if (toggle) helper.showError(msg, onClickListener);
-        else helper.restore();
-    }
-
-    private VaryViewHelper varyViewHelper() {
-        if (mVaryViewHelper == null && getLoadingTargetView() != null) {
-            mVaryViewHelper = new VaryViewHelper(getLoadingTargetView());
-        }
-        return mVaryViewHelper;
+        mVaryViewHelper.toggleError(toggle, msg, onClickListener);
     }
 
     /**
@@ -144,44 +126,13 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      * on failure and hands the result to callback on success.
      */
     public <T> ResponseObserver<T> getSubscribe(@StringRes int loadingMsg, Action1<T> callback) {
-        return new ResponseObserver<T>() {
-            @Override
-            public void onPrepare() {
-                mProgressDialogUtils.show(loadingMsg);
-            }
-
-            @Override
-            public void onError(ErrorThrowable e) {
-                mProgressDialogUtils.dismiss();
-                ToastUtils.show(e.msg);
-            }
-
-            @Override
-            public void onSuccess(T t) {
-                mProgressDialogUtils.dismiss();
-                callback.call(t);
-            }
-        };
+        return LoadingHelper.observer(mProgressDialogUtils, loadingMsg, callback);
     }
 
     /**
      * As getSubscribe, without the loading dialog.
      */
     public <T> ResponseObserver<T> getNotProSubscribe(Action1<T> callback) {
-        return new ResponseObserver<T>() {
-            @Override
-            public void onPrepare() {
-            }
-
-            @Override
-            public void onError(ErrorThrowable e) {
-                ToastUtils.show(e.msg);
-            }
-
-            @Override
-            public void onSuccess(T t) {
-                callback.call(t);
-            }
-        };
+        return LoadingHelper.observer(null, 0, callback);
     }
 }

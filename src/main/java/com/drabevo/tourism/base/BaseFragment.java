@@ -9,9 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drabevo.tourism.base.utils.LoadingHelper;
-import com.drabevo.tourism.base.utils.ToastUtils;
 import com.drabevo.tourism.dao.ResponseObserver;
-import com.drabevo.tourism.dao.retrofit.ErrorThrowable;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import butterknife.ButterKnife;
@@ -27,7 +25,7 @@ public abstract class BaseFragment extends RxFragment {
     protected Context mContext;
     protected LoadingHelper mProgressDialogUtils;
     private Unbinder mUnbinder;
-    private VaryViewHelper mVaryViewHelper;
+    private VaryViewHelper mVaryViewHelper = new VaryViewHelper(this::getLoadingTargetView);
     private boolean mLazyInitDone;
     private Bundle mSavedInstanceState;
 
@@ -86,7 +84,7 @@ public abstract class BaseFragment extends RxFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mVaryViewHelper = null;
+        mVaryViewHelper = new VaryViewHelper(this::getLoadingTargetView);
         mLazyInitDone = false;
         if (mUnbinder != null) mUnbinder.unbind();
     }
@@ -107,31 +105,15 @@ public abstract class BaseFragment extends RxFragment {
     protected abstract void initView(View view);
 
     protected void toggleShowLoading(boolean toggle, String msg) {
-        VaryViewHelper helper = varyViewHelper();
-        if (helper == null) return;
-        if (toggle) helper.showLoading(msg);
-        else helper.restore();
+        mVaryViewHelper.toggleLoading(toggle, msg);
     }
 
     protected void toggleNetworkError(boolean toggle, View.OnClickListener onClickListener) {
-        VaryViewHelper helper = varyViewHelper();
-        if (helper == null) return;
-        if (toggle) helper.showNetworkError(onClickListener);
-        else helper.restore();
+        mVaryViewHelper.toggleNetworkError(toggle, onClickListener);
     }
 
     protected void toggleShowError(boolean toggle, String msg, View.OnClickListener onClickListener) {
-        VaryViewHelper helper = varyViewHelper();
-        if (helper == null) return;
-        if (toggle) helper.showError(msg, onClickListener);
-        else helper.restore();
-    }
-
-    private VaryViewHelper varyViewHelper() {
-        if (mVaryViewHelper == null && getLoadingTargetView() != null) {
-            mVaryViewHelper = new VaryViewHelper(getLoadingTargetView());
-        }
-        return mVaryViewHelper;
+        mVaryViewHelper.toggleError(toggle, msg, onClickListener);
     }
 
     /**
@@ -139,44 +121,13 @@ public abstract class BaseFragment extends RxFragment {
      * on failure and hands the result to callback on success.
      */
     public <T> ResponseObserver<T> getSubscribe(@StringRes int loadingMsg, Action1<T> callback) {
-        return new ResponseObserver<T>() {
-            @Override
-            public void onPrepare() {
-                mProgressDialogUtils.show(loadingMsg);
-            }
-
-            @Override
-            public void onError(ErrorThrowable e) {
-                mProgressDialogUtils.dismiss();
-                ToastUtils.show(e.msg);
-            }
-
-            @Override
-            public void onSuccess(T t) {
-                mProgressDialogUtils.dismiss();
-                callback.call(t);
-            }
-        };
+        return LoadingHelper.observer(mProgressDialogUtils, loadingMsg, callback);
     }
 
     /**
      * As getSubscribe, without the loading dialog.
      */
     public <T> ResponseObserver<T> getNotProSubscribe(Action1<T> callback) {
-        return new ResponseObserver<T>() {
-            @Override
-            public void onPrepare() {
-            }
-
-            @Override
-            public void onError(ErrorThrowable e) {
-                ToastUtils.show(e.msg);
-            }
-
-            @Override
-            public void onSuccess(T t) {
-                callback.call(t);
-            }
-        };
+        return LoadingHelper.observer(null, 0, callback);
     }
 }

@@ -12,25 +12,42 @@ import com.drabevo.tourism.R;
  * and puts the target back on restore. Used by the toggles of BaseActivity and BaseFragment.
  */
 class VaryViewHelper {
-    private final View mTarget;
-    private View mCurrent;
 
-    VaryViewHelper(View target) {
-        mTarget = target;
-        mCurrent = target;
+    /** Gives the target view; asked again until it gives one. */
+    interface TargetView {
+        View get();
     }
 
-    void showLoading(String msg) {
+    private final TargetView mTargetView;
+    private View mTarget;
+    private View mCurrent;
+
+    VaryViewHelper(TargetView targetView) {
+        mTargetView = targetView;
+    }
+
+    void toggleLoading(boolean toggle, String msg) {
+        if (target() == null) return;
+        if (!toggle) {
+            restore();
+            return;
+        }
         View view = inflate(R.layout.layout_loading);
         if (msg != null && msg.length() > 0) ((TextView) view.findViewById(R.id.tvLoadingMsg)).setText(msg);
         showView(view);
     }
 
-    void showNetworkError(View.OnClickListener onClickListener) {
-        showError(mTarget.getContext().getString(R.string.no_network), onClickListener);
+    void toggleNetworkError(boolean toggle, View.OnClickListener onClickListener) {
+        if (target() == null) return;
+        toggleError(toggle, mTarget.getContext().getString(R.string.no_network), onClickListener);
     }
 
-    void showError(String msg, View.OnClickListener onClickListener) {
+    void toggleError(boolean toggle, String msg, View.OnClickListener onClickListener) {
+        if (target() == null) return;
+        if (!toggle) {
+            restore();
+            return;
+        }
         View view = inflate(R.layout.layout_error);
         if (msg != null && msg.length() > 0) ((TextView) view.findViewById(R.id.tvErrorMsg)).setText(msg);
         View retry = view.findViewById(R.id.btnRetry);
@@ -42,7 +59,15 @@ class VaryViewHelper {
         showView(view);
     }
 
-    void restore() {
+    private View target() {
+        if (mTarget == null) {
+            mTarget = mTargetView.get();
+            mCurrent = mTarget;
+        }
+        return mTarget;
+    }
+
+    private void restore() {
         showView(mTarget);
     }
 

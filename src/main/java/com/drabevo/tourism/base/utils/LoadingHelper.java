@@ -5,6 +5,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 import com.drabevo.tourism.R;
+import com.drabevo.tourism.dao.ResponseObserver;
+import com.drabevo.tourism.dao.retrofit.ErrorThrowable;
+
+import rx.functions.Action1;
 
 /**
  * 加载框: a modal progress dialog with an optional message. The dialog is built on the first show,
@@ -39,5 +43,30 @@ public class LoadingHelper {
 
     public void dismiss() {
         if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
+    }
+
+    /**
+     * Shows the dialog with the message while the request runs, toasts the error message on
+     * failure and hands the result to callback on success; no dialog when it is null.
+     */
+    public static <T> ResponseObserver<T> observer(LoadingHelper dialog, int loadingMsg, Action1<T> callback) {
+        return new ResponseObserver<T>() {
+            @Override
+            public void onPrepare() {
+                if (dialog != null) dialog.show(loadingMsg);
+            }
+
+            @Override
+            public void onError(ErrorThrowable e) {
+                if (dialog != null) dialog.dismiss();
+                ToastUtils.show(e.msg);
+            }
+
+            @Override
+            public void onSuccess(T t) {
+                if (dialog != null) dialog.dismiss();
+                callback.call(t);
+            }
+        };
     }
 }
