@@ -7,14 +7,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.drabevo.tourism.R;
 import com.drabevo.tourism.hx.ui.ChatActivity;
 import com.drabevo.tourism.ui.MainActivity;
 import com.drabevo.tourism.ui.MessageActivity;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMConversation;
 
 import org.junit.Test;
 
@@ -35,10 +33,6 @@ public class ChatFragmentTest extends ChatTestBase {
             }
         }
         throw new AssertionError("no chat tab");
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

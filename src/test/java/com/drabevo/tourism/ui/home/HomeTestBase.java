@@ -7,26 +7,14 @@ import android.view.View;
 import com.drabevo.tourism.ui.journey.JourneyTestBase;
 import com.google.gson.JsonObject;
 
-import org.robolectric.shadows.ShadowToast;
-
 /** What the home, tour details and booking tests share. */
 public abstract class HomeTestBase extends JourneyTestBase {
-
-    /** A tap that counts (see {@link #later()}). */
-    protected static void click(View view) {
-        later();
-        view.performClick();
-    }
 
     /** The view with this id in the dialog shown under this tag. */
     protected static View inDialog(FragmentActivity activity, String tag, int id) {
         later();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         return dialog.getDialog().findViewById(id);
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The stand-in's order with this id. */

@@ -59,14 +59,14 @@ public class ItineraryFragmentTest extends JourneyTestBase {
     @Test
     public void itineraryPagesShowWhenStarted() {
         String url = "https://tour.example/tour-app/itinerary/501.html";
-        ItineraryWebActivity web = start(ItineraryWebActivity.class, ItineraryWebActivity.buildBundle(url, "大理行程"));
+        ItineraryWebActivity web = open(ItineraryWebActivity.class, ItineraryWebActivity.buildBundle(url, "大理行程"));
         assertEquals("大理行程", ((TextView) web.findViewById(R.id.tvToolbarTitle)).getText().toString());
         View page = ((ViewGroup) web.findViewById(R.id.wv)).getChildAt(0);
         assertEquals(url, shadowOf((android.webkit.WebView) page).getLastLoadedUrl());
         web.findViewById(R.id.ibtClose).performClick();
         assertTrue(web.isFinishing());
 
-        ItineraryDetailsActivity details = start(ItineraryDetailsActivity.class, ItineraryDetailsActivity.buildBundle(101));
+        ItineraryDetailsActivity details = open(ItineraryDetailsActivity.class, ItineraryDetailsActivity.buildBundle(101));
         assertEquals(12, ((RecyclerView) details.findViewById(R.id.rvDate)).getAdapter().getItemCount());
         assertEquals(12, ((RecyclerView) details.findViewById(R.id.rvItinerary)).getAdapter().getItemCount());
     }

@@ -27,7 +27,7 @@ public class EditDraftBoxShareActivityTest extends JourneyTestBase {
     @Config(qualifiers = "h1600dp")
     public void draftIsEditedAndSavedInItsNewOrder() throws Exception {
         long id = draft("旧标题", "p1", "p2", "p3");
-        EditDraftBoxShareActivity screen = start(EditDraftBoxShareActivity.class, EditDraftBoxShareActivity.buildBundle(id));
+        EditDraftBoxShareActivity screen = open(EditDraftBoxShareActivity.class, EditDraftBoxShareActivity.buildBundle(id));
         RecyclerView rv = screen.findViewById(R.id.rv);
         assertEquals(3, rv.getAdapter().getItemCount());
 
@@ -53,7 +53,7 @@ public class EditDraftBoxShareActivityTest extends JourneyTestBase {
     public void draftIsPublished() throws Exception {
         User me = login("13900000301");
         long id = draft("草稿发布", "d1", "d2");
-        EditDraftBoxShareActivity screen = start(EditDraftBoxShareActivity.class, EditDraftBoxShareActivity.buildBundle(id));
+        EditDraftBoxShareActivity screen = open(EditDraftBoxShareActivity.class, EditDraftBoxShareActivity.buildBundle(id));
 
         screen.findViewById(R.id.btnRelease).performClick();
 

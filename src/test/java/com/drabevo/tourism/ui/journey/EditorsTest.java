@@ -22,7 +22,7 @@ public class EditorsTest extends JourneyTestBase {
 
     @Test
     public void textEditorReturnsTheTrimmedText() {
-        EditTextActivity screen = start(EditTextActivity.class, EditTextActivity.buildBundle("", true));
+        EditTextActivity screen = open(EditTextActivity.class, EditTextActivity.buildBundle("", true));
         ((EditText) screen.findViewById(R.id.edtText)).setText("  湖边的风  ");
 
         screen.findViewById(R.id.tvRight).performClick();
@@ -34,7 +34,7 @@ public class EditorsTest extends JourneyTestBase {
 
     @Test
     public void imageEditorReplacesOrDeletesThePhoto() throws Exception {
-        EditImageActivity screen = start(EditImageActivity.class, EditImageActivity.buildBundle(photo("before")));
+        EditImageActivity screen = open(EditImageActivity.class, EditImageActivity.buildBundle(photo("before")));
 
         screen.findViewById(R.id.tvRight).performClick();
         MediaActivity picker = Robolectric.buildActivity(MediaActivity.class, next(screen)).setup().get();

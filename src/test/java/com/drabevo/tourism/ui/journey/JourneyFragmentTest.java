@@ -96,7 +96,7 @@ public class JourneyFragmentTest extends JourneyTestBase {
     @Test
     public void journeyOfOneOrderIsShown() {
         login("13800000001");
-        JourneyActivity screen = start(JourneyActivity.class, JourneyActivity.buildBundle(501));
+        JourneyActivity screen = open(JourneyActivity.class, JourneyActivity.buildBundle(501));
 
         assertEquals("云南大理丽江6日游", screen.getTitle().toString());
         RecyclerView rv = screen.findViewById(R.id.swipe_target);

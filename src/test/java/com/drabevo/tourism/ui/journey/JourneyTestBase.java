@@ -1,9 +1,6 @@
 package com.drabevo.tourism.ui.journey;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -13,8 +10,6 @@ import android.view.View;
 import com.drabevo.tourism.ServerTestBase;
 import com.drabevo.tourism.app.AppConfig;
 
-
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -63,24 +58,6 @@ public abstract class JourneyTestBase extends ServerTestBase {
         return id;
     }
 
-    protected static <T extends Activity> T start(Class<T> screen, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** The screen this one started last, or null. */
-    protected static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Taps the view with this id in the row at this position (the row itself for 0). */
-    protected static void tapRow(RecyclerView rv, int position, int id) {
-        rv.scrollToPosition(position);
-        later();
-        View row = rv.findViewHolderForAdapterPosition(position).itemView;
-        (id == 0 ? row : row.findViewById(id)).performClick();
-    }
-
     /** Long-presses the row at this position and drags it down past this many rows. */
     protected static void dragDown(RecyclerView rv, int position, int rows) {
         rv.scrollToPosition(position);
@@ -98,10 +75,5 @@ public abstract class JourneyTestBase extends ServerTestBase {
         }
         rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         later();
-    }
-
-    /** Answers a started screen with RESULT_OK and this data. */
-    protected static void answer(Activity activity, Intent started, Intent data) {
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, data);
     }
 }

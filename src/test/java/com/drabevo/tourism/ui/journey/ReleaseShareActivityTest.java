@@ -25,7 +25,7 @@ public class ReleaseShareActivityTest extends JourneyTestBase {
     @Test
     public void editedNoteIsPublishedForItsOrderAndShown() throws Exception {
         login("13800000001");
-        ReleaseShareActivity screen = start(ReleaseShareActivity.class, ReleaseShareActivity.buildBundle(picked("lake", "boat", "town"), 501));
+        ReleaseShareActivity screen = open(ReleaseShareActivity.class, ReleaseShareActivity.buildBundle(picked("lake", "boat", "town"), 501));
         RecyclerView rv = screen.findViewById(R.id.rv);
 
         later();
@@ -58,7 +58,7 @@ public class ReleaseShareActivityTest extends JourneyTestBase {
     @Test
     public void noteWithoutTitleIsNotPublished() throws Exception {
         login("13800000001");
-        ReleaseShareActivity screen = start(ReleaseShareActivity.class, ReleaseShareActivity.buildBundle(picked("hill")));
+        ReleaseShareActivity screen = open(ReleaseShareActivity.class, ReleaseShareActivity.buildBundle(picked("hill")));
         int before = server().db.list("sharings").size();
 
         screen.findViewById(R.id.btnRelease).performClick();
@@ -69,7 +69,7 @@ public class ReleaseShareActivityTest extends JourneyTestBase {
 
     @Test
     public void savedDraftKeepsTitleAndPhotosInOrder() throws Exception {
-        ReleaseShareActivity screen = start(ReleaseShareActivity.class, ReleaseShareActivity.buildBundle(picked("first", "second")));
+        ReleaseShareActivity screen = open(ReleaseShareActivity.class, ReleaseShareActivity.buildBundle(picked("first", "second")));
         ((TextView) screen.findViewById(R.id.tvTitle)).setText("草稿一");
 
         screen.findViewById(R.id.btnSave).performClick();

@@ -22,7 +22,7 @@ public class SelectOrderActivityTest extends JourneyTestBase {
     private SelectOrderActivity openWithMyOrders() throws Exception {
         login("13800000002");
         List<Order> orders = TravelApiClient.fetchSelectOrders().blockingFirst().orders;
-        return start(SelectOrderActivity.class, SelectOrderActivity.buildBundle(picked("o1"), orders));
+        return open(SelectOrderActivity.class, SelectOrderActivity.buildBundle(picked("o1"), orders));
     }
 
     @Test

@@ -41,7 +41,7 @@ public class ShareWebActivityTest extends JourneyTestBase {
     public void ownNoteIsShownAndDeleted() throws Exception {
         login("13900000701");
         JourneyShare share = publish("要删的", "s1");
-        ShareWebActivity screen = start(ShareWebActivity.class, ShareWebActivity.buildBundle(false, true, share));
+        ShareWebActivity screen = open(ShareWebActivity.class, ShareWebActivity.buildBundle(false, true, share));
         android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) screen.findViewById(R.id.wv)).getChildAt(0);
         assertEquals(share.path, shadowOf(page).getLastLoadedUrl());
 
@@ -58,7 +58,7 @@ public class ShareWebActivityTest extends JourneyTestBase {
         DirContext.getInstance().init(RuntimeEnvironment.getApplication());
         login("13900000703");
         JourneyShare share = publish("长图", "l1");
-        ShareWebActivity screen = start(ShareWebActivity.class, ShareWebActivity.buildBundle(false, false, share));
+        ShareWebActivity screen = open(ShareWebActivity.class, ShareWebActivity.buildBundle(false, false, share));
         // a page of content: the test's web view has no engine that lays one out
         View page = screen.findViewById(R.id.wv);
         page.setMinimumWidth(480);
@@ -74,7 +74,7 @@ public class ShareWebActivityTest extends JourneyTestBase {
     public void ownNoteIsEditedWithoutTheTappedPhoto() throws Exception {
         login("13900000702");
         JourneyShare share = publish("改之前", "e1", "e2");
-        ShareWebActivity web = start(ShareWebActivity.class, ShareWebActivity.buildBundle(false, true, share));
+        ShareWebActivity web = open(ShareWebActivity.class, ShareWebActivity.buildBundle(false, true, share));
         shadowOf(web).clickMenuItem(R.id.action_edit);
         EditShareActivity screen = Robolectric.buildActivity(EditShareActivity.class, next(web)).setup().get();
         RecyclerView rv = screen.findViewById(R.id.rv);

@@ -51,7 +51,7 @@ public class CouponActivityTest extends MyTestBase {
         CouponActivity screen = open(CouponActivity.class, CouponActivity.buildBundle(101));
         RecyclerView rv = screen.findViewById(R.id.swipe_target);
         assertEquals(1, rows(rv).size());
-        tap(rv, 0, 0);
+        tapRow(rv, 0, 0);
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("T6311", ((Coupon) shadowOf(screen).getResultIntent().getSerializableExtra("coupon")).code);

@@ -22,7 +22,6 @@ import com.drabevo.tourism.ui.my.staging.MyStagingActivity;
 import com.drabevo.tourism.ui.my.wishcard.TravelWishCardActivity;
 import com.drabevo.tourism.ui.user.LoginActivity;
 import com.drabevo.tourism.ui.user.MyCollectionActivity;
-import com.drabevo.tourism.ui.user.PersonalCenterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,9 +55,9 @@ public class MyFragmentTest extends MyTestBase {
         View tab = myTab();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ilNotLogin).getVisibility());
         assertEquals("0.00", text(tab, R.id.tvStagingMoney));
-        tap(tab.findViewById(R.id.rvMenu), 1, 0);
+        tapRow(tab.findViewById(R.id.rvMenu), 1, 0);
         assertEquals(LoginActivity.class.getName(), screen(next(main)));
-        tap(tab.findViewById(R.id.rvMenuTwo), 0, 0);
+        tapRow(tab.findViewById(R.id.rvMenuTwo), 0, 0);
         assertEquals(SettingsActivity.class.getName(), screen(next(main)));
     }
 
@@ -78,9 +77,9 @@ public class MyFragmentTest extends MyTestBase {
 
         RecyclerView album = tab.findViewById(R.id.rv);
         assertEquals(2, album.getAdapter().getItemCount());
-        tap(album, 0, 0);
+        tapRow(album, 0, 0);
         assertEquals(ShareWebActivity.class.getName(), screen(next(main)));
-        tap(album, 1, 0);
+        tapRow(album, 1, 0);
         assertEquals(me.id, next(main).getIntExtra("userId", 0));
 
         RecyclerView menu = tab.findViewById(R.id.rvMenu);
@@ -89,7 +88,7 @@ public class MyFragmentTest extends MyTestBase {
         Class<?>[] screens = {MyOrderActivity.class, MyBankCardActivity.class, CouponActivity.class,
                 MyCollectionActivity.class, FrequentFlyerActivity.class};
         for (int i = 0; i < screens.length; i++) {
-            tap(menu, i, 0);
+            tapRow(menu, i, 0);
             assertEquals(screens[i].getName(), screen(next(main)));
         }
         assertFalse(menus.get(2).isUnread);

@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,17 +84,9 @@ public abstract class MyTestBase extends UserTestBase {
         App.getHelper().put("globalParams", TravelApiClient.fetchGlobalParams().blockingFirst());
     }
 
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** The screen this intent starts. */
     protected static String screen(android.content.Intent started) {
         return started.getComponent().getClassName();
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @SuppressWarnings("unchecked")

@@ -91,7 +91,7 @@ public class OrdersTest extends MyTestBase {
         assertEquals(unpaid.get("id").getAsInt(), ((Order) rows(unpaidTab).get(0)).id);
         View pay = unpaidTab.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnPay);
         assertEquals("支付", ((android.widget.TextView) pay).getText().toString());
-        tap(unpaidTab, 0, R.id.btnPay);
+        tapRow(unpaidTab, 0, R.id.btnPay);
         assertEquals(unpaid.get("id").getAsInt(), next(screen).getIntExtra("orderId", 0));
 
         RecyclerView completeTab = tab(screen, 3);
@@ -219,7 +219,7 @@ public class OrdersTest extends MyTestBase {
         JsonObject complete = order(me, "complete", "commentable", true);
         AddCommentActivity screen = open(AddCommentActivity.class, AddCommentActivity.buildBundle(complete.get("id").getAsInt()));
         RecyclerView rv = screen.findViewById(R.id.rv);
-        tap(rv, 0, R.id.llAdd);
+        tapRow(rv, 0, R.id.llAdd);
         pick(screen, "c1", "c2");
         later();
         assertEquals(3, rv.getAdapter().getItemCount());

@@ -87,15 +87,15 @@ public class StagingTest extends MyTestBase {
 
         RecyclerView thisMonth = list(screen, ThisMonthStagingFragment.class);
         assertEquals("02期/03期", ((Staging) rows(thisMonth).get(0)).idx);
-        tap(thisMonth, 0, R.id.tvCheckStaging);
+        tapRow(thisMonth, 0, R.id.tvCheckStaging);
         StagingDetailsActivity details = open(next(screen));
         assertEquals("订单号: O2030051001", text(details, R.id.tvOrderNumber));
         assertEquals(3, ((RecyclerView) details.findViewById(R.id.rvStaging)).getAdapter().getItemCount());
-        tap(thisMonth, 0, R.id.tvTourName);
+        tapRow(thisMonth, 0, R.id.tvTourName);
         assertEquals(101, next(screen).getIntExtra("travelId", 0));
         ((android.support.v4.view.ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(1);
         RecyclerView all = list(screen, AllStagingFragment.class);
-        tap(all, 0, R.id.tvPeriodDate);
+        tapRow(all, 0, R.id.tvPeriodDate);
         assertEquals(period.get("id").getAsInt(), next(screen).getIntExtra("id", 0));
 
         click(screen, R.id.btnRepayment);
@@ -119,7 +119,7 @@ public class StagingTest extends MyTestBase {
         RepaymentRecordActivity records = open(next(screen));
         RecyclerView rv = records.findViewById(R.id.rv);
         assertEquals("328.00", ((Staging) rows(rv).get(0)).amount);
-        tap(rv, 0, 0);
+        tapRow(rv, 0, 0);
         TransactionDetailsActivity transaction = open(next(records));
         assertEquals("328.00", text(transaction, R.id.tvMoney));
         assertEquals("首期款\n建设银行(5678)代扣\n", text(transaction, R.id.tvRepaymentStatement));
@@ -134,7 +134,7 @@ public class StagingTest extends MyTestBase {
         assertTrue(text(card.getView(), R.id.tvCardNumber).startsWith("6688 "));
         RecyclerView tours = card.getView().findViewById(R.id.rvTour);
         assertEquals(2, tours.getAdapter().getItemCount());
-        tap(tours, 0, 0);
+        tapRow(tours, 0, 0);
         assertEquals(NewTourDetailsActivity.class.getName(), screen(next(opened)));
 
         User me = login("13900000665");

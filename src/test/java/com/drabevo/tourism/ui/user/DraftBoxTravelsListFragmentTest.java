@@ -13,7 +13,6 @@ import com.drabevo.tourism.ui.journey.JourneyTestBase;
 
 import org.junit.Test;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -33,7 +32,7 @@ public class DraftBoxTravelsListFragmentTest extends JourneyTestBase {
         User me = login("13900000201");
         long first = draft("草稿甲", "a1");
         draft("草稿乙", "b1", "b2");
-        PersonalCenterActivity center = start(PersonalCenterActivity.class, PersonalCenterActivity.buildBundle(me.id));
+        PersonalCenterActivity center = open(PersonalCenterActivity.class, PersonalCenterActivity.buildBundle(me.id));
         View box = draftBox(center);
         RecyclerView rv = box.findViewById(R.id.rv);
         assertEquals(2, rv.getAdapter().getItemCount());
@@ -56,7 +55,7 @@ public class DraftBoxTravelsListFragmentTest extends JourneyTestBase {
     public void deletingWithNothingSelectedKeepsTheDrafts() throws Exception {
         User me = login("13900000202");
         draft("留着", "k1");
-        PersonalCenterActivity center = start(PersonalCenterActivity.class, PersonalCenterActivity.buildBundle(me.id));
+        PersonalCenterActivity center = open(PersonalCenterActivity.class, PersonalCenterActivity.buildBundle(me.id));
         View box = draftBox(center);
 
         box.findViewById(R.id.btnEdit).performClick();

@@ -38,7 +38,7 @@ public class ListsTest extends UserTestBase {
         List<Tour> tours = rows(rv);
         assertEquals(2, tours.size());
         assertEquals(103, tours.get(0).id);
-        tap(rv, 0, 0);
+        tapRow(rv, 0, 0);
         assertEquals(103, next(screen).getIntExtra("travelId", 0));
     }
 
@@ -53,18 +53,18 @@ public class ListsTest extends UserTestBase {
         FollowActivity follows = open(FollowActivity.class, FollowActivity.buildBundle(true, me.id));
         RecyclerView rv = follows.findViewById(R.id.swipe_target);
         assertEquals(followed.id, ((User) rows(rv).get(0)).id);
-        tap(rv, 0, R.id.tvFollow);
+        tapRow(rv, 0, R.id.tvFollow);
         tapDialog(follows, "cancelFollowFragment", R.id.tvSure);
         assertFalse(isFollowing(server().db, me.id, followed.id));
         assertEquals(0, rows(rv).size());
 
         FollowActivity followers = open(FollowActivity.class, FollowActivity.buildBundle(false, me.id));
         RecyclerView fans = followers.findViewById(R.id.swipe_target);
-        tap(fans, 0, R.id.tvFollow);
+        tapRow(fans, 0, R.id.tvFollow);
         assertTrue(isFollowing(server().db, me.id, follower.id));
         later();
         assertEquals("已关注", ((TextView) fans.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvFollow)).getText().toString());
-        tap(fans, 0, 0);
+        tapRow(fans, 0, 0);
         assertTrue(followers.isFinishing());
         PersonalCenterActivity page = open(next(followers));
         assertEquals(follower.nickName, text(page, R.id.tvNickName));
@@ -84,7 +84,7 @@ public class ListsTest extends UserTestBase {
         SelectTourActivity travelled = open(next(center));
         RecyclerView rv = travelled.findViewById(R.id.rv);
         assertEquals(1, rows(rv).size());
-        tap(rv, 0, 0);
+        tapRow(rv, 0, 0);
         assertEquals("2020-04-01-2020-04-07", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvDate)).getText().toString());
         assertEquals(103, next(travelled).getIntExtra("travelId", 0));
 

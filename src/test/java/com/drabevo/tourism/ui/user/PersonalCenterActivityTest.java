@@ -45,12 +45,12 @@ public class PersonalCenterActivityTest extends UserTestBase {
         click(center, R.id.btnMore);
         assertEquals(12, rv.getAdapter().getItemCount());
         assertEquals(View.GONE, center.findViewById(R.id.btnMore).getVisibility());
-        tap(rv, 11, 0);
+        tapRow(rv, 11, 0);
         Intent web = next(center);
         assertEquals(ShareWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("笔记1", ((JourneyShare) web.getSerializableExtra("journeyShare")).title);
 
-        tap(rv, 0, R.id.tvLike);
+        tapRow(rv, 0, R.id.tvLike);
         assertEquals(1, server().db.first("sharings", s -> "笔记12".equals(s.get("title").getAsString())).get("thumbsUpCounts").getAsInt());
         later();
         assertEquals("1", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvLike)).getText().toString());

@@ -1,6 +1,5 @@
 package com.drabevo.tourism.ui.home.tourdetails;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.CountDownTimer;
@@ -69,7 +68,7 @@ public class BookingTest extends HomeTestBase {
     static NewOrderActivity orderScreen(int travelId, String date, int periodNum) {
         TourDetails details = TravelApiClient.fetchTourDetails(travelId).blockingFirst();
         int product = details.initiateMonthPrice.get(0).initiateId;
-        return start(NewOrderActivity.class, periodNum == 1 ? NewOrderActivity.buildBundle(details, date, product)
+        return open(NewOrderActivity.class, periodNum == 1 ? NewOrderActivity.buildBundle(details, date, product)
                 : NewOrderActivity.buildBundle(details, date.substring(0, 7), date, periodNum, product));
     }
 
@@ -140,7 +139,7 @@ public class BookingTest extends HomeTestBase {
     @Test
     public void aDateOrAnInstalmentPlanWithItsVerificationLeadsToTheOrder() {
         User me = login("13900000841");
-        NewTourDetailsActivity details = start(NewTourDetailsActivity.class, NewTourDetailsActivity.buildBundle(101));
+        NewTourDetailsActivity details = open(NewTourDetailsActivity.class, NewTourDetailsActivity.buildBundle(101));
         click(details.findViewById(R.id.btnImGoing));
         later();
         Dialog dialog = ((DialogFragment) details.getSupportFragmentManager()

@@ -3,7 +3,6 @@ package com.drabevo.tourism.ui.home.tourdetails;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.drabevo.tourism.R;
 import com.drabevo.tourism.model.Traveller;
@@ -28,21 +27,17 @@ public class FrequentFlyerTest extends HomeTestBase {
         return server().db.where("travellers", t -> t.get("userId").getAsInt() == userId);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     @Test
     public void travellersAreListedAddedEditedAndDeleted() {
         User me = login("13900000821");
-        FrequentFlyerActivity list = start(FrequentFlyerActivity.class, FrequentFlyerActivity.buildBundle(false));
+        FrequentFlyerActivity list = open(FrequentFlyerActivity.class, FrequentFlyerActivity.buildBundle(false));
         RecyclerView rv = list.findViewById(R.id.rv);
         FrequentFlyerAdapter adapter = (FrequentFlyerAdapter) rv.getAdapter();
         assertEquals(0, adapter.getData().size());
 
         click(list.findViewById(R.id.tvRight));
         Intent add = next(list);
-        AddFrequentFlyerActivity form = start(AddFrequentFlyerActivity.class, add.getExtras());
+        AddFrequentFlyerActivity form = open(AddFrequentFlyerActivity.class, add.getExtras());
         type(form, R.id.edtFirstName, "zhang");
         type(form, R.id.edtLastName, "san");
         type(form, R.id.edtPassport, "e7654321");
@@ -55,7 +50,7 @@ public class FrequentFlyerTest extends HomeTestBase {
 
         tapRow(rv, 0, R.id.ibtUpdate);
         Intent edit = next(list);
-        AddFrequentFlyerActivity change = start(AddFrequentFlyerActivity.class, edit.getExtras());
+        AddFrequentFlyerActivity change = open(AddFrequentFlyerActivity.class, edit.getExtras());
         type(change, R.id.edtLastName, "si");
         click(change.findViewById(R.id.tvRight));
         answer(list, edit, new Intent());
@@ -82,7 +77,7 @@ public class FrequentFlyerTest extends HomeTestBase {
         }
         Traveller first = new Traveller();
         first.id = travellersOf(me.id).get(0).get("id").getAsInt();
-        FrequentFlyerActivity pick = start(FrequentFlyerActivity.class,
+        FrequentFlyerActivity pick = open(FrequentFlyerActivity.class,
                 FrequentFlyerActivity.buildBundle(true, "idCard", Collections.singletonList(first)));
         RecyclerView rv = pick.findViewById(R.id.rv);
         FrequentFlyerAdapter adapter = (FrequentFlyerAdapter) rv.getAdapter();

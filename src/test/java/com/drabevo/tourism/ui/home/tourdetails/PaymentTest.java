@@ -12,16 +12,11 @@ import com.drabevo.tourism.ui.home.HomeTestBase;
 import com.drabevo.tourism.ui.my.order.OrderDetailsActivity;
 import com.drabevo.tourism.wxapi.WXPayEntryActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.MyRoutes;
 
@@ -32,23 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PaymentTest extends HomeTestBase {
 
-    /** The order screens of a test; a finished screen is destroyed on a device, not here. */
-    private static final List<NewOrderActivity> screens = new ArrayList<>();
-
-    /** They stop listening for payment answers, as they do when destroyed. */
-    @After
-    public void destroyScreens() {
-        for (NewOrderActivity screen : screens) {
-            if (EventBus.getDefault().isRegistered(screen)) EventBus.getDefault().unregister(screen);
-        }
-        screens.clear();
-    }
-
     /** An order submitted on the order screen and paid from the pay dialog (with the wallet if asked). */
     private static NewOrderActivity pay(User me, int travelId, String date, int periodNum, boolean wallet) {
         BookingTest.traveller(me.id, "钱一", true);
         NewOrderActivity order = BookingTest.orderScreen(travelId, date, periodNum);
-        screens.add(order);
         click(order.findViewById(R.id.tvSubmitOrder));
         click(inDialog(order, "submitOrderDialogFragment", R.id.btnPay));
         if (wallet) {
@@ -130,7 +112,7 @@ public class PaymentTest extends HomeTestBase {
         Intent success = after(instalment, PaySuccessActivity.class);
         RechargeOrderInfo paid = (RechargeOrderInfo) success.getSerializableExtra("rechargeOrderInfo");
         assertEquals("paid", order(paid.orderId).get("orderStatus").getAsString());
-        PaySuccessActivity done = start(PaySuccessActivity.class, success.getExtras());
+        PaySuccessActivity done = open(PaySuccessActivity.class, success.getExtras());
         click(done.findViewById(R.id.btnOrderDetails));
         assertEquals(paid.orderId, next(done).getIntExtra("orderId", 0));
 

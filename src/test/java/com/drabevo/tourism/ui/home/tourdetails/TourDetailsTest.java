@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.drabevo.tourism.R;
@@ -35,10 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class TourDetailsTest extends HomeTestBase {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static JsonObject favourite(int userId, int travelId) {
         return server().db.first("favorites", f -> f.get("userId").getAsInt() == userId && f.get("travelId").getAsInt() == travelId);
     }
@@ -46,7 +41,7 @@ public class TourDetailsTest extends HomeTestBase {
     @Test
     public void detailsShowAndFavouriteShareAndAskLeadOn() {
         User me = login("13900000811");
-        NewTourDetailsActivity details = start(NewTourDetailsActivity.class, NewTourDetailsActivity.buildBundle(101));
+        NewTourDetailsActivity details = open(NewTourDetailsActivity.class, NewTourDetailsActivity.buildBundle(101));
         assertEquals("云南大理丽江6日游", text(details, R.id.tvName));
         assertEquals("12", text(details, R.id.tvPeriodTypeNum));
         assertEquals(View.VISIBLE, details.findViewById(R.id.llStaging).getVisibility());
@@ -74,9 +69,9 @@ public class TourDetailsTest extends HomeTestBase {
     @Test
     public void fellowTravellersCanBeJoined() {
         login("13900000812");
-        NewTourDetailsActivity details = start(NewTourDetailsActivity.class, NewTourDetailsActivity.buildBundle(101));
+        NewTourDetailsActivity details = open(NewTourDetailsActivity.class, NewTourDetailsActivity.buildBundle(101));
         click(details.findViewById(R.id.tvAll));
-        AllFriendsActivity friends = start(AllFriendsActivity.class, next(details).getExtras());
+        AllFriendsActivity friends = open(AllFriendsActivity.class, next(details).getExtras());
         RecyclerView rv = friends.findViewById(R.id.rv);
         assertEquals(server().db.where("joins", j -> j.get("travelId").getAsInt() == 101).size(), rv.getAdapter().getItemCount());
         tapRow(rv, 0, R.id.btnTravel);
@@ -91,13 +86,13 @@ public class TourDetailsTest extends HomeTestBase {
         login("13900000813");
         JsonObject image = server().db.byId("tours", 102).getAsJsonArray("images").get(0).getAsJsonObject();
         image.addProperty("fullUrl", photo("tour102"));
-        NewTourDetailsActivity details = start(NewTourDetailsActivity.class, NewTourDetailsActivity.buildBundle(102));
+        NewTourDetailsActivity details = open(NewTourDetailsActivity.class, NewTourDetailsActivity.buildBundle(102));
         ViewPager banner = (ViewPager) ((ViewGroup) details.findViewById(R.id.convenientBanner)).getChildAt(0);
         click(banner.getChildAt(0));
         Intent open = next(details);
         assertEquals(ImageDetailActivity.class.getName(), open.getComponent().getClassName());
 
-        ImageDetailActivity images = start(ImageDetailActivity.class, open.getExtras());
+        ImageDetailActivity images = open(ImageDetailActivity.class, open.getExtras());
         assertEquals("1/1", text(images, R.id.tvNumIndicator));
         // the photo as shown (Glide decodes on threads of its own here), long pressed
         ImageView photo = (ImageView) ((ViewPager) images.findViewById(R.id.vp)).getChildAt(0);
@@ -117,7 +112,7 @@ public class TourDetailsTest extends HomeTestBase {
 
     @Test
     public void theOlderDetailsScreenShowsWhenStarted() {
-        TourDetailsActivity details = start(TourDetailsActivity.class, TourDetailsActivity.buildBundle(102));
+        TourDetailsActivity details = open(TourDetailsActivity.class, TourDetailsActivity.buildBundle(102));
         assertEquals("三亚海岛5日游", text(details, R.id.tvName));
         assertEquals(3, ((TabLayout) details.findViewById(R.id.tlTab)).getTabCount());
     }
