@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -93,35 +94,10 @@ public class MediaBeanDao extends AbstractDao<MediaBean, Long> {
         }
     }
 
+    /** The same binding, through greenDAO's wrapper of the platform statement. */
     @Override
     protected final void bindValues(SQLiteStatement stmt, MediaBean entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String originalPath = entity.getOriginalPath();
-        if (originalPath != null) {
-            stmt.bindString(2, originalPath);
-        }
-
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(3, content);
-        }
-
-        String image = entity.getImage();
-        if (image != null) {
-            stmt.bindString(4, image);
-        }
-        stmt.bindLong(5, entity.getImgId());
-
-        Long shareTravelsId = entity.getShareTravelsId();
-        if (shareTravelsId != null) {
-            stmt.bindLong(6, shareTravelsId);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -87,34 +88,10 @@ public class ShareTravelsDao extends AbstractDao<ShareTravels, Long> {
         }
     }
 
+    /** The same binding, through greenDAO's wrapper of the platform statement. */
     @Override
     protected final void bindValues(SQLiteStatement stmt, ShareTravels entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String title = entity.title;
-        if (title != null) {
-            stmt.bindString(2, title);
-        }
-
-        String coverImage = entity.coverImage;
-        if (coverImage != null) {
-            stmt.bindString(3, coverImage);
-        }
-
-        String createDateStr = entity.createDateStr;
-        if (createDateStr != null) {
-            stmt.bindString(4, createDateStr);
-        }
-
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(5, content);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
