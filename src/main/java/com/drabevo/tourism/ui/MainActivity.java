@@ -202,5 +202,6 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateUnreadLabelEvent(UpdateUnreadLabelEvent event) {
         updateUnreadLabel();
+        if (hasView(TAB_CHAT)) ((ChatFragment) mFragments[TAB_CHAT]).refresh();
     }
 }

@@ -13,8 +13,12 @@ import com.drabevo.tourism.hx.ui.ChatActivity;
 import com.drabevo.tourism.ui.MainActivity;
 import com.drabevo.tourism.ui.MessageActivity;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 
 import org.junit.Test;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,6 +49,14 @@ public class ChatFragmentTest extends ChatTestBase {
         View row = rv.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("阿哲", text(row, R.id.name));
         assertEquals("明天见", text(row, R.id.message));
+
+        EMMessage incoming = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        incoming.setFrom("em_user2");
+        incoming.addBody(new EMTextMessageBody("到了吗"));
+        EMClient.getInstance().chatManager().importMessages(Collections.singletonList(incoming));
+        later();
+        assertEquals("消息(1)", ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).getText());
+        assertEquals("到了吗", text(rv.findViewHolderForAdapterPosition(1).itemView, R.id.message));
 
         ViewGroup headers = (ViewGroup) rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("通知", text(headers.getChildAt(0), R.id.name));
