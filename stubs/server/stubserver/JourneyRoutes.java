@@ -163,6 +163,27 @@ public class JourneyRoutes {
         });
     }
 
+    /** The page at a note's path: its title, then each item's image and text; null if no such note. */
+    static String page(Db db, int id) {
+        JsonObject share = db.byId("sharings", id);
+        if (share == null) {
+            return null;
+        }
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(escape(CoreRoutes.str(share, "title"))).append("</title></head><body><h1>")
+                .append(escape(CoreRoutes.str(share, "title"))).append("</h1>");
+        for (JsonElement e : share.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            html.append("<img src=\"").append(escape(CoreRoutes.str(item, "image"))).append("\"><p>")
+                    .append(escape(CoreRoutes.str(item, "content"))).append("</p>");
+        }
+        return html.append("</body></html>").toString();
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
     /** The user's journeys, by begin date. */
     private static List<JsonObject> journeysOf(Call c, int userId) {
         List<JsonObject> mine = c.db.where("journeys", j -> j.get("userId").getAsInt() == userId);

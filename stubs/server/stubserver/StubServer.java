@@ -190,6 +190,12 @@ public class StubServer {
                 }
                 return;
             }
+            if (path.matches("sharing/\\d+\\.html")) {
+                // GET sharing/<id>.html: a note's own page (its path)
+                String page = JourneyRoutes.page(db, Integer.parseInt(path.replaceAll("\\D", "")));
+                write(ex, page == null ? 404 : 200, page == null ? "" : page, "text/html; charset=UTF-8");
+                return;
+            }
             Route route = routes.get(path);
             if (route == null) {
                 write(ex, 404, "{\"error\":\"no route " + path + "\"}");
@@ -239,8 +245,12 @@ public class StubServer {
     }
 
     private static void write(HttpExchange ex, int status, String body) throws IOException {
+        write(ex, status, body, "application/json; charset=UTF-8");
+    }
+
+    private static void write(HttpExchange ex, int status, String body, String type) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

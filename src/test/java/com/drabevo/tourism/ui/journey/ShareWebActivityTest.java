@@ -23,6 +23,8 @@ import java.io.IOException;
 import java.time.Duration;
 
 import cn.finalteam.rxgalleryfinal.bean.MediaBean;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -44,6 +46,8 @@ public class ShareWebActivityTest extends JourneyTestBase {
         ShareWebActivity screen = open(ShareWebActivity.class, ShareWebActivity.buildBundle(false, true, share));
         android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) screen.findViewById(R.id.wv)).getChildAt(0);
         assertEquals(share.path, shadowOf(page).getLastLoadedUrl());
+        String html = new OkHttpClient().newCall(new Request.Builder().url(share.path).build()).execute().body().string();
+        assertTrue(html.contains("<h1>要删的</h1><img src=\"" + share.coverImage + "\">"));
 
         shadowOf(screen).clickMenuItem(R.id.action_delete);
 
