@@ -121,6 +121,9 @@ public class JourneyRoutes {
                         JsonObject order = c.db.byId("orders", orderId);
                         share.addProperty("orderId", orderId);
                         share.addProperty("travelId", order == null ? 0 : order.getAsJsonObject("travelInfo").get("id").getAsInt());
+                        if (order != null) {
+                            order.addProperty("commentable", false);
+                        }
                     }
                 }
                 String title = c.need("title", "请先设置标题");

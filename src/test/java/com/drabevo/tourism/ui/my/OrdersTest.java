@@ -209,6 +209,10 @@ public class OrdersTest extends MyTestBase {
         assertEquals(ReleaseShareActivity.class.getName(), screen(release.intent));
         assertEquals(OrderDetailsActivity.REQUEST_CODE_COMMENTTS_SUCCESS, release.requestCode);
         assertEquals(complete.get("id").getAsInt(), release.intent.getIntExtra("orderId", 0));
+        ReleaseShareActivity releaseScreen = open(release.intent);
+        type(releaseScreen, R.id.tvTitle, "完成的旅行");
+        click(releaseScreen, R.id.btnRelease);
+        assertFalse(complete.get("commentable").getAsBoolean());
         answer(screen, release.intent, new Intent());
         assertShown(screen, View.GONE, R.id.llComments);
     }
