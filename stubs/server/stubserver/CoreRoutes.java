@@ -160,7 +160,27 @@ public class CoreRoutes {
             JsonObject seed = c.db.first("tourDetails", d -> d.get("travelId").getAsInt() == travelId);
             JsonObject details = seed == null ? new JsonObject() : seed.deepCopy();
             details.remove("travelId");
-            details.add("travel", tour.deepCopy());
+            // the people who booked, from the joins as the fellow-travellers route reads them
+            JsonObject travel = tour.deepCopy();
+            JsonArray joinUsers = new JsonArray();
+            int joined = 0;
+            for (JsonObject j : c.db.where("joins", j -> j.get("travelId").getAsInt() == travelId)) {
+                JsonObject u = c.db.byId("users", j.get("userId").getAsInt());
+                if (u == null) continue;
+                int numbers = j.has("numbers") ? j.get("numbers").getAsInt() : 1;
+                JsonObject joinUser = new JsonObject();
+                joinUser.addProperty("id", u.get("id").getAsInt());
+                joinUser.addProperty("nickname", str(u, "nickName"));
+                joinUser.addProperty("avatar", str(u, "avatar"));
+                joinUser.addProperty("date", str(j, "date"));
+                joinUser.addProperty("quantity", numbers);
+                joinUsers.add(joinUser);
+                joined += numbers;
+            }
+            travel.add("joinUsers", joinUsers);
+            travel.addProperty("joinUsersCount", joined);
+            travel.addProperty("joinUsersCh", joined + "人已报名");
+            details.add("travel", travel);
             int me = c.userId();
             details.addProperty("isFavorite", c.db.first("favorites",
                     f -> f.get("userId").getAsInt() == me && f.get("travelId").getAsInt() == travelId) != null);

@@ -70,6 +70,7 @@ public class TourDetailsTest extends HomeTestBase {
     public void fellowTravellersCanBeJoined() {
         login("13900000812");
         NewTourDetailsActivity details = open(NewTourDetailsActivity.class, NewTourDetailsActivity.buildBundle(101));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.llTeammate).getVisibility());
         click(details.findViewById(R.id.tvAll));
         AllFriendsActivity friends = open(AllFriendsActivity.class, next(details).getExtras());
         RecyclerView rv = friends.findViewById(R.id.rv);
