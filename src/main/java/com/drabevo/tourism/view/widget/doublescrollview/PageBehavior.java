@@ -3,6 +3,7 @@ package com.drabevo.tourism.view.widget.doublescrollview;
 import android.content.Context;
 import android.os.Handler;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Scroller;
@@ -195,9 +196,9 @@ public class PageBehavior extends CoordinatorLayout.Behavior {
                 if (scroller.computeScrollOffset()) {
                     getPageView().setTranslationY(scroller.getCurrY());
                     Log.d("result",scroller.getCurrY()+"是");
-                    // Posts itself again until computeScrollOffset reports that the Scroller has
-                    // finished.
-                    handler.post(this);
+                    // Posts itself again, a frame later, until computeScrollOffset reports that the
+                    // Scroller has finished.
+                    ViewCompat.postOnAnimation(getPageView(), this);
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.drabevo.tourism.ui.home.tourdetails;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowGestureDetector;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -64,6 +66,12 @@ public class TourDetailsTest extends HomeTestBase {
         Intent chat = next(details);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("kefu", chat.getStringExtra("id"));
+
+        View first = details.findViewById(R.id.pageOne);
+        click(details, R.id.ibtPullUp);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(first.getMeasuredHeight() > 0);
+        assertEquals(-first.getMeasuredHeight(), (int) first.getTranslationY());
     }
 
     @Test
