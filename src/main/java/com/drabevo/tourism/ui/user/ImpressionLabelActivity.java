@@ -97,7 +97,7 @@ public class ImpressionLabelActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // Shows count against a 15 limit; this code doesn't enforce the limit.
+                // Shows count against the 15 limit that the field's maxLength enforces.
                 mTtvFontsNumber.setText(s.length() + "/15");
             }
 

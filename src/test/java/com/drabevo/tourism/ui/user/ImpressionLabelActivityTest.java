@@ -34,6 +34,8 @@ public class ImpressionLabelActivityTest extends UserTestBase {
         click(center, R.id.llTag);
         Intent started = next(center);
         ImpressionLabelActivity labels = open(started);
+        type(labels, R.id.edtLabel, "一二三四五六七八九十一二三四五六七八九十");
+        assertEquals("15/15", text(labels, R.id.tvFontsNumber));
         type(labels, R.id.edtLabel, "靠谱");
         click(labels, R.id.tvRight);
         assertTrue(labels.isFinishing());
