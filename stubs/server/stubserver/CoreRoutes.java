@@ -160,22 +160,12 @@ public class CoreRoutes {
             JsonObject seed = c.db.first("tourDetails", d -> d.get("travelId").getAsInt() == travelId);
             JsonObject details = seed == null ? new JsonObject() : seed.deepCopy();
             details.remove("travelId");
-            // the people who booked, from the joins as the fellow-travellers route reads them
+            // the people who booked, as the fellow-travellers route lists them
             JsonObject travel = tour.deepCopy();
-            JsonArray joinUsers = new JsonArray();
+            JsonArray joinUsers = HomeRoutes.travelLines(c, travelId);
             int joined = 0;
-            for (JsonObject j : c.db.where("joins", j -> j.get("travelId").getAsInt() == travelId)) {
-                JsonObject u = c.db.byId("users", j.get("userId").getAsInt());
-                if (u == null) continue;
-                int numbers = j.has("numbers") ? j.get("numbers").getAsInt() : 1;
-                JsonObject joinUser = new JsonObject();
-                joinUser.addProperty("id", u.get("id").getAsInt());
-                joinUser.addProperty("nickname", str(u, "nickName"));
-                joinUser.addProperty("avatar", str(u, "avatar"));
-                joinUser.addProperty("date", str(j, "date"));
-                joinUser.addProperty("quantity", numbers);
-                joinUsers.add(joinUser);
-                joined += numbers;
+            for (JsonElement joinUser : joinUsers) {
+                joined += joinUser.getAsJsonObject().get("quantity").getAsInt();
             }
             travel.add("joinUsers", joinUsers);
             travel.addProperty("joinUsersCount", joined);

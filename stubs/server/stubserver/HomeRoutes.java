@@ -61,27 +61,8 @@ public class HomeRoutes {
         s.post("app/travel/join_users", c -> {
             int travelId = c.num("travelId");
             c.db.need("tours", travelId, "旅游产品不存在");
-            JsonArray lines = new JsonArray();
-            for (JsonObject j : c.db.where("joins", j -> j.get("travelId").getAsInt() == travelId)) {
-                JsonObject u = c.db.byId("users", j.get("userId").getAsInt());
-                if (u == null) continue;
-                String date = str(j, "date");
-                JsonObject t = new JsonObject();
-                t.addProperty("id", u.get("id").getAsInt());
-                t.addProperty("name", str(u, "nickName"));
-                t.addProperty("avatar", str(u, "avatar"));
-                t.addProperty("gender", str(u, "gender"));
-                t.addProperty("age", age(c, u.get("id").getAsInt()));
-                t.addProperty("date", date);
-                t.addProperty("month", date.substring(0, 7));
-                t.addProperty("quantity", j.has("numbers") ? j.get("numbers").getAsInt() : 1);
-                t.addProperty("childQuantity", 0);
-                t.addProperty("isPeriod", j.has("isPeriod") && j.get("isPeriod").getAsBoolean());
-                t.addProperty("travelSpecificationId", initiateIdOf(c, travelId, date));
-                lines.add(t);
-            }
             JsonObject out = new JsonObject();
-            out.add("travelLines", lines);
+            out.add("travelLines", travelLines(c, travelId));
             return out;
         });
 
@@ -433,6 +414,30 @@ public class HomeRoutes {
                 other.addProperty("isDefault", false);
             }
         }
+    }
+
+    /** The people who booked this tour (its joins), each with the date and product to travel together. */
+    static JsonArray travelLines(Call c, int travelId) {
+        JsonArray lines = new JsonArray();
+        for (JsonObject j : c.db.where("joins", j -> j.get("travelId").getAsInt() == travelId)) {
+            JsonObject u = c.db.byId("users", j.get("userId").getAsInt());
+            if (u == null) continue;
+            String date = str(j, "date");
+            JsonObject t = new JsonObject();
+            t.addProperty("id", u.get("id").getAsInt());
+            t.addProperty("name", str(u, "nickName"));
+            t.addProperty("avatar", str(u, "avatar"));
+            t.addProperty("gender", str(u, "gender"));
+            t.addProperty("age", age(c, u.get("id").getAsInt()));
+            t.addProperty("date", date);
+            t.addProperty("month", date.substring(0, 7));
+            t.addProperty("quantity", j.has("numbers") ? j.get("numbers").getAsInt() : 1);
+            t.addProperty("childQuantity", 0);
+            t.addProperty("isPeriod", j.has("isPeriod") && j.get("isPeriod").getAsBoolean());
+            t.addProperty("travelSpecificationId", initiateIdOf(c, travelId, date));
+            lines.add(t);
+        }
+        return lines;
     }
 
     /** Age from the birth date in the user's default ID card traveller; "" when unknown. */
