@@ -34,7 +34,7 @@ public class MyResponse implements Serializable {
     @SerializedName("sharings")
     public List<JourneyShare> sharings;
 
-    public class OrderCountBean {
+    public class OrderCountBean implements Serializable {
 
         @SerializedName("refundCancelCount")
         public int refundCancelCount;

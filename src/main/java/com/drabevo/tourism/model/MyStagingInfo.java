@@ -2,10 +2,12 @@ package com.drabevo.tourism.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Summary of instalments: remainDays and overdueDays both default to 0 when absent.
  */
-public class MyStagingInfo {
+public class MyStagingInfo implements Serializable {
 
     @SerializedName("overdueDays")
     public int overdueDays;

@@ -8,10 +8,14 @@ import com.drabevo.tourism.app.AppConfig;
 import com.drabevo.tourism.dao.ErrorCodes;
 import com.drabevo.tourism.dao.ResponseObserver;
 import com.drabevo.tourism.dao.retrofit.ErrorThrowable;
+import com.drabevo.tourism.model.MyResponse;
 import com.drabevo.tourism.model.User;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 
 import io.reactivex.Observable;
 
@@ -89,5 +93,14 @@ public class TravelApiClientTest extends ServerTestBase {
         assertNotSame(user, kept);
         assertEquals(user.id, kept.id);
         assertEquals("13800000103", kept.mobile);
+    }
+
+    @Test
+    public void theProfileSummaryCanBeWrittenToAnObjectStream() throws Exception {
+        login("13800000104");
+        MyResponse my = TravelApiClient.getMyInfo().blockingFirst();
+
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(my);
+        assertEquals(0, my.orderCount.unPaidCount);
     }
 }
