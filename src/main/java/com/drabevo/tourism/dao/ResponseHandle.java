@@ -195,9 +195,7 @@ public class ResponseHandle {
 
         public Observable<Response<ListData<E>>> mapListResponse(@NonNull Response<ListData<E>> response) throws Exception {
             if (response.mResponseInfo.code == ErrorCodes.SUCCESS) {
-                // A null data object throws a NullPointerException here rather than producing
-                // ERROR_EMPTY_LIST.
-                if (response.data.list == null || response.data.list.size() <= 0) {
+                if (response.data == null || response.data.list == null || response.data.list.size() <= 0) {
                     return Observable.error(new ErrorThrowable(ErrorCodes.ERROR_EMPTY_LIST, response.mResponseInfo.msg));
                 } else {
                     return Observable.just(response);
