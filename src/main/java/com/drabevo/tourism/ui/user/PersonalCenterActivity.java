@@ -455,8 +455,9 @@ public class PersonalCenterActivity extends BaseActivity {
                             mLlSelf.setVisibility(View.GONE);
                             // The "more" button is hidden only when the first batch already holds
                             // every published travel. For example, if publishTravels is 12 and 10
-                            // sharings came back, the button stays visible.
-                            if (personalCenter.publishTravels == personalCenter.sharings.size()) {
+                            // sharings came back, the button stays visible. A null list counts as
+                            // empty.
+                            if (personalCenter.publishTravels == (personalCenter.sharings == null ? 0 : personalCenter.sharings.size())) {
                                 mBtnMore.setVisibility(View.GONE);
                             } else {
                                 mBtnMore.setVisibility(View.VISIBLE);
