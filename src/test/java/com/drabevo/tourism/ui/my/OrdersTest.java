@@ -14,6 +14,7 @@ import com.drabevo.tourism.R;
 import com.drabevo.tourism.model.Order;
 import com.drabevo.tourism.model.RechargeOrderInfo;
 import com.drabevo.tourism.model.User;
+import com.drabevo.tourism.model.event.RefreshOrdersStatus;
 import com.drabevo.tourism.ui.home.tourdetails.PaySuccessActivity;
 import com.drabevo.tourism.ui.journey.ReleaseShareActivity;
 import com.drabevo.tourism.ui.my.order.AddCommentActivity;
@@ -23,6 +24,7 @@ import com.drabevo.tourism.ui.my.order.OrderDetailsActivity;
 import com.drabevo.tourism.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -98,6 +100,18 @@ public class OrdersTest extends MyTestBase {
         assertEquals("发布游记", text(completeTab.findViewHolderForAdapterPosition(0).itemView, R.id.btnPay));
         RecyclerView cancelTab = tab(screen, 4);
         assertNotEquals(View.VISIBLE, cancelTab.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnPay).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedOrderListShowsItsOrdersAndRefreshesThem() {
+        User me = login("13900000657");
+        order(me, "paid");
+        ActivityController<MyOrderActivity> list = controller(MyOrderActivity.class, MyOrderActivity.buildBundle(0));
+        list.recreate();
+        assertEquals(1, rows(tab(list.get(), 0)).size());
+        order(me, "unPayment");
+        EventBus.getDefault().post(new RefreshOrdersStatus("cancel"));
+        assertEquals(2, rows(tab(list.get(), 0)).size());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -103,11 +104,18 @@ public class MyOrderActivity extends BaseActivity {
         listFragment.add(mMyOrderFragment2);
         listFragment.add(mMyOrderFragment3);
         listFragment.add(mMyOrderFragment4);
-        // FragmentPagerAdapter keeps each fragment once created, so the fields above keep pointing
-        // at the live instances that onRefreshOrders uses.
+        // FragmentPagerAdapter keeps each fragment once created; after a recreation it shows the
+        // pages the fragment manager restored instead of asking getItem, so instantiateItem puts
+        // the page shown in the list that onRefreshOrders uses.
         mVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
+                return listFragment.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                listFragment.set(position, (BaseFragment) super.instantiateItem(container, position));
                 return listFragment.get(position);
             }
 
@@ -155,15 +163,15 @@ public class MyOrderActivity extends BaseActivity {
         // "all" tab always reloads; "payment" also reloads unpaid and paid, "cancel" reloads
         // unpaid and cancelled, and "comments" reloads complete.
         runOnUiThread(() -> {
-            refresh(mMyOrderFragment);
+            refresh(0);
             if (status.status.equals("payment")) {
-                refresh(mMyOrderFragment1);
-                refresh(mMyOrderFragment2);
+                refresh(1);
+                refresh(2);
             } else if (status.status.equals("cancel")) {
-                refresh(mMyOrderFragment1);
-                refresh(mMyOrderFragment4);
+                refresh(1);
+                refresh(4);
             } else if (status.status.equals("comments")) {
-                refresh(mMyOrderFragment3);
+                refresh(3);
             }
         });
     }
@@ -171,7 +179,8 @@ public class MyOrderActivity extends BaseActivity {
     /**
      * A tab whose list was never shown has nothing to reload: it loads when first shown.
      */
-    private void refresh(MyOrderFragment fragment) {
+    private void refresh(int position) {
+        MyOrderFragment fragment = (MyOrderFragment) listFragment.get(position);
         if (fragment.mRv != null && fragment.mRv.getAdapter() != null) {
             fragment.mSwipeToLoadLayout.setRefreshing(true);
         }

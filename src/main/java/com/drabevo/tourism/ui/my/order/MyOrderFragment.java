@@ -101,9 +101,8 @@ public class MyOrderFragment extends BaseFragment implements OnLoadMoreListener,
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        // Setup runs only on a first start; after a state restore the listeners, adapter and first
-        // refresh are not set up again.
-        if (savedInstanceState == null) {
+        // Setup runs on each new view whose list has no adapter yet, a restored one included.
+        if (mRv.getAdapter() == null) {
             getExtra();
             mSwipeToLoadLayout.setOnLoadMoreListener(this);
             mSwipeToLoadLayout.setOnRefreshListener(this);
