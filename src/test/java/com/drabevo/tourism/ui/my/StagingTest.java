@@ -57,6 +57,11 @@ public class StagingTest extends MyTestBase {
         return null;
     }
 
+    private static long count(FragmentActivity screen, Class<? extends Fragment> type) {
+        later();
+        return screen.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).count();
+    }
+
     private static RecyclerView list(FragmentActivity screen, Class<? extends Fragment> page) {
         return fragment(screen, page).getView().findViewById(R.id.rv);
     }
@@ -75,6 +80,7 @@ public class StagingTest extends MyTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(UserManager.getInstance().getUser().isPeriodEnabled);
         assertNotNull(fragment(bound, MyStagingFragment.class));
+        assertEquals(0, count(bound, NotOpenedStagingFragment.class));
         assertEquals("还款记录", text(bound, R.id.tvRight));
     }
 
@@ -107,6 +113,7 @@ public class StagingTest extends MyTestBase {
         tapDialog(screen, "payDialogFragment", R.id.btnPay);
         tapInDialog("确定");
         assertEquals("还款成功!", toast());
+        assertEquals(1, count(screen, MyStagingFragment.class));
         assertEquals("paid", period.getAsJsonArray("items").get(1).getAsJsonObject().get("status").getAsString());
     }
 
@@ -128,7 +135,8 @@ public class StagingTest extends MyTestBase {
     @Test
     public void wishCardShowsItsToursOrAsksForVerificationOnceACardIsBound() throws Exception {
         cardHolder("13900000664", true);
-        TravelWishCardActivity opened = open(TravelWishCardActivity.class, new Bundle());
+        ActivityController<TravelWishCardActivity> wishCard = controller(TravelWishCardActivity.class, new Bundle());
+        TravelWishCardActivity opened = wishCard.get();
         TravelWishCardFragment card = fragment(opened, TravelWishCardFragment.class);
         assertFalse(card.isHidden());
         assertTrue(text(card.getView(), R.id.tvCardNumber).startsWith("6688 "));
@@ -136,6 +144,8 @@ public class StagingTest extends MyTestBase {
         assertEquals(2, tours.getAdapter().getItemCount());
         tapRow(tours, 0, 0);
         assertEquals(NewTourDetailsActivity.class.getName(), screen(next(opened)));
+        wishCard.recreate();
+        assertEquals(1, count(wishCard.get(), TravelWishCardFragment.class));
 
         User me = login("13900000665");
         ActivityController<TravelWishCardActivity> wish = controller(TravelWishCardActivity.class, new Bundle());

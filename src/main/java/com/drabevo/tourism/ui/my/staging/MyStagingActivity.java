@@ -94,8 +94,10 @@ public class MyStagingActivity extends BasePayActivity{
                 || !UserManager.getInstance().getUserInfo().isPeriodEnabled){ // 未开通分期
             mNotOpenedStagingFragment = new NotOpenedStagingFragment();
             // commitAllowingStateLoss lets the commit run even after state has been saved, for
-            // example when the response arrives late. The added fragment may then be lost.
-            fragmentManager.beginTransaction().add(R.id.fragment_container, mNotOpenedStagingFragment).show(mNotOpenedStagingFragment).commitAllowingStateLoss();
+            // example when the response arrives late. The added fragment may then be lost. It
+            // replaces what the container holds: a page shown before, or one restored on a
+            // recreation.
+            fragmentManager.beginTransaction().replace(R.id.fragment_container, mNotOpenedStagingFragment).show(mNotOpenedStagingFragment).commitAllowingStateLoss();
             mTvRight.setVisibility(View.GONE);
         } else {
             mTvRight.setText("还款记录");
@@ -126,10 +128,9 @@ public class MyStagingActivity extends BasePayActivity{
                     toggleShowLoading(false, "load...");
                     Log.d("result", "数据");
                     mMyStagingFragment = MyStagingFragment.newInstance(myStaging);
-                    // Every successful call adds a new fragment and never removes the old one. A
-                    // retry or a refresh after payment stacks another MyStagingFragment in the
-                    // container.
-                    fragmentManager.beginTransaction().add(R.id.fragment_container, mMyStagingFragment).show(mMyStagingFragment).commitAllowingStateLoss();
+                    // Every successful call puts a new fragment in place of the one before, so a
+                    // retry or a refresh after payment shows one MyStagingFragment.
+                    fragmentManager.beginTransaction().replace(R.id.fragment_container, mMyStagingFragment).show(mMyStagingFragment).commitAllowingStateLoss();
                 }
             });
         }

@@ -125,11 +125,12 @@ public class TravelWishCardActivity extends BaseActivity {
 
                         tavelWishCardFragment = TravelWishCardFragment.newInstance(response);
                         mNotOpenedStagingFragment = new NotOpenedStagingFragment();
-                        // Both fragments are added in one transaction and then one is hidden, so
-                        // each call stacks two more fragments in the container.
+                        // Both fragments are put in one transaction in place of those the
+                        // container held (from an earlier call, or restored on a recreation), and
+                        // then one is hidden.
                         // commitAllowingStateLoss lets the commit go through even if the response
                         // arrives after state was saved.
-                        fragmentManager.beginTransaction().add(R.id.fragment_container, tavelWishCardFragment).add(R.id.fragment_container, mNotOpenedStagingFragment).commitAllowingStateLoss();
+                        fragmentManager.beginTransaction().replace(R.id.fragment_container, tavelWishCardFragment).add(R.id.fragment_container, mNotOpenedStagingFragment).commitAllowingStateLoss();
                         // The wish-card view needs both a bound bank card and enabled periods; if
                         // either flag is false, the not-opened staging screen is shown instead.
                         if (UserManager.getInstance().getUserInfo().isBindingBankCard && UserManager.getInstance().getUserInfo().isPeriodEnabled) {
