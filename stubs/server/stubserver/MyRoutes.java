@@ -286,6 +286,7 @@ public class MyRoutes {
                 if (bill.get("billId").getAsInt() == c.num("id") && "paid".equals(str(bill, "status"))) {
                     JsonObject out = new JsonObject();
                     out.addProperty("amount", str(bill, "repayment"));
+                    out.addProperty("statusCh", str(bill, "statusCh"));
                     out.addProperty("paymentMethod", str(bill, "paymentMethod"));
                     out.addProperty("paymentDate", str(bill, "paymentDate"));
                     out.addProperty("sn", str(bill, "sn"));

@@ -129,6 +129,7 @@ public class StagingTest extends MyTestBase {
         tapRow(rv, 0, 0);
         TransactionDetailsActivity transaction = open(next(records));
         assertEquals("328.00", text(transaction, R.id.tvMoney));
+        assertEquals("已还款", text(transaction, R.id.tvStatus));
         assertEquals("首期款\n建设银行(5678)代扣\n", text(transaction, R.id.tvRepaymentStatement));
     }
 

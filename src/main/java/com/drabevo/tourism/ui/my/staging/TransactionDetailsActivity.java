@@ -105,6 +105,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         toggleShowLoading(false, "load...");
         // Concatenating with "" turns a null field into the text "null" instead of throwing.
         mTvMoney.setText(staging.amount + "");
+        mTvStatus.setText(staging.statusCh + "");
         mTvPayWay.setText(staging.paymentMethod + "");
         mTvRepaymentTime.setText(staging.paymentDate + "");
         mTvSerialNumber.setText(staging.sn + "");
