@@ -336,5 +336,6 @@ public class AddBankCardActivity extends BaseActivity {
         // Pairs with the registration in initView; skipping it would keep the observer, and this
         // activity, referenced after destruction.
         resolver.unregisterContentObserver(mSmsObserver);//反注册内容观察者对象
+        mLoginTimeCount.cancel();
     }
 }

@@ -132,8 +132,7 @@ public class AddCommentActivity extends BaseActivity {
     }
 
     private void submitComment() {
-        // The text is not trimmed, so a comment of only spaces passes the empty check.
-        String trim = mEtComment.getText().toString();
+        String trim = mEtComment.getText().toString().trim();
         if (TextUtils.isEmpty(trim)) {
             ToastUtils.show(R.string.notComment);
             return;

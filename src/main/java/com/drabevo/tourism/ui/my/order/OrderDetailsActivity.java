@@ -178,6 +178,7 @@ public class OrderDetailsActivity extends BasePayActivity {
                     @Override
                     public void onError(ErrorThrowable errorThrowable) {
                         toggleShowLoading(false, "load...");
+                        toggleShowError(true, errorThrowable.msg, v -> getData());
                         Log.d("result", errorThrowable.msg + "");
                     }
 
