@@ -286,10 +286,17 @@ public class ChatFragment extends BaseFragment {
                 .setTitle("提示")
                 .setMessage(R.string.Whether_to_empty_all_conversation)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    // Only the adapter's in-memory list is cleared; the SDK conversations stay, so
-                    // the next refresh shows them again.
+                    // Each listed conversation is deleted from the SDK and the local store, as a
+                    // single deletion does, so the next refresh does not bring it back.
+                    ConversationStore conversationStore = new ConversationStore(mContext);
+                    for (EMConversation conversation : mConversationAdapter.getData()) {
+                        EMClient.getInstance().chatManager().deleteConversation(conversation.conversationId(), false);
+                        conversationStore.removeConversation(conversation.conversationId());
+                    }
                     mConversationAdapter.getData().clear();
                     mConversationAdapter.notifyDataSetChanged();
+                    // update unread count
+                    EventBus.getDefault().post(new UpdateUnreadLabelEvent());
                 }).setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss());
         builder.setCancelable(true);
         builder.create();

@@ -1,9 +1,11 @@
 package com.drabevo.tourism.ui.chat;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,8 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 
 import org.junit.Test;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -26,6 +30,7 @@ import static org.junit.Assert.assertNull;
 public class ChatFragmentTest extends ChatTestBase {
 
     private MainActivity main;
+    private ChatFragment chat;
 
     private RecyclerView chatTab() {
         main = open(MainActivity.class, new Bundle());
@@ -33,6 +38,7 @@ public class ChatFragmentTest extends ChatTestBase {
         later();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ChatFragment) {
+                chat = (ChatFragment) fragment;
                 return fragment.getView().findViewById(R.id.rv);
             }
         }
@@ -87,6 +93,20 @@ public class ChatFragmentTest extends ChatTestBase {
         RecyclerView rv = chatTab();
 
         tapRow(rv, 1, R.id.tvItemDelete);
+        later();
+        assertNull(EMClient.getInstance().chatManager().getConversation("em_user2"));
+        assertEquals(0, adapter(rv).getData().size());
+    }
+
+    @Test
+    public void emptyingAllConversationsRemovesThemFromTheChatClient() {
+        chatLogin(USER1);
+        sent("em_user2", "明天见");
+        RecyclerView rv = chatTab();
+
+        chat.onOptionsItemSelected(new RoboMenuItem(R.id.action_empty_history));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        chat.refresh();
         later();
         assertNull(EMClient.getInstance().chatManager().getConversation("em_user2"));
         assertEquals(0, adapter(rv).getData().size());
