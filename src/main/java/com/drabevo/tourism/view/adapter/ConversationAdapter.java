@@ -118,9 +118,9 @@ public class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseVi
                                         for (int i = 0; i < members.size(); i++) {
                                             User user = members.get(i);
                                             String avatar = user.avatar;
-                                            // Members with a blank avatar get no load; the default
-                                            // head stands in for them.
-                                            if (!StringUtils.isEmpty(avatar.replace(" ", ""))) {
+                                            // Members with a missing or blank avatar get no load;
+                                            // the default head stands in for them.
+                                            if (avatar != null && !StringUtils.isEmpty(avatar.replace(" ", ""))) {
                                                 Glide.with(context)
                                                         .load(avatar)
                                                         .asBitmap()

@@ -2,6 +2,7 @@ package com.drabevo.tourism.ui.chat;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -14,6 +15,7 @@ import com.drabevo.tourism.R;
 import com.drabevo.tourism.hx.ui.ChatActivity;
 import com.drabevo.tourism.ui.MainActivity;
 import com.drabevo.tourism.ui.MessageActivity;
+import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -26,6 +28,8 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ChatFragmentTest extends ChatTestBase {
 
@@ -110,5 +114,24 @@ public class ChatFragmentTest extends ChatTestBase {
         later();
         assertNull(EMClient.getInstance().chatManager().getConversation("em_user2"));
         assertEquals(0, adapter(rv).getData().size());
+    }
+
+    @Test
+    public void drawsTheGroupAvatarWhenAMemberHasNone() {
+        chatLogin(USER1);
+        EMMessage message = EMMessage.createTxtSendMessage("集合了", "group101");
+        message.setChatType(EMMessage.ChatType.GroupChat);
+        EMClient.getInstance().chatManager().sendMessage(message);
+        JsonObject member = server().db.byId("users", 2);
+        member.remove("avatar");
+        try {
+            View row = chatTab().findViewHolderForAdapterPosition(1).itemView;
+            assertEquals("云南大理丽江6日游同行群", text(row, R.id.name));
+            Canvas canvas = new Canvas();
+            row.findViewById(R.id.civ).draw(canvas);
+            assertTrue(shadowOf(canvas).hasDrawnCircle());
+        } finally {
+            member.addProperty("avatar", "");
+        }
     }
 }
