@@ -34,6 +34,9 @@ public class ContactsGroudAdapter extends BaseQuickAdapter<ContactsListResponse.
     protected void bindGroup(BaseViewHolder holder, final ContactsListResponse.GroupsBean item) {
         holder.setText(R.id.tvGroudName, item.name);
         final CircularImageView civ = holder.getView(R.id.civ);
+        // The row's group is kept on civ, so loads that finish after the row was recycled for
+        // another group are dropped.
+        civ.setTag(item);
         final List<Bitmap> bitmaps = new ArrayList<>();
         final List<String> users = new ArrayList<>();
         // The list was just created, so this branch never runs; the else branch always does.
@@ -69,7 +72,7 @@ public class ContactsGroudAdapter extends BaseQuickAdapter<ContactsListResponse.
                                     bitmaps.add(bitmap);
                                     // The composite is drawn once, only when every entry in users
                                     // has produced a bitmap or a fallback.
-                                    if (bitmaps.size() == users.size()) {
+                                    if (bitmaps.size() == users.size() && civ.getTag() == item) {
                                         civ.setImageBitmaps(bitmaps);
                                     }
 
@@ -81,7 +84,7 @@ public class ContactsGroudAdapter extends BaseQuickAdapter<ContactsListResponse.
                                     // A failed load still adds the default head so the count can
                                     // reach users.size() and the composite is still drawn.
                                     bitmaps.add(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.default_head));
-                                    if (bitmaps.size() == users.size()) {
+                                    if (bitmaps.size() == users.size() && civ.getTag() == item) {
                                         civ.setImageBitmaps(bitmaps);
                                     }
                                 }

@@ -60,6 +60,9 @@ public class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseVi
     protected void bindConversation(final BaseViewHolder holder, EMConversation conversation) {
         final String talkerId = conversation.conversationId();
         final CircularImageView civ = holder.getView(R.id.civ);
+        // The row's conversation id is kept on civ, so results that arrive after the row was
+        // recycled for another conversation are dropped.
+        civ.setTag(talkerId);
         // The "kefu" conversation uses a local name and avatar and makes no network request.
         if (talkerId.equals("kefu")) {
             holder.setText(R.id.name, context.getString(R.string.support_nickname))
@@ -100,6 +103,9 @@ public class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseVi
                                 }
 
                                 public void bindGroupMembers(GroupMembersListResponse response) {
+                                    if (!talkerId.equals(civ.getTag())) {
+                                        return;
+                                    }
                                     holder.setText(R.id.name, response.name);
                                     if (response.members != null && response.members.size() > 0) {
                                         // Keeps at most the first five members for the composite
@@ -135,7 +141,7 @@ public class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseVi
                                                                 // The composite is drawn only after every kept
                                                                 // member has given either its image or the default
                                                                 // head.
-                                                                if (bitmaps.size() == members.size()) {
+                                                                if (bitmaps.size() == members.size() && talkerId.equals(civ.getTag())) {
                                                                     civ.setImageBitmaps(bitmaps);
                                                                 }
 
@@ -147,7 +153,7 @@ public class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseVi
                                                                 // The default head stands in for a failed load so
                                                                 // the count check can still complete.
                                                                 bitmaps.add(BitmapFactory.decodeResource(context.getResources(), R.drawable.default_head));
-                                                                if (bitmaps.size() == members.size()) {
+                                                                if (bitmaps.size() == members.size() && talkerId.equals(civ.getTag())) {
                                                                     civ.setImageBitmaps(bitmaps);
                                                                 }
                                                             }
@@ -188,6 +194,9 @@ public class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseVi
                             }
 
                             public void bindUserResponse(UserResponse response) {
+                                if (!talkerId.equals(civ.getTag())) {
+                                    return;
+                                }
                                 final User user = response.user;
                                 ImageLoader.load((ImageView) holder.getView(R.id.avatar), user.avatar);
                                 // Falls back to the mobile number when the nickname is empty. The
