@@ -39,6 +39,7 @@ public class ContactsFriendAdapter extends BaseQuickAdapter<User, BaseViewHolder
     // Gives each row the theme's selectable background for touch feedback.
     TypedArray typedArray = mContext.getTheme().obtainStyledAttributes(attrs);
     baseViewHolder.getView(R.id.ll).setBackground(typedArray.getDrawable(0));
+    typedArray.recycle();
 
     // The follow view is hidden on every row, but its click listener is still registered.
     baseViewHolder.setVisible(R.id.tvFollow, false)//
