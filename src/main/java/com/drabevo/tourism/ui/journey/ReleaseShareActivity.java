@@ -202,6 +202,9 @@ public class ReleaseShareActivity extends BaseActivity {
                             // one dropped.
                             mReleaseImageAdapter.getData().remove(mediaBean);
                             mReleaseImageAdapter.notifyDataSetChanged();
+                            if (mReleaseImageAdapter.getData().size() == 1) {
+                                mReleaseImageAdapter.disableSwipeItem();
+                            }
                         }
                         break;
                     case R.id.tvText:
@@ -229,6 +232,10 @@ public class ReleaseShareActivity extends BaseActivity {
         // Precondition: the launching screen must pass an event, otherwise this call fails with a
         // NullPointerException.
         mReleaseImageAdapter.setNewData(mImageMultipleResultEvent.getResult());
+        // A single photo cannot be swiped away either, as clearView ensures after a swipe.
+        if (mReleaseImageAdapter.getData().size() == 1) {
+            mReleaseImageAdapter.disableSwipeItem();
+        }
     }
 
     @Override
@@ -377,8 +384,16 @@ public class ReleaseShareActivity extends BaseActivity {
             // The image editor can ask for the photo to be deleted instead of returning a new
             // path.
             if (data.getBooleanExtra("isDelete", false)) {
-                mReleaseImageAdapter.getData().remove(mPosition);
-                mReleaseImageAdapter.notifyDataSetChanged();
+                // As with the delete button, the last photo stays.
+                if (mReleaseImageAdapter.getData().size() == 1) {
+                    ToastUtils.showToast(R.string.keepOnePhoto);
+                } else {
+                    mReleaseImageAdapter.getData().remove(mPosition);
+                    mReleaseImageAdapter.notifyDataSetChanged();
+                    if (mReleaseImageAdapter.getData().size() == 1) {
+                        mReleaseImageAdapter.disableSwipeItem();
+                    }
+                }
             } else {
                 MediaBean mediaBean = (MediaBean) mReleaseImageAdapter.getData().get(mPosition);
                 mediaBean.setOriginalPath(data.getStringExtra("path"));

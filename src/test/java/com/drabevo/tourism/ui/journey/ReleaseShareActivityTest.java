@@ -56,6 +56,26 @@ public class ReleaseShareActivityTest extends JourneyTestBase {
     }
 
     @Test
+    public void lastPhotoIsKept() throws Exception {
+        ReleaseShareActivity one = open(ReleaseShareActivity.class, ReleaseShareActivity.buildBundle(picked("only")));
+        RecyclerView rv = one.findViewById(R.id.rv);
+        swipe(rv, 0);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        tapRow(rv, 0, R.id.iv);
+        answer(one, next(one), new Intent().putExtra("isDelete", true));
+        assertEquals(1, rv.getAdapter().getItemCount());
+
+        ReleaseShareActivity three = open(ReleaseShareActivity.class, ReleaseShareActivity.buildBundle(picked("a", "b", "c")));
+        rv = three.findViewById(R.id.rv);
+        swipe(rv, 2);
+        tapRow(rv, 1, R.id.ibtDelete);
+        swipe(rv, 0);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        click(three, R.id.btnSave);
+        assertTrue(three.isFinishing());
+    }
+
+    @Test
     public void noteWithoutTitleIsNotPublished() throws Exception {
         login("13800000001");
         ReleaseShareActivity screen = open(ReleaseShareActivity.class, ReleaseShareActivity.buildBundle(picked("hill")));
