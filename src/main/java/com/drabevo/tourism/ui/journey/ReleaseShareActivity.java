@@ -309,9 +309,8 @@ public class ReleaseShareActivity extends BaseActivity {
                 ToastUtils.showToast(R.string.notTitle);
             } else {
                 mProgressDialogUtils.show(R.string.releaseIng);
-                // Compressed files are keyed by original path, so two items with the same path
-                // count once and the upload never starts.
-                final Map<String, File> compressedFiles = new HashMap<>();
+                // Compressed files are keyed by item, so the same photo added twice counts twice.
+                final Map<MediaBean, File> compressedFiles = new HashMap<>();
 
                 for (MediaBean mediaBean : mReleaseImageAdapter.getData()) {
                     ImageCompressor.with(this)
@@ -319,15 +318,15 @@ public class ReleaseShareActivity extends BaseActivity {
                             .compress(new ImageCompressor.CompressCallback() {
                                 @Override
                                 public void onSuccess(File file) {
-                                    compressedFiles.put(mediaBean.getOriginalPath(), file);
+                                    compressedFiles.put(mediaBean, file);
                                     // Compression callbacks can arrive in any order; the upload
                                     // starts only when the last file is done, and each item's path
                                     // is then replaced with its compressed file.
                                     if (compressedFiles.size() == mReleaseImageAdapter.getData().size()) {
                                         for (int i = 0; i < mReleaseImageAdapter.getData().size(); i++) {
                                             MediaBean temp = mReleaseImageAdapter.getData().get(i);
-                                            Log.d("result", temp.getOriginalPath() + "数据啊" + compressedFiles.get(temp.getOriginalPath()).getAbsolutePath());
-                                            temp.setOriginalPath(compressedFiles.get(temp.getOriginalPath()).getAbsolutePath());
+                                            Log.d("result", temp.getOriginalPath() + "数据啊" + compressedFiles.get(temp).getAbsolutePath());
+                                            temp.setOriginalPath(compressedFiles.get(temp).getAbsolutePath());
                                             mReleaseImageAdapter.getData().set(i, temp);
                                         }
                                         // Passes 0 as the first argument and the chosen order id,
@@ -354,6 +353,7 @@ public class ReleaseShareActivity extends BaseActivity {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            mProgressDialogUtils.dismiss();
                                             ToastUtils.showToast("图片上传失败,请稍后再试!");
                                         }
                                     });

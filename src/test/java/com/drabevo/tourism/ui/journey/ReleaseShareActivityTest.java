@@ -1,6 +1,7 @@
 package com.drabevo.tourism.ui.journey;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -10,11 +11,16 @@ import com.drabevo.tourism.model.JourneyShare;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.List;
 
 import cn.finalteam.rxgalleryfinal.bean.MediaBean;
 import cn.finalteam.rxgalleryfinal.bean.ShareTravels;
+import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
+import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,6 +79,28 @@ public class ReleaseShareActivityTest extends JourneyTestBase {
         assertEquals(1, rv.getAdapter().getItemCount());
         click(three, R.id.btnSave);
         assertTrue(three.isFinishing());
+    }
+
+    @Test
+    public void releaseWaitsForEveryPhotoAndStopsOnOneThatCannotBeRead() throws Exception {
+        login("13800000001");
+        ImageMultipleResultEvent gone = picked("gone");
+        new File(gone.getResult().get(0).getOriginalPath()).delete();
+        ReleaseShareActivity failed = open(ReleaseShareActivity.class, ReleaseShareActivity.buildBundle(gone));
+        type(failed, R.id.tvTitle, "丢了");
+        click(failed, R.id.btnRelease);
+        assertEquals("图片上传失败,请稍后再试!", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ReleaseShareActivity screen = open(ReleaseShareActivity.class, ReleaseShareActivity.buildBundle(picked("twice")));
+        click(screen, R.id.tvRight);
+        MediaActivity picker = Robolectric.buildActivity(MediaActivity.class, next(screen)).setup().get();
+        answer(picker, next(picker), new Intent().setData(Uri.fromFile(new File(photo("twice")))));
+        type(screen, R.id.tvTitle, "两次");
+        click(screen, R.id.btnRelease);
+
+        JourneyShare share = (JourneyShare) next(screen).getSerializableExtra("journeyShare");
+        assertEquals(2, server().db.byId("sharings", share.id).getAsJsonArray("items").size());
     }
 
     @Test
