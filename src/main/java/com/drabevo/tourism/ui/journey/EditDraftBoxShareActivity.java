@@ -249,27 +249,34 @@ public class EditDraftBoxShareActivity extends BaseActivity {
                 ToastUtils.show(R.string.notTitle);
                 return;
             }
+            // As with saving, at least one item must stay; with none no compression would ever
+            // report back.
+            if (mReleaseImageAdapter.getData().size() < 1) {
+                ToastUtils.show(R.string.keepOneImageText);
+                return;
+            }
             mProgressDialogUtils.show(R.string.releaseIng);
             //1.压缩
-            final Map<String, File> compressedFiles = new HashMap<>();
+            final Map<MediaBean, File> compressedFiles = new HashMap<>();
             for (MediaBean mediaBean : mReleaseImageAdapter.getData()) {
 
                 // Each image is compressed on its own callback; callbacks can finish in any order,
-                // so results are keyed by original path, not by position.
+                // so results are keyed by item, not by position (nor by path, which the same
+                // photo added twice shares).
                 ImageCompressor.with(EditDraftBoxShareActivity.this).load(mediaBean.getOriginalPath()).compress(new ImageCompressor.CompressCallback() {
                     @Override
                     public void onSuccess(File file) {
-                        compressedFiles.put(mediaBean.getOriginalPath(), file);
+                        compressedFiles.put(mediaBean, file);
                         // Only the callback that completes the last image goes on to upload. If
                         // any image fails, the count never reaches the list size and no upload
-                        // happens.
+                        // happens; onError then ends the wait.
                         if (compressedFiles.size() == mReleaseImageAdapter.getData().size()) {
                             for (int i = 0; i < mReleaseImageAdapter.getData().size(); i++) {
                                 MediaBean ci = mReleaseImageAdapter.getData().get(i);
-                                Log.d("result", ci.getOriginalPath() + "数据啊" + compressedFiles.get(ci.getOriginalPath()).getAbsolutePath());
+                                Log.d("result", ci.getOriginalPath() + "数据啊" + compressedFiles.get(ci).getAbsolutePath());
                                 // Each item's path is changed to the compressed file before
                                 // upload, so the in-memory items now point at compressed copies.
-                                ci.setOriginalPath(compressedFiles.get(ci.getOriginalPath()).getAbsolutePath());
+                                ci.setOriginalPath(compressedFiles.get(ci).getAbsolutePath());
                                 mReleaseImageAdapter.getData().set(i, ci);
                             }
                             // Shares the trimmed title with the updated items; on success the
@@ -288,6 +295,7 @@ public class EditDraftBoxShareActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         Log.d("result", "图片上传失败");
+                        mProgressDialogUtils.dismiss();
                         ToastUtils.show("图片上传失败,请稍后再试!");
                     }
                 });

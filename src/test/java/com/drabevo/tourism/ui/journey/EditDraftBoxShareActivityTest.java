@@ -11,13 +11,16 @@ import com.drabevo.tourism.model.User;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.List;
 
 import cn.finalteam.rxgalleryfinal.bean.MediaBean;
 import cn.finalteam.rxgalleryfinal.bean.ShareTravels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,5 +66,26 @@ public class EditDraftBoxShareActivityTest extends JourneyTestBase {
         assertEquals("草稿发布", share.title);
         assertEquals(2, share.items.size());
         assertEquals(me.id, server().db.byId("sharings", share.id).get("userId").getAsInt());
+    }
+
+    @Test
+    public void publishingWaitsForEveryPhotoAndNeedsOne() throws Exception {
+        login("13900000302");
+        EditDraftBoxShareActivity screen = open(EditDraftBoxShareActivity.class, EditDraftBoxShareActivity.buildBundle(draft("两次", "dup", "dup")));
+        click(screen, R.id.btnRelease);
+        JourneyShare share = (JourneyShare) next(screen).getSerializableExtra("journeyShare");
+        assertEquals(2, share.items.size());
+
+        long gone = draft("丢了", "gone1");
+        new File(AppConfig.dbManager.loadTravel(gone).getMediaBeanList().get(0).getOriginalPath()).delete();
+        screen = open(EditDraftBoxShareActivity.class, EditDraftBoxShareActivity.buildBundle(gone));
+        click(screen, R.id.btnRelease);
+        assertEquals("图片上传失败,请稍后再试!", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        tapRow(screen.findViewById(R.id.rv), 0, R.id.ibtDelete);
+        click(screen, R.id.btnRelease);
+        assertEquals(screen.getString(R.string.keepOneImageText), toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
