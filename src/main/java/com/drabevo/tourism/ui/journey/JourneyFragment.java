@@ -266,10 +266,10 @@ public class JourneyFragment extends BaseFragment implements OnRefreshListener,O
                         .subscribe(new RxBusResultSubscriber<ImageMultipleResultEvent>() {
                             @Override
                             protected void onEvent(ImageMultipleResultEvent bus) throws Exception {
-                                // Relies on mJourneyResponseList holding a response; it is null
-                                // until a journey page has loaded, and 19 is the request code for
-                                // the result.
-                                ActivityNavigator.startActivityForResult2(getActivity(), ReleaseShareActivity.class, ReleaseShareActivity.buildBundle(bus,mJourneyResponseList.get(0).orderId),19);
+                                // mJourneyResponseList is null until a journey page has loaded, and
+                                // the note then has no order (0); 19 is the request code for the
+                                // result.
+                                ActivityNavigator.startActivityForResult2(getActivity(), ReleaseShareActivity.class, ReleaseShareActivity.buildBundle(bus,mJourneyResponseList==null?0:mJourneyResponseList.get(0).orderId),19);
                             }
                         })
                         .openGallery();

@@ -23,6 +23,9 @@ import java.io.File;
 
 import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
 import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
+import stubserver.ApiError;
+import stubserver.JourneyRoutes;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -71,6 +74,30 @@ public class JourneyFragmentTest extends JourneyTestBase {
         assertEquals(501, release.getIntExtra("orderId", 0));
         ImageMultipleResultEvent event = (ImageMultipleResultEvent) release.getSerializableExtra("imageMultipleResultEvent");
         assertEquals(2, event.getResult().size());
+    }
+
+    @Test
+    public void photosStartANoteWithoutOrderWhenTheJourneysDidNotLoad() throws Exception {
+        login("13800000001");
+        server().post("app/travel/group_trave_line/current", c -> {
+            throw new ApiError(StubServer.FAILED, "网络繁忙");
+        });
+        MainActivity main;
+        View tab;
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            tab = journeyTab(main);
+        } finally {
+            JourneyRoutes.register(server());
+        }
+
+        tab.findViewById(R.id.ibtRight).performClick();
+        MediaActivity picker = Robolectric.buildActivity(MediaActivity.class, next(main)).setup().get();
+        answer(picker, next(picker), new Intent().setData(Uri.fromFile(new File(photo("j3")))));
+
+        Intent release = next(main);
+        assertEquals(ReleaseShareActivity.class.getName(), release.getComponent().getClassName());
+        assertEquals(0, release.getIntExtra("orderId", -1));
     }
 
     @Test
