@@ -221,8 +221,9 @@ public class JourneyFragment extends BaseFragment implements OnRefreshListener,O
                                 }
                             }
                             // total is compared with the number of responses held by the adapter,
-                            // so load-more stays on until the two counts match.
-                            if(response.total==mJourneyAdapter.getData().size()){
+                            // so load-more stays on until the two counts match or a page comes
+                            // without line items.
+                            if(response.total==mJourneyAdapter.getData().size()||response.travelLineItems==null){
                                 mSwipeToLoadLayout.setLoadMoreEnabled(false);
                             }else {
                                 mSwipeToLoadLayout.setLoadMoreEnabled(true);
