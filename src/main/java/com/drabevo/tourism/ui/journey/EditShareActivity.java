@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -300,6 +299,7 @@ public class EditShareActivity extends BaseActivity {
                     ToastUtils.show(R.string.notTitle);
                     return;
                 }
+                mProgressDialogUtils.show(R.string.releaseIng);
                 // For every item, image is set to the current originalPath; items with a non-zero
                 // imgId, which getData sets from each server item's id, also get originalPath
                 // replaced by what ImageLoader.getImagePath returns for that path.
@@ -313,45 +313,44 @@ public class EditShareActivity extends BaseActivity {
                             mReleaseImageAdapter.getData().set(i, mediaBean);
                         }
                     }
+                    //图片处理完成后再发布,上传的是转换后的路径
+                    runOnUiThread(() -> {
+                        for (MediaBean bean : mReleaseImageAdapter.getData()) {
+                            Log.d("result", bean.getOriginalPath() + "尼玛" + bean.getImage());
+                        }
+                        TravelApiClient
+                                .shareJourney(mJourneyShare.id, 0, title, mReleaseImageAdapter.getData())
+                                .compose(this.<JourneyShareResponse>bindToLifecycle())
+                                .subscribe(new ResponseObserver<JourneyShareResponse>() {
+                                    @Override
+                                    public void onPrepare() {
+
+                                    }
+
+                                    @Override
+                                    public void onError(ErrorThrowable e) {
+                                        // The progress dialog shown before the images were prepared is
+                                        // dismissed on both outcomes; e.msg + "" turns a null message
+                                        // into the text "null".
+                                        mProgressDialogUtils.dismiss();
+                                        ToastUtils.show(e.msg + "");
+                                    }
+
+                                    @Override
+                                    public void onSuccess(JourneyShareResponse response) {
+                                        // The returned share opens in ShareWebActivity, a new
+                                        // LoginEvent is passed to the static call below, and this
+                                        // screen then finishes.
+                                        mProgressDialogUtils.dismiss();
+                                        ToastUtils.show(R.string.releaseSuccess);
+                                        ActivityNavigator.startActivityWithExtras(EditShareActivity.this, ShareWebActivity.class,
+                                                ShareWebActivity.buildBundle(true, true, response.journeyShare));
+                                        EventBus.getDefault().post(new LoginEvent());
+                                        finish();
+                                    }
+                                });
+                    });
                 }).start();
-                mProgressDialogUtils.show(R.string.releaseIng);
-                //延时发布，等待上面的图片处理线程
-                new Handler().postDelayed(() -> runOnUiThread(() -> {
-                    for (MediaBean bean : mReleaseImageAdapter.getData()) {
-                        Log.d("result", bean.getOriginalPath() + "尼玛" + bean.getImage());
-                    }
-                    TravelApiClient
-                            .shareJourney(mJourneyShare.id, 0, title, mReleaseImageAdapter.getData())
-                            .compose(this.<JourneyShareResponse>bindToLifecycle())
-                            .subscribe(new ResponseObserver<JourneyShareResponse>() {
-                                @Override
-                                public void onPrepare() {
-
-                                }
-
-                                @Override
-                                public void onError(ErrorThrowable e) {
-                                    // The progress dialog shown before the delay is dismissed on
-                                    // both outcomes; e.msg + "" turns a null message into the text
-                                    // "null".
-                                    mProgressDialogUtils.dismiss();
-                                    ToastUtils.show(e.msg + "");
-                                }
-
-                                @Override
-                                public void onSuccess(JourneyShareResponse response) {
-                                    // The returned share opens in ShareWebActivity, a new
-                                    // LoginEvent is passed to the static call below, and this
-                                    // screen then finishes.
-                                    mProgressDialogUtils.dismiss();
-                                    ToastUtils.show(R.string.releaseSuccess);
-                                    ActivityNavigator.startActivityWithExtras(EditShareActivity.this, ShareWebActivity.class,
-                                            ShareWebActivity.buildBundle(true, true, response.journeyShare));
-                                    EventBus.getDefault().post(new LoginEvent());
-                                    finish();
-                                }
-                            });
-                }), 2000L);
 
                 break;
 

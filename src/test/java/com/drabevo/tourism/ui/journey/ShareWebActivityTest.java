@@ -11,7 +11,6 @@ import com.drabevo.tourism.R;
 import com.drabevo.tourism.api.TravelApiClient;
 import com.drabevo.tourism.app.DirContext;
 import com.drabevo.tourism.model.JourneyShare;
-import com.drabevo.tourism.view.adapter.ReleaseImageAdapter;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.IOException;
 import java.time.Duration;
 
-import cn.finalteam.rxgalleryfinal.bean.MediaBean;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -87,12 +85,12 @@ public class ShareWebActivityTest extends JourneyTestBase {
         tapRow(rv, 0, R.id.ibtDelete);
         later();
         screen.findViewById(R.id.tvRight).performClick();
-        MediaBean kept = ((ReleaseImageAdapter) rv.getAdapter()).getData().get(0);
-        for (int i = 0; i < 250 && (kept.getOriginalPath() == null || kept.getOriginalPath().startsWith("http")); i++) {
+        // the kept photo is fetched first, however long that takes; the note goes after it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 250 && !screen.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         JsonArray items = server().db.byId("sharings", share.id).getAsJsonArray("items");
         assertEquals(1, items.size());
