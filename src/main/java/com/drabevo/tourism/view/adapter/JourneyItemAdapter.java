@@ -106,7 +106,7 @@ public class JourneyItemAdapter extends BaseMultiItemQuickAdapter<Journey, BaseV
                 }
 
                 // The share list is set up only when shares exist; a reused view with no shares
-                // keeps whatever it showed before.
+                // has its list emptied.
                 if (item.travelSharings != null && item.travelSharings.size() > 0) {
 
                     JourneyShareAdapter shareAdapter = new JourneyShareAdapter();
@@ -115,7 +115,9 @@ public class JourneyItemAdapter extends BaseMultiItemQuickAdapter<Journey, BaseV
                     mRecyclerShare.setLayoutManager(new LinearLayoutManager(mContext));
                     mRecyclerShare.setNestedScrollingEnabled(false);
                     mRecyclerShare.setFocusable(false);
-                    mRecyclerShare.addOnItemTouchListener(new OnItemClickListener() {
+                    // A reused view drops the listener it got for the item it showed before.
+                    mRecyclerShare.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) mRecyclerShare.getTag(R.id.rv));
+                    OnItemClickListener onShareClick = new OnItemClickListener() {
                         @Override
                         public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                             // The position indexes item.travelSharings, the same list given to the
@@ -125,9 +127,13 @@ public class JourneyItemAdapter extends BaseMultiItemQuickAdapter<Journey, BaseV
                             // share's username; the mobile must not be null.
                             ActivityNavigator.startActivityWithExtras(mContext, ShareWebActivity.class, ShareWebActivity.buildBundle(false, UserManager.getInstance().getCurrentUser().mobile.equals(journeyShare.username), journeyShare));
                         }
-                    });
+                    };
+                    mRecyclerShare.setTag(R.id.rv, onShareClick);
+                    mRecyclerShare.addOnItemTouchListener(onShareClick);
                     shareAdapter.setNewData(item.travelSharings);
 
+                } else {
+                    ((RecyclerView) helper.getView(R.id.rv)).setAdapter(null);
                 }
 
                 break;
