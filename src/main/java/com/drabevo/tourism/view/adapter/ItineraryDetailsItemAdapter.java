@@ -56,9 +56,11 @@ public class ItineraryDetailsItemAdapter extends BaseMultiItemQuickAdapter<Journ
                 DividerItemDecoration mDecoration = new DividerItemDecoration(
                         mContext, 1, new ColorDrawable(mContext.getResources().getColor(R.color.transparent)));
                 mDecoration.setDividerHeight((int) mContext.getResources().getDimensionPixelSize(R.dimen.dimen_15));
-                // Each bind adds one more decoration to the same RecyclerView, so on a reused view
-                // the 15dimen gaps stack up.
-                mRecyclerViewHotel.addItemDecoration(mDecoration);
+                // Only the first bind adds the decoration, so on a reused view the 15dimen gaps do
+                // not stack up.
+                if (mRecyclerViewHotel.getItemDecorationCount() == 0) {
+                    mRecyclerViewHotel.addItemDecoration(mDecoration);
+                }
                 mRecyclerViewHotel.setLayoutManager(new LinearLayoutManager(mContext));
                 mRecyclerViewHotel.setAdapter(adapterHotel);
 
@@ -80,7 +82,9 @@ public class ItineraryDetailsItemAdapter extends BaseMultiItemQuickAdapter<Journ
                 DividerItemDecoration mDecoration1 = new DividerItemDecoration(
                         mContext, 1, new ColorDrawable(mContext.getResources().getColor(R.color.transparent)));
                 mDecoration1.setDividerHeight((int) mContext.getResources().getDimensionPixelSize(R.dimen.dimen_15));
-                mRecyclerViewData.addItemDecoration(mDecoration1);
+                if (mRecyclerViewData.getItemDecorationCount() == 0) {
+                    mRecyclerViewData.addItemDecoration(mDecoration1);
+                }
                 mRecyclerViewData.setLayoutManager(new LinearLayoutManager(mContext));
                 mRecyclerViewData.setAdapter(adapterData);
                 // Nested scrolling and focus are off so the outer list keeps control of scrolling.
@@ -92,7 +96,9 @@ public class ItineraryDetailsItemAdapter extends BaseMultiItemQuickAdapter<Journ
                 DividerItemDecoration mDecorationDistance = new DividerItemDecoration(
                         mContext, 1, new ColorDrawable(mContext.getResources().getColor(R.color.transparent)));
                 mDecorationDistance.setDividerHeight((int) mContext.getResources().getDimensionPixelSize(R.dimen.dimen_15));
-                mRecyclerViewDistance.addItemDecoration(mDecorationDistance);
+                if (mRecyclerViewDistance.getItemDecorationCount() == 0) {
+                    mRecyclerViewDistance.addItemDecoration(mDecorationDistance);
+                }
                 mRecyclerViewDistance.setLayoutManager(new LinearLayoutManager(mContext));
                 mRecyclerViewDistance.setAdapter(distanceData);
 
