@@ -27,6 +27,7 @@ import com.drabevo.tourism.model.event.ListenUrl;
 import com.drabevo.tourism.model.event.LoginEvent;
 import com.drabevo.tourism.view.dialog.ShareDialogFragment;
 import com.drabevo.tourism.view.widget.ShowImageWebView;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.Observable;
@@ -288,9 +289,10 @@ public class ShareWebActivity extends BaseActivity {
      */
     private void firstSaveLongPic() {
 
-        // Waits 2 seconds before capturing, giving the page time to render. Only the inner timer
-        // is bound to the lifecycle.
+        // Waits 2 seconds before capturing, giving the page time to render; a screen destroyed
+        // before then captures nothing.
         Observable.timer(2, TimeUnit.SECONDS)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Observer<Long>() {
 
                     @Override
