@@ -309,7 +309,10 @@ public class EditShareActivity extends BaseActivity {
                         String setPhoto = mediaBean.getOriginalPath();
                         mediaBean.setImage(setPhoto);
                         if (mediaBean.getImgId() != 0) {
-                            mediaBean.setOriginalPath(ImageLoader.getImagePath(mContext, setPhoto));
+                            // A photo that cannot be fetched keeps its address, so its upload fails
+                            // with a message rather than on a null path.
+                            String fetched = ImageLoader.getImagePath(mContext, setPhoto);
+                            mediaBean.setOriginalPath(fetched != null ? fetched : setPhoto);
                             mReleaseImageAdapter.getData().set(i, mediaBean);
                         }
                     }

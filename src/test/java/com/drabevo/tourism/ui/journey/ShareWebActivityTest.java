@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.IOException;
@@ -25,6 +26,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -96,5 +98,23 @@ public class ShareWebActivityTest extends JourneyTestBase {
         assertEquals(1, items.size());
         assertEquals(share.items.get(1).id, items.get(0).getAsJsonObject().get("id").getAsInt());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void editedNoteWhosePhotoCannotBeFetchedIsNotSent() throws Exception {
+        login("13900000704");
+        JourneyShare share = publish("取不到", "f1");
+        server().db.byId("sharings", share.id).getAsJsonArray("items").get(0).getAsJsonObject()
+                .addProperty("image", server().baseUrl() + "files/none.jpg");
+        EditShareActivity screen = open(EditShareActivity.class, EditShareActivity.buildBundle(share.id));
+
+        screen.findViewById(R.id.tvRight).performClick();
+        for (int i = 0; i < 250 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
     }
 }
