@@ -261,17 +261,24 @@ public class SelectDateOrStagingDialogFragment extends BaseDialogFragment {
 
         if (tourDetails.initiateMonthPrice != null && tourDetails.initiateMonthPrice.size() > 0){
             productTypeAdapter.setNewData(tourDetails.initiateMonthPrice);
-            monthAdapter.setNewData(tourDetails.initiateMonthPrice.get(0).monthPrice);
+            // The months of the preset product, else of the first one.
+            InitiateMonthPrice shown = tourDetails.initiateMonthPrice.get(0);
+            for (InitiateMonthPrice product : tourDetails.initiateMonthPrice) {
+                if (product.initiateId == initiateId) shown = product;
+            }
+            monthAdapter.setNewData(shown.monthPrice);
             pagerAdapter =
-                    new MonthPagerAdapter(tourDetails.initiateMonthPrice.get(0).monthPrice);
+                    new MonthPagerAdapter(shown.monthPrice);
             mVpCalendar.setAdapter(pagerAdapter);
         }
 
-        // With no preset date the first product and its first month are selected. This reads index
-        // 0 even when initiateMonthPrice was empty above.
+        // With no preset date the first product and its first month are selected; a tour without
+        // products has nothing to select.
         if (TextUtils.isEmpty(date)){
-            productTypeAdapter.setSelectedId(productTypeAdapter.getData().get(0).initiateId);
-            monthAdapter.setSelectedMonth(tourDetails.initiateMonthPrice.get(0).monthPrice.get(0).month);
+            if (productTypeAdapter.getData().size() > 0) {
+                productTypeAdapter.setSelectedId(productTypeAdapter.getData().get(0).initiateId);
+                monthAdapter.setSelectedMonth(tourDetails.initiateMonthPrice.get(0).monthPrice.get(0).month);
+            }
         }else {
             // The preselection is deferred one second so the ViewPager has had time to instantiate
             // its pages and fill dayViews; without the delay dayViews.get(m) can still be null
@@ -335,14 +342,14 @@ public class SelectDateOrStagingDialogFragment extends BaseDialogFragment {
                 this.dismiss();
                 break;
             case R.id.btnSure:
-                // The selected date is read from the grid of the page currently shown, so a date
-                // picked on another month page is ignored.
-                SelectDayAdapter dateAdapter = (SelectDayAdapter) dayViews.get(mVpCalendar.getCurrentItem()).getAdapter();
                 // An id of 0 means no product type is selected, matching the default initiateId.
                 if (productTypeAdapter.getSelectedId() == 0) {
                     ToastUtils.showToast("还没有选择产品类型呢!");
                     break;
                 }
+                // The selected date is read from the grid of the page currently shown, so a date
+                // picked on another month page is ignored.
+                SelectDayAdapter dateAdapter = (SelectDayAdapter) dayViews.get(mVpCalendar.getCurrentItem()).getAdapter();
                 Log.d("result", dateAdapter.getSelectedDate() + "啊啊哦");
                 if (TextUtils.isEmpty(dateAdapter.getSelectedDate())) {
                     ToastUtils.showToast("还没有选择时间呢!");

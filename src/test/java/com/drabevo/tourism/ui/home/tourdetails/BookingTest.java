@@ -19,6 +19,8 @@ import com.drabevo.tourism.model.Traveller;
 import com.drabevo.tourism.model.User;
 import com.drabevo.tourism.ui.home.HomeTestBase;
 import com.drabevo.tourism.ui.my.CouponActivity;
+import com.drabevo.tourism.view.adapter.SelectMonthAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -183,5 +185,40 @@ public class BookingTest extends HomeTestBase {
         assertEquals(NewOrderActivity.class.getName(), instalments.getComponent().getClassName());
         assertEquals(3, instalments.getIntExtra("periodNum", 0));
         assertEquals("2030-05", instalments.getStringExtra("month"));
+    }
+
+    @Test
+    public void theDateDialogShowsTheProductsOfTheTour() {
+        User me = login("13900000842");
+        traveller(me.id, "钱一", true);
+        // a tour without calendars: nothing is chosen, and the button asks for a product
+        NewTourDetailsActivity details = open(NewTourDetailsActivity.class, NewTourDetailsActivity.buildBundle(103));
+        click(details.findViewById(R.id.btnImGoing));
+        later();
+        Dialog dialog = ((DialogFragment) details.getSupportFragmentManager()
+                .findFragmentByTag("selectStagingOrDateDialogFragment")).getDialog();
+        click(dialog.findViewById(R.id.btnSure));
+        assertEquals("还没有选择产品类型呢!", toast());
+
+        // the order's product, not the tour's first, gives the months when the date is changed
+        JsonObject product = server().db.copy(server().db.first("tourDetails", d -> d.get("travelId").getAsInt() == 101)
+                .getAsJsonArray("initiateMonthPrice").get(0).getAsJsonObject());
+        product.addProperty("initiateId", 3);
+        JsonObject month = product.getAsJsonArray("monthPrice").get(0).getAsJsonObject();
+        month.addProperty("month", "2030-07");
+        month.getAsJsonArray("monthPrice").get(0).getAsJsonObject().addProperty("date", "2030-07-12");
+        JsonArray products = server().db.first("tourDetails", d -> d.get("travelId").getAsInt() == 101).getAsJsonArray("initiateMonthPrice");
+        products.add(product);
+        TourDetails tour = TravelApiClient.fetchTourDetails(101).blockingFirst();
+        NewOrderActivity order = open(NewOrderActivity.class, NewOrderActivity.buildBundle(tour, "2030-07-12", 3));
+        click(order.findViewById(R.id.tvDate));
+        later();
+        dialog = ((DialogFragment) order.getSupportFragmentManager()
+                .findFragmentByTag("selectStagingOrDateDialogFragment")).getDialog();
+        products.remove(product);
+        assertEquals("2030-07", ((SelectMonthAdapter) ((RecyclerView) dialog.findViewById(R.id.rvMonth)).getAdapter()).getData().get(0).month);
+        later();
+        ViewGroup days = (ViewGroup) ((ViewPager) dialog.findViewById(R.id.vpCalendar)).getChildAt(0);
+        assertNotNull(days.findViewWithTag("2030-07-12"));
     }
 }
