@@ -189,6 +189,23 @@ public class VerificationInfoDialogFragment extends BaseDialogFragment {
             // the dialog only when a check failed; on a full pass the timer closes it.
             dialog.setCanceledOnTouchOutside(!(authentication.fright && authentication.risk && authentication.info));
         }
+        // The two seconds start again in full each time the screen returns, as onStop stops them.
+        if (timer != null) {
+            timer.cancel();
+            timer.start();
+        }
+    }
+
+    /**
+     * Stops the timer, so it never closes the dialog after the state is saved or continues in an
+     * activity that is going away.
+     */
+    @Override
+    public void onStop() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onStop();
     }
 
     @OnClick(R.id.ibClose)

@@ -24,6 +24,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCountDownTimer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -31,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,7 +144,8 @@ public class BookingTest extends HomeTestBase {
     @Test
     public void aDateOrAnInstalmentPlanWithItsVerificationLeadsToTheOrder() {
         User me = login("13900000841");
-        NewTourDetailsActivity details = open(NewTourDetailsActivity.class, NewTourDetailsActivity.buildBundle(101));
+        ActivityController<NewTourDetailsActivity> screen = controller(NewTourDetailsActivity.class, NewTourDetailsActivity.buildBundle(101));
+        NewTourDetailsActivity details = screen.get();
         click(details.findViewById(R.id.btnImGoing));
         later();
         Dialog dialog = ((DialogFragment) details.getSupportFragmentManager()
@@ -179,8 +183,14 @@ public class BookingTest extends HomeTestBase {
         later();
         assertNotNull(details.getSupportFragmentManager().findFragmentByTag("verificationInfoDialogFragment"));
         later();
-        shadowOf((CountDownTimer) field(details.getSupportFragmentManager()
-                .findFragmentByTag("verificationInfoDialogFragment"), "timer")).invokeFinish();
+        // sent to the background within the two seconds, the timer waits for the screen's return
+        ShadowCountDownTimer timer = shadowOf((CountDownTimer) field(details.getSupportFragmentManager()
+                .findFragmentByTag("verificationInfoDialogFragment"), "timer"));
+        screen.pause().stop();
+        assertFalse(timer.hasStarted());
+        screen.start().resume();
+        assertTrue(timer.hasStarted());
+        timer.invokeFinish();
         Intent instalments = next(details);
         assertEquals(NewOrderActivity.class.getName(), instalments.getComponent().getClassName());
         assertEquals(3, instalments.getIntExtra("periodNum", 0));
