@@ -337,8 +337,9 @@ public class TourDetailsActivity extends BaseActivity implements AppBarLayout.On
                         mTvName.setText(tour.name);
                         mTvPrice.setText(tour.price);
                         Log.d("result", details.detailUrl + "啊" + details.linesUrl);
-                        // New fragments and a new adapter are created on each load, so a reload
-                        // from onNewIntent replaces all three pages.
+                        // New fragments and a new adapter are created on each load; the page ids
+                        // carry the tour id, so a reload from onNewIntent for another tour finds
+                        // none of the previous tour's fragments and replaces all three pages.
                         webFragment = WebFragment.newInstance(details.detailUrl);
                         webFragment1 = WebFragment.newInstance(details.linesUrl);
                         userRatingFragment = UserRatingFragment.newInstance(details);
@@ -355,6 +356,11 @@ public class TourDetailsActivity extends BaseActivity implements AppBarLayout.On
                             @Override
                             public int getCount() {
                                 return listFragment.size();
+                            }
+
+                            @Override
+                            public long getItemId(int position) {
+                                return (long) details.travel.id * getCount() + position;
                             }
 
                             @Override
@@ -376,7 +382,13 @@ public class TourDetailsActivity extends BaseActivity implements AppBarLayout.On
 
                         // Joined user i loads into avatar slot i, and that slot is made visible.
                         // With 3 users, slots 0 to 2 show. The more button appears only when
-                        // exactly five users are returned.
+                        // exactly five users are returned. A reload first hides what the previous
+                        // tour showed.
+                        mIvMore.setVisibility(View.GONE);
+                        mLlUser.setVisibility(View.GONE);
+                        for (ImageView imageView : mAvatarList) {
+                            imageView.setVisibility(View.GONE);
+                        }
                         if (mTourDetails.travel.joinUsers != null && mTourDetails.travel.joinUsers.size() > 0) {
                             if (mTourDetails.travel.joinUsers.size() == 5) {
                                 mIvMore.setVisibility(View.VISIBLE);
@@ -392,13 +404,15 @@ public class TourDetailsActivity extends BaseActivity implements AppBarLayout.On
 
                         // Installment tours show the first repayment and the period repayment text
                         // in the down-payment block; other tours make the plain price view
-                        // visible.
+                        // visible. Each hides the other's view, which a reload may have left.
                         if (details.travel.isPeriod) {
                             mTvDownPaymentPrice.setText("" + details.firstRepayment);
                             mTvDownPaymentInfo.setText(details.periodRepayment);
                             mLlDownPayment.setVisibility(View.VISIBLE);
+                            mTvPrice.setVisibility(View.GONE);
                         } else {
                             mTvPrice.setVisibility(View.VISIBLE);
+                            mLlDownPayment.setVisibility(View.GONE);
 
                         }
                     }

@@ -21,8 +21,10 @@ import com.drabevo.tourism.ui.ImageDetailActivity;
 import com.drabevo.tourism.ui.home.HomeTestBase;
 import com.drabevo.tourism.view.dialog.SavePhotoDialogFragment;
 import com.google.gson.JsonObject;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowGestureDetector;
 
 import java.io.IOException;
@@ -121,8 +123,15 @@ public class TourDetailsTest extends HomeTestBase {
 
     @Test
     public void theOlderDetailsScreenShowsWhenStarted() {
-        TourDetailsActivity details = open(TourDetailsActivity.class, TourDetailsActivity.buildBundle(102));
+        ActivityController<TourDetailsActivity> screen = controller(TourDetailsActivity.class, TourDetailsActivity.buildBundle(102));
+        TourDetailsActivity details = screen.get();
         assertEquals("三亚海岛5日游", text(details, R.id.tvName));
         assertEquals(3, ((TabLayout) details.findViewById(R.id.tlTab)).getTabCount());
+
+        // started again for another tour, the pages show that tour
+        screen.newIntent(new Intent().putExtras(TourDetailsActivity.buildBundle(101)));
+        later();
+        ViewPager pages = details.findViewById(R.id.vp);
+        assertEquals("https://tour.example/tour-app/travel/101.html", ((WebView) pages.findViewById(R.id.wv)).getUrl());
     }
 }
