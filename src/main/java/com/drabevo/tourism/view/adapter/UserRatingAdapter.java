@@ -44,12 +44,15 @@ public class UserRatingAdapter extends BaseQuickAdapter<Comments,BaseViewHolder>
             helper.setText(R.id.tvReply, item.reply).setVisible(R.id.tvReply, true).setVisible(R.id.line, true);
         } else helper.setVisible(R.id.tvReply, false).setVisible(R.id.line, false);
         CommentImageAdapter commentImageAdapter = new CommentImageAdapter(item.images);
-        // Called on every bind, so a recycled row's RecyclerView gains another decoration and
-        // another touch listener each time it is rebound.
-        rvImage.addItemDecoration(new GridSpacingItemDecoration(5, 8, true));
+        // A recycled row's RecyclerView keeps its one decoration, and the touch listener of the
+        // comment it showed before gives way to this comment's.
+        if (rvImage.getItemDecorationCount() == 0)
+            rvImage.addItemDecoration(new GridSpacingItemDecoration(5, 8, true));
         rvImage.setFocusable(false);
         rvImage.setAdapter(commentImageAdapter);
-        rvImage.addOnItemTouchListener(new SimpleClickListener() {
+        if (rvImage.getTag(R.id.rvImage) != null)
+            rvImage.removeOnItemTouchListener((SimpleClickListener) rvImage.getTag(R.id.rvImage));
+        SimpleClickListener listener = new SimpleClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -78,7 +81,9 @@ public class UserRatingAdapter extends BaseQuickAdapter<Comments,BaseViewHolder>
             public void onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
-        });
+        };
+        rvImage.setTag(R.id.rvImage, listener);
+        rvImage.addOnItemTouchListener(listener);
 
     }
 }

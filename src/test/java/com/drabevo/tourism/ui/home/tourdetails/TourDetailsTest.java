@@ -19,7 +19,9 @@ import com.drabevo.tourism.hx.ui.ChatActivity;
 import com.drabevo.tourism.model.User;
 import com.drabevo.tourism.ui.ImageDetailActivity;
 import com.drabevo.tourism.ui.home.HomeTestBase;
+import com.drabevo.tourism.view.adapter.UserRatingAdapter;
 import com.drabevo.tourism.view.dialog.SavePhotoDialogFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.smtt.sdk.WebView;
 
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowGestureDetector;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -121,6 +124,22 @@ public class TourDetailsTest extends HomeTestBase {
         assertNull(images.getSupportFragmentManager().findFragmentByTag("savePhotoDialogFragment"));
     }
 
+    private static JsonObject comment(String nickName, String... images) {
+        JsonObject c = new JsonObject();
+        JsonObject user = new JsonObject();
+        user.addProperty("nickName", nickName);
+        c.add("user", user);
+        c.addProperty("content", nickName + "的评价");
+        JsonArray list = new JsonArray();
+        for (String image : images) {
+            JsonObject i = new JsonObject();
+            i.addProperty("fullUrl", image);
+            list.add(i);
+        }
+        c.add("images", list);
+        return c;
+    }
+
     @Test
     public void theOlderDetailsScreenShowsWhenStarted() {
         ActivityController<TourDetailsActivity> screen = controller(TourDetailsActivity.class, TourDetailsActivity.buildBundle(102));
@@ -128,10 +147,30 @@ public class TourDetailsTest extends HomeTestBase {
         assertEquals("三亚海岛5日游", text(details, R.id.tvName));
         assertEquals(3, ((TabLayout) details.findViewById(R.id.tlTab)).getTabCount());
 
-        // started again for another tour, the pages show that tour
+        // started again for another tour, the pages show that tour and its ratings
+        JsonArray comments = server().db.first("tourDetails", d -> d.get("travelId").getAsInt() == 101).getAsJsonArray("comments");
+        comments.add(comment("甲", "a1.jpg", "a2.jpg"));
+        comments.add(comment("乙", "b1.jpg", "b2.jpg"));
         screen.newIntent(new Intent().putExtras(TourDetailsActivity.buildBundle(101)));
+        comments.remove(1);
+        comments.remove(0);
         later();
         ViewPager pages = details.findViewById(R.id.vp);
         assertEquals("https://tour.example/tour-app/travel/101.html", ((WebView) pages.findViewById(R.id.wv)).getUrl());
+        pages.setCurrentItem(2);
+        later();
+        RecyclerView ratings = pages.findViewById(R.id.rv);
+        UserRatingAdapter adapter = (UserRatingAdapter) ratings.getAdapter();
+        assertEquals(2, adapter.getData().size());
+
+        // rows bound again to other comments keep one spacing and open the images of their comment
+        Collections.reverse(adapter.getData());
+        adapter.notifyDataSetChanged();
+        later();
+        RecyclerView images = ratings.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvImage);
+        assertEquals(1, images.getItemDecorationCount());
+        tapRow(images, 1, 0);
+        Intent viewer = next(details);
+        assertEquals("b2.jpg", viewer.getStringArrayListExtra("imageList").get(viewer.getIntExtra("position", 0)));
     }
 }
