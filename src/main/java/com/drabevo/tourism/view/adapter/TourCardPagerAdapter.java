@@ -35,8 +35,8 @@ public class TourCardPagerAdapter extends PagerAdapter implements CardProvider {
 
     public TourCardPagerAdapter(List<Tour> data, Context context) {
         tours = data;
-        // Pre-filled with one null per tour so get(position) is in range; getCardView returns null
-        // here because instantiateItem never stores the card.
+        // Pre-filled with one null per tour so get(position) is in range; instantiateItem stores
+        // each page's card, and getCardView returns null only for a page not yet built.
         cardViews = new ArrayList<>();
         for (int i = 0; i < tours.size(); i++) {
             cardViews.add(null);
@@ -71,6 +71,7 @@ public class TourCardPagerAdapter extends PagerAdapter implements CardProvider {
         Tour tour = tours.get(position);
         container.addView(view);
         CardView cardView = (CardView) view.findViewById(R.id.cv);
+        cardViews.set(position, cardView);
         LinearLayout llBottom = (LinearLayout) view.findViewById(R.id.llBottom);
         TextView tvTag = (TextView) view.findViewById(R.id.tvTag);
         TextView tvJoin = (TextView) view.findViewById(R.id.tvJoinUsersCh);

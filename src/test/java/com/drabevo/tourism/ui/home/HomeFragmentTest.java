@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -18,6 +19,7 @@ import com.drabevo.tourism.ui.journey.ShareWebActivity;
 import com.drabevo.tourism.view.adapter.HomeShareAdapter;
 import com.drabevo.tourism.view.adapter.HomeUserAdapter;
 import com.drabevo.tourism.view.adapter.NewTourAdapter;
+import com.drabevo.tourism.view.adapter.TourCardPagerAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import stubserver.CoreRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class HomeFragmentTest extends HomeTestBase {
@@ -49,6 +52,10 @@ public class HomeFragmentTest extends HomeTestBase {
         later();
         assertEquals(103, ((NewTourAdapter) tours.getAdapter()).getData().get(0).id);
         assertEquals("1 / 1", ((TextView) home.findViewById(R.id.tvBannerPage)).getText().toString());
+        // the tours as cards: each page built keeps its card for the pager's transformer
+        TourCardPagerAdapter cards = new TourCardPagerAdapter(((NewTourAdapter) tours.getAdapter()).getData(), main);
+        View card = (View) cards.instantiateItem(new FrameLayout(main), 0);
+        assertSame(card.findViewById(R.id.cv), cards.getCardView(0));
 
         RecyclerView shares = home.findViewById(R.id.rvShare);
         HomeShareAdapter shareAdapter = (HomeShareAdapter) shares.getAdapter();
