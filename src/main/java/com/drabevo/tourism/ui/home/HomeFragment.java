@@ -98,8 +98,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
     private HomeShareAdapter mHomeShareAdapter;
     private Home mHome;
     /**
-     * Row index of the last follow tap, read later by addOrCancelFollow's success callback, so a
-     * second tap before the first reply overwrites it.
+     * Row index of the last follow tap; addOrCancelFollow keeps its own copy for the reply, so a
+     * second tap before the first reply does not move it.
      */
     private int mPosition;
 
@@ -651,6 +651,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
      * screens through RefreshMyEvent to reload.
      */
     public void addOrCancelFollow(JoinUser mJoinUser) {
+        int position = mPosition;
         TravelApiClient.removeJourneyRemind(mJoinUser.id)
                 .compose(bindToLifecycle())
                 .subscribe(getSubscribe(R.string.operatingIng, model -> {
@@ -658,13 +659,13 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                     if (mJoinUser.isFollow) {
 
                         mJoinUser.isFollow = false;
-                        // Writes back at mPosition, the last tapped row, which must still match
-                        // this user's index.
-                        mHomeUserAdapter.getData().set(mPosition, mJoinUser);
+                        // Writes back at the row tapped for this user, even when another row was
+                        // tapped since.
+                        mHomeUserAdapter.getData().set(position, mJoinUser);
                     } else {
                         mJoinUser.isFollow = true;
 
-                        mHomeUserAdapter.getData().set(mPosition, mJoinUser);
+                        mHomeUserAdapter.getData().set(position, mJoinUser);
                     }
                     mHomeUserAdapter.notifyDataSetChanged();
 
