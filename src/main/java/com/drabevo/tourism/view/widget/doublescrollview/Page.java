@@ -58,7 +58,8 @@ public class Page extends NestedScrollView{
             // While disabled, every event is consumed so the underlying scroll view never scrolls.
             switch (ev.getAction()){
                 case MotionEvent.ACTION_UP:
-                    // -10000 marks the end of the gesture
+                case MotionEvent.ACTION_CANCEL:
+                    // -10000 marks the end of the gesture, lifted or cancelled
                     if(scrollListener!=null)
                         scrollListener.onScrolled(-10000,offsetY);
                     // The end of a gesture always re-enables normal scrolling and clears the move

@@ -73,9 +73,10 @@ public class PageBehavior extends CoordinatorLayout.Behavior {
 
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes) {
-        // A new nested scroll stops any settle animation, so the drag continues from where the
-        // page currently is.
+        // A new nested scroll ends any settle animation at its end, where the state already is,
+        // so the drag continues from the page the state names.
         scroller.abortAnimation();
+        getPageView().setTranslationY(scroller.getCurrY());
         return (nestedScrollAxes & View.SCROLL_AXIS_VERTICAL) != 0;
     }
 
