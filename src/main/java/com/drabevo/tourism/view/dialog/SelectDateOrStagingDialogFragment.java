@@ -282,8 +282,9 @@ public class SelectDateOrStagingDialogFragment extends BaseDialogFragment {
         }else {
             // The preselection is deferred one second so the ViewPager has had time to instantiate
             // its pages and fill dayViews; without the delay dayViews.get(m) can still be null
-            // when the page is read.
-            Observable.timer(1, TimeUnit.SECONDS).subscribe(new ResponseObserver<Long>() {
+            // when the page is read. A dialog closed within that second has no views left, so
+            // the wait ends with them.
+            Observable.timer(1, TimeUnit.SECONDS).compose(bindToLifecycle()).subscribe(new ResponseObserver<Long>() {
                 @Override public void onPrepare() {
 
                 }

@@ -23,6 +23,9 @@ import com.drabevo.tourism.view.adapter.SelectMonthAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCountDownTimer;
@@ -31,10 +34,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -220,15 +225,28 @@ public class BookingTest extends HomeTestBase {
         JsonArray products = server().db.first("tourDetails", d -> d.get("travelId").getAsInt() == 101).getAsJsonArray("initiateMonthPrice");
         products.add(product);
         TourDetails tour = TravelApiClient.fetchTourDetails(101).blockingFirst();
-        NewOrderActivity order = open(NewOrderActivity.class, NewOrderActivity.buildBundle(tour, "2030-07-12", 3));
-        click(order.findViewById(R.id.tvDate));
-        later();
-        dialog = ((DialogFragment) order.getSupportFragmentManager()
-                .findFragmentByTag("selectStagingOrDateDialogFragment")).getDialog();
-        products.remove(product);
-        assertEquals("2030-07", ((SelectMonthAdapter) ((RecyclerView) dialog.findViewById(R.id.rvMonth)).getAdapter()).getData().get(0).month);
-        later();
-        ViewGroup days = (ViewGroup) ((ViewPager) dialog.findViewById(R.id.vpCalendar)).getChildAt(0);
-        assertNotNull(days.findViewWithTag("2030-07-12"));
+        // the dialog chooses the order's date a second after it opens
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            NewOrderActivity order = open(NewOrderActivity.class, NewOrderActivity.buildBundle(tour, "2030-07", "2030-07-12", 3, 3));
+            click(order.findViewById(R.id.tvDate));
+            later();
+            dialog = ((DialogFragment) order.getSupportFragmentManager()
+                    .findFragmentByTag("selectStagingOrDateDialogFragment")).getDialog();
+            products.remove(product);
+            assertEquals("2030-07", ((SelectMonthAdapter) ((RecyclerView) dialog.findViewById(R.id.rvMonth)).getAdapter()).getData().get(0).month);
+            later();
+            ViewGroup days = (ViewGroup) ((ViewPager) dialog.findViewById(R.id.vpCalendar)).getChildAt(0);
+            assertNotNull(days.findViewWithTag("2030-07-12"));
+
+            // closed within that second, it stays closed
+            click(dialog.findViewById(R.id.ibtDateClose));
+            later();
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            assertNull(order.getSupportFragmentManager().findFragmentByTag("selectStagingOrDateDialogFragment"));
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
     }
 }
