@@ -245,29 +245,29 @@ public class AppUtils {
 
     //转化文件大小
     public static String formatFileSize(long size){
-        BigDecimal bbb = new BigDecimal(size);
-        String FileSize = null;
+        BigDecimal bytes = new BigDecimal(size);
+        String fileSize = null;
         // Scale 2 with rounding mode 0 (ROUND_UP) rounds away from zero. For example, 1610612736
         // bytes gives 1.5GB, and 1073741825 bytes gives 1.01GB.
-        float f1 = bbb.divide(new BigDecimal(1024*1024*1024),2
+        float gb = bytes.divide(new BigDecimal(1024*1024*1024),2
                 ,0).floatValue();
-        if (f1>=1){
-            FileSize=f1+"GB";
+        if (gb>=1){
+            fileSize=gb+"GB";
         }else {
-            float f2 = bbb.divide(new BigDecimal(1024*1024),2
+            float mb = bytes.divide(new BigDecimal(1024*1024),2
                     ,0).floatValue();
-            if (f2 >= 1){
-                FileSize=f2+"MB";
+            if (mb >= 1){
+                fileSize=mb+"MB";
             }else {
                 // Dividing by 1024 always terminates, so the unscaled divide cannot throw. The int
                 // is stored in a float, so 1500 bytes prints "1.0KB" and sizes under 1024 bytes
                 // print "0.0KB".
-                float f3 = bbb.divide(new BigDecimal(1024)).intValue();
-                FileSize=f3+"KB";
+                float kb = bytes.divide(new BigDecimal(1024)).intValue();
+                fileSize=kb+"KB";
 
             }
         }
-        return FileSize;
+        return fileSize;
     }
 
     /**
