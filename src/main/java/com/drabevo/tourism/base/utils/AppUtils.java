@@ -247,15 +247,15 @@ public class AppUtils {
     public static String formatFileSize(long size){
         BigDecimal bytes = new BigDecimal(size);
         String fileSize = null;
-        // Scale 2 with rounding mode 0 (ROUND_UP) rounds away from zero. For example, 1610612736
+        // Scale 2 with ROUND_UP rounds away from zero. For example, 1610612736
         // bytes gives 1.5GB, and 1073741825 bytes gives 1.01GB.
         float gb = bytes.divide(new BigDecimal(1024*1024*1024),2
-                ,0).floatValue();
+                ,BigDecimal.ROUND_UP).floatValue();
         if (gb>=1){
             fileSize=gb+"GB";
         }else {
             float mb = bytes.divide(new BigDecimal(1024*1024),2
-                    ,0).floatValue();
+                    ,BigDecimal.ROUND_UP).floatValue();
             if (mb >= 1){
                 fileSize=mb+"MB";
             }else {
