@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.drabevo.tourism.base.BaseActivity;
+import com.drabevo.tourism.base.BasePayActivity;
 import com.drabevo.tourism.model.RechargeOrderInfo;
 
 import java.io.File;
@@ -287,7 +288,7 @@ public class AppUtils {
                     intent.putExtra("businessType", order.businessType);
                     intent.putExtra("money", order.money);
                     intent.putExtra("supportTcoin", order.supportTcoin);
-                    ((Activity)context).startActivityForResult(intent, 528);
+                    ((Activity)context).startActivityForResult(intent, BasePayActivity.REQUEST_CODE_WALLET_PAY);
                 }else{
                     ToastUtils.showToast("安装最新的T钱包,才可以T钱包支付哦!");
                 }
