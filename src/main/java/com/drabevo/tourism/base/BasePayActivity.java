@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.drabevo.tourism.model.WXRechargeResultEvent;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -42,7 +43,7 @@ public abstract class BasePayActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWXRechargeResult(WXRechargeResultEvent event) {
-        if (event.errCode == 0) {
+        if (event.errCode == BaseResp.ErrCode.ERR_OK) {
             onPaySuccess();
         } else {
             onPayFail(TextUtils.isEmpty(event.errStr) ? "支付未完成" : event.errStr);
