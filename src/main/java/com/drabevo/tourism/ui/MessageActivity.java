@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.listener.SimpleClickListener;
 import com.drabevo.tourism.R;
 import com.drabevo.tourism.api.TravelApiClient;
 import com.drabevo.tourism.base.BaseActivity;
+import com.drabevo.tourism.dao.ErrorCodes;
 import com.drabevo.tourism.dao.ResponseObserver;
 import com.drabevo.tourism.dao.retrofit.ErrorThrowable;
 import com.drabevo.tourism.model.ListData;
@@ -162,7 +163,7 @@ public class MessageActivity extends BaseActivity implements OnLoadMoreListener,
                     public void onError(ErrorThrowable e) {
                         mSwipeToLoadLayout.setLoadingMore(false);
                         mSwipeToLoadLayout.setRefreshing(false);
-                        if (pageNumber > 1 && e.code == 1004) {
+                        if (pageNumber > 1 && e.code == ErrorCodes.ERROR_EMPTY_LIST) {
                             pageNumber--;
                         } else {
                             mMessageAdapter.getData().clear();
