@@ -64,8 +64,7 @@ public class DatabaseManager {
         DaoMaster daoMaster = new DaoMaster(getWritableDb());
         DaoSession daoSession = daoMaster.newSession();
         ShareTravelsDao travelsDao = daoSession.getShareTravelsDao();
-        long insert = travelsDao.insert(travel);
-        return insert;
+        return travelsDao.insert(travel);
     }
 
     public long insertMedia(MediaBean mediaBean) {
@@ -129,13 +128,11 @@ public class DatabaseManager {
 
     public ShareTravels loadTravel(Long id) {
         // load returns null when no row has this id.
-        ShareTravels mediaBean = (ShareTravels) new DaoMaster(getWritableDb()).newSession().getShareTravelsDao().load(id);
-        return mediaBean;
+        return new DaoMaster(getWritableDb()).newSession().getShareTravelsDao().load(id);
     }
 
     public List<ShareTravels> loadAllTravels() {
-        List<ShareTravels> list = new DaoMaster(getReadableDb()).newSession().getShareTravelsDao().loadAll();
-        return list;
+        return new DaoMaster(getReadableDb()).newSession().getShareTravelsDao().loadAll();
     }
 
 }
