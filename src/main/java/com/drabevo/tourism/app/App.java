@@ -53,10 +53,10 @@ public static synchronized App getInstance() {
         com.tencent.smtt.sdk.QbSdk.PreInitCallback cb = new com.tencent.smtt.sdk.QbSdk.PreInitCallback() {
 
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean isX5Core) {
                 // x5內核初始化完成的回调，为true表示x5内核加载成功，否则表示x5内核加载失败，会自动切换到系统内核。
 
-                Log.e("app", " onViewInitFinished is " + arg0);
+                Log.e("app", " onViewInitFinished is " + isX5Core);
             }
 
             @Override
