@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        mTabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        mTabLayout = findViewById(R.id.tabLayout);
         for (int title : TITLES) {
             mTabLayout.addTab(mTabLayout.newTab().setText(title));
         }
