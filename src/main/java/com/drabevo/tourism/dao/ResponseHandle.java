@@ -148,7 +148,7 @@ public class ResponseHandle {
                 // The success message is copied into BaseInfo data so screens can show it. For
                 // non-BaseInfo data, the message is dropped.
                 if (response.data instanceof BaseInfo && response.data!=null){
-                    ((BaseInfo)response.data).setSussceHintMsg(response.mResponseInfo.msg);
+                    ((BaseInfo)response.data).setSuccessHintMsg(response.mResponseInfo.msg);
                 }
                 // If data is null here, RxJava's just rejects it, so a successful reply must carry
                 // data.

@@ -6,10 +6,7 @@ package com.drabevo.tourism.model;
 public abstract class BaseInfo {
     private String successHintMsg;
 
-    /**
-     * Method name is spelled as shown; callers must use it exactly.
-     */
-    public void setSussceHintMsg(String msg) {
+    public void setSuccessHintMsg(String msg) {
         this.successHintMsg = msg;
     }
 
