@@ -110,7 +110,7 @@ public class AppConfig {
     public static Head head;
 
 
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         // This fails if init has not yet set the context.
         return getContext().getString(resId);
     }

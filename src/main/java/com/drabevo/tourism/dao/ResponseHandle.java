@@ -39,7 +39,7 @@ public class ResponseHandle {
     private static final int MAX_RETRY_COUNT = 4;
 
     private static String getString(int stringID) {
-        return AppConfig.getString2(stringID);
+        return AppConfig.getString(stringID);
     }
 
     /**
@@ -60,18 +60,18 @@ public class ResponseHandle {
                         || throwable instanceof SocketTimeoutException) {
                     return Observable.error(new ErrorThrowable(ErrorCodes.ERROR_CONNECTION, getString(R.string.error_unknown)));
                 } else if (throwable instanceof NoNetworkException) {
-                    return Observable.error(new ErrorThrowable(ErrorCodes.ERROR_NO_NETWORK, AppConfig.getString2(R.string.no_network)));
+                    return Observable.error(new ErrorThrowable(ErrorCodes.ERROR_NO_NETWORK, AppConfig.getString(R.string.no_network)));
                 } else if (throwable instanceof EncryptException) {
-                    return Observable.error(new ErrorThrowable(ErrorCodes.ERROR_ENCRYPT, AppConfig.getString2(R.string.error_encrypt)));
+                    return Observable.error(new ErrorThrowable(ErrorCodes.ERROR_ENCRYPT, AppConfig.getString(R.string.error_encrypt)));
                 } else if (throwable instanceof RefreshLoginException) {
-                    return Observable.error(new ErrorThrowable(ErrorCodes.ERROR_LOGIN_TIMEOUT, AppConfig.getString2(R.string.error_login_timeout)));
+                    return Observable.error(new ErrorThrowable(ErrorCodes.ERROR_LOGIN_TIMEOUT, AppConfig.getString(R.string.error_login_timeout)));
                 } else if (throwable instanceof SSLHandshakeException) {
                     // A TLS handshake failure is reported to the user as having no network.
-                    return Observable.error(new ErrorThrowable(ErrorCodes.ERROR_NO_NETWORK, AppConfig.getString2(R.string.no_network)));
+                    return Observable.error(new ErrorThrowable(ErrorCodes.ERROR_NO_NETWORK, AppConfig.getString(R.string.no_network)));
                 } else if (throwable instanceof ErrorThrowable) {
                     return Observable.error(throwable);
                 } else {
-                    return Observable.error(new ErrorThrowable(ErrorCodes.ERROR_UNKNOWN, AppConfig.getString2(R.string.error_unknown)));
+                    return Observable.error(new ErrorThrowable(ErrorCodes.ERROR_UNKNOWN, AppConfig.getString(R.string.error_unknown)));
                 }
             }
         };
