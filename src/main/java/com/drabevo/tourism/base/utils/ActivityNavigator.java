@@ -17,14 +17,14 @@ public class ActivityNavigator {
     }
 
     public static boolean startActivityWithExtras(Context context, Class<? extends Activity> clz, Bundle bundle){
-        return startActivityForResult2(context, clz, bundle, 0);
+        return startActivityForResult(context, clz, bundle, 0);
     }
 
     /**
      * A requestCode of 0 means a plain start. Any other value casts context to Activity, so it
      * must be one.
      */
-    public static boolean startActivityForResult2(Context context, Class<? extends Activity> clz, Bundle bundle, int requestCode){
+    public static boolean startActivityForResult(Context context, Class<? extends Activity> clz, Bundle bundle, int requestCode){
         if (ClickUtils.isFastClick()) return false;
         Intent intent = new Intent(context, clz);
         if(bundle != null){

@@ -136,7 +136,7 @@ public class ContactsActivity extends BaseActivity {
                     case R.id.ivAvatar:
                         // Request code 19 is checked again in onActivityResult to decide whether
                         // to reload the contacts.
-                        ActivityNavigator.startActivityForResult2(mContext, PersonalCenterActivity.class, PersonalCenterActivity.buildBundle(user.id),
+                        ActivityNavigator.startActivityForResult(mContext, PersonalCenterActivity.class, PersonalCenterActivity.buildBundle(user.id),
                                 19);
                         break;
                     case R.id.tvFollow:

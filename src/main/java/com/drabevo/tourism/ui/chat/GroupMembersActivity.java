@@ -114,7 +114,7 @@ public class GroupMembersActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.ivAvatar:
                         // Request code 19 is matched in onActivityResult.
-                        ActivityNavigator.startActivityForResult2(mContext, PersonalCenterActivity.class, PersonalCenterActivity.buildBundle(user.id),
+                        ActivityNavigator.startActivityForResult(mContext, PersonalCenterActivity.class, PersonalCenterActivity.buildBundle(user.id),
                                 19);
                         break;
                     case R.id.tvFollow:

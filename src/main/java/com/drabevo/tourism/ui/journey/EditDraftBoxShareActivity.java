@@ -182,9 +182,9 @@ public class EditDraftBoxShareActivity extends BaseActivity {
                 MediaBean item = mReleaseImageAdapter.getData().get(position);
                 int id = view.getId();
                 if (id == R.id.tvText) {
-                    ActivityNavigator.startActivityForResult2(EditDraftBoxShareActivity.this, EditTextActivity.class, EditTextActivity.buildBundle(item.getContent(), true), REQUEST_CODE_TEXT);
+                    ActivityNavigator.startActivityForResult(EditDraftBoxShareActivity.this, EditTextActivity.class, EditTextActivity.buildBundle(item.getContent(), true), REQUEST_CODE_TEXT);
                 } else if (id == R.id.iv) {
-                    ActivityNavigator.startActivityForResult2(EditDraftBoxShareActivity.this, EditImageActivity.class, EditImageActivity.buildBundle(item.getOriginalPath()), REQUEST_CODE_IMAGE);
+                    ActivityNavigator.startActivityForResult(EditDraftBoxShareActivity.this, EditImageActivity.class, EditImageActivity.buildBundle(item.getOriginalPath()), REQUEST_CODE_IMAGE);
                 } else if (id == R.id.ibtDelete) {
                     // The row is removed from the list and also deleted from the local database at
                     // once, without waiting for Save.
@@ -226,7 +226,7 @@ public class EditDraftBoxShareActivity extends BaseActivity {
             // The placeholder prompt counts as no title, so the title editor opens empty instead
             // of showing the prompt as text.
             text = text.equals(getString(R.string.clickSetTitle)) ? "" : text;
-            ActivityNavigator.startActivityForResult2(EditDraftBoxShareActivity.this, EditTextActivity.class, EditTextActivity.buildBundle(text, false), REQUEST_CODE_TITLE);
+            ActivityNavigator.startActivityForResult(EditDraftBoxShareActivity.this, EditTextActivity.class, EditTextActivity.buildBundle(text, false), REQUEST_CODE_TITLE);
         } else if (i == R.id.tvRight) {
             // The picker is capped so the list holds at most 100 items; with 30 rows already
             // present it allows 70 more.

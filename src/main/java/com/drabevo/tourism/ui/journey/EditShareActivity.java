@@ -200,7 +200,7 @@ public class EditShareActivity extends BaseActivity {
                     case R.id.iv:
                         // The image editor receives the item's current path; its result comes back
                         // under REQUEST_CODE_IMAGE with either a new path or a delete flag.
-                        ActivityNavigator.startActivityForResult2(EditShareActivity.this, EditImageActivity.class,
+                        ActivityNavigator.startActivityForResult(EditShareActivity.this, EditImageActivity.class,
                                 EditImageActivity.buildBundle(mediaBean.getOriginalPath()), REQUEST_CODE_IMAGE);
 
                         break;
@@ -208,7 +208,7 @@ public class EditShareActivity extends BaseActivity {
                         // Passing true marks body text, which EditTextActivity limits to 5000
                         // characters; the title path in onClick passes false and gets a
                         // 50-character limit.
-                        ActivityNavigator.startActivityForResult2(EditShareActivity.this, EditTextActivity.class,
+                        ActivityNavigator.startActivityForResult(EditShareActivity.this, EditTextActivity.class,
                                 EditTextActivity.buildBundle(mediaBean.getContent(), true), REQUEST_CODE_TEXT);
 
                         break;
@@ -269,7 +269,7 @@ public class EditShareActivity extends BaseActivity {
                 if (originTitle.equals(getString(R.string.clickSetTitle))) {
                     originTitle = "";
                 }
-                ActivityNavigator.startActivityForResult2(this, EditTextActivity.class,
+                ActivityNavigator.startActivityForResult(this, EditTextActivity.class,
                         EditTextActivity.buildBundle(originTitle, false), REQUEST_CODE_TITLE);
                 break;
             case R.id.ibtAddImage:

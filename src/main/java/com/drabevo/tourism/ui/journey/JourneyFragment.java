@@ -270,7 +270,7 @@ public class JourneyFragment extends BaseFragment implements OnRefreshListener,O
                                 // mJourneyResponseList is null until a journey page has loaded, and
                                 // the note then has no order (0); 19 is the request code for the
                                 // result.
-                                ActivityNavigator.startActivityForResult2(getActivity(), ReleaseShareActivity.class, ReleaseShareActivity.buildBundle(bus,mJourneyResponseList==null?0:mJourneyResponseList.get(0).orderId),19);
+                                ActivityNavigator.startActivityForResult(getActivity(), ReleaseShareActivity.class, ReleaseShareActivity.buildBundle(bus,mJourneyResponseList==null?0:mJourneyResponseList.get(0).orderId),19);
                             }
                         })
                         .openGallery();

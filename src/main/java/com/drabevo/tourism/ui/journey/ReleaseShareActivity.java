@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.EventBus;
 public class ReleaseShareActivity extends BaseActivity {
 
     /**
-     * Request codes passed to startActivityForResult2 and matched in onActivityResult; each must
+     * Request codes passed to startActivityForResult and matched in onActivityResult; each must
      * stay distinct so a result is routed to the right branch.
      */
     public static final int REQUEST_CODE_IMAGE = 16;
@@ -189,7 +189,7 @@ public class ReleaseShareActivity extends BaseActivity {
                 MediaBean mediaBean = (MediaBean) mReleaseImageAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv:
-                        ActivityNavigator.startActivityForResult2(ReleaseShareActivity.this, EditImageActivity.class,
+                        ActivityNavigator.startActivityForResult(ReleaseShareActivity.this, EditImageActivity.class,
                                 EditImageActivity.buildBundle(mediaBean.getOriginalPath()), REQUEST_CODE_IMAGE);
                         break;
                     case R.id.ibtDelete:
@@ -208,7 +208,7 @@ public class ReleaseShareActivity extends BaseActivity {
                         }
                         break;
                     case R.id.tvText:
-                        ActivityNavigator.startActivityForResult2(ReleaseShareActivity.this, EditTextActivity.class,
+                        ActivityNavigator.startActivityForResult(ReleaseShareActivity.this, EditTextActivity.class,
                                 EditTextActivity.buildBundle(mediaBean.getContent(), true), REQUEST_CODE_TEXT);
                         break;
                 }
@@ -284,7 +284,7 @@ public class ReleaseShareActivity extends BaseActivity {
             if (title.equals(getString(R.string.clickSetTitle))) {
                 title = "";
             }
-            ActivityNavigator.startActivityForResult2(ReleaseShareActivity.this, EditTextActivity.class,
+            ActivityNavigator.startActivityForResult(ReleaseShareActivity.this, EditTextActivity.class,
                     EditTextActivity.buildBundle(title, false), REQUEST_CODE_TITLE);
         } else if (id == R.id.btnSave) {
             // The draft header uses the first item's path as its cover, so the list must not be

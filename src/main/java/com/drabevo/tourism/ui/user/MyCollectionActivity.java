@@ -107,7 +107,7 @@ public class MyCollectionActivity extends BaseActivity implements OnLoadMoreList
                 }
                 // Request code 19 must match the case in onActivityResult, which reloads from page
                 // 1 when details finish with RESULT_OK.
-                ActivityNavigator.startActivityForResult2(MyCollectionActivity.this, NewTourDetailsActivity.class,
+                ActivityNavigator.startActivityForResult(MyCollectionActivity.this, NewTourDetailsActivity.class,
                         NewTourDetailsActivity.buildBundle(mMyCollectionAdapter.getData().get(position).id),
                         19);
             }

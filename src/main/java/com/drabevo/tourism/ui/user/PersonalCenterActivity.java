@@ -254,7 +254,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 User user = mPersonalCenter.user;
                 JourneyShare journeyShare = mPersonalCenterTravelsAdapter.getData().get(position);
                 boolean isMine = UserManager.getInstance().getCurrentUser().id == user.id;
-                ActivityNavigator.startActivityForResult2(mContext, ShareWebActivity.class, ShareWebActivity.buildBundle(false, isMine, journeyShare), 19);
+                ActivityNavigator.startActivityForResult(mContext, ShareWebActivity.class, ShareWebActivity.buildBundle(false, isMine, journeyShare), 19);
             }
 
             @Override
@@ -501,7 +501,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 if (mPersonalCenter.impressions.size() == 0 && UserManager.getInstance().getUserId() == mPersonalCenter.user.id) {//我的标签 还没有任何标签
                     return;
                 }
-                ActivityNavigator.startActivityForResult2(PersonalCenterActivity.this, ImpressionLabelActivity.class, ImpressionLabelActivity.buildBundle(mPersonalCenter), 19);
+                ActivityNavigator.startActivityForResult(PersonalCenterActivity.this, ImpressionLabelActivity.class, ImpressionLabelActivity.buildBundle(mPersonalCenter), 19);
                 break;
             case R.id.llClickJourney:
                 ActivityNavigator.startActivityWithExtras(PersonalCenterActivity.this, SelectTourActivity.class, SelectTourActivity.buildBundle(mPersonalCenter.user, false));
@@ -517,7 +517,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 }
                 break;
             case R.id.llPersonalCenterBottom://他人的 跳转至'关注界面'
-                ActivityNavigator.startActivityForResult2(PersonalCenterActivity.this, FollowActivity.class, FollowActivity.buildBundle(false, mPersonalCenter.user.id), 19);
+                ActivityNavigator.startActivityForResult(PersonalCenterActivity.this, FollowActivity.class, FollowActivity.buildBundle(false, mPersonalCenter.user.id), 19);
                 break;
             case R.id.llFollow://是否关注了此人
                 boolean isFollow = mPersonalCenter.isFollow;
@@ -530,10 +530,10 @@ public class PersonalCenterActivity extends BaseActivity {
                 }
                 break;
             case R.id.llClickBeFollow://粉丝
-                ActivityNavigator.startActivityForResult2(PersonalCenterActivity.this, FollowActivity.class, FollowActivity.buildBundle(false, mPersonalCenter.user.id), 19);
+                ActivityNavigator.startActivityForResult(PersonalCenterActivity.this, FollowActivity.class, FollowActivity.buildBundle(false, mPersonalCenter.user.id), 19);
                 break;
             case R.id.llClickFollow://跳转至关注列表
-                ActivityNavigator.startActivityForResult2(PersonalCenterActivity.this, FollowActivity.class, FollowActivity.buildBundle(true, mPersonalCenter.user.id), 19);
+                ActivityNavigator.startActivityForResult(PersonalCenterActivity.this, FollowActivity.class, FollowActivity.buildBundle(true, mPersonalCenter.user.id), 19);
                 break;
             case R.id.rlHead://个人资料
                 if (UserManager.getInstance().getUserId() != mPersonalCenter.user.id) return;

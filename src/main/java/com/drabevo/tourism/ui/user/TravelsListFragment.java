@@ -148,7 +148,7 @@ public class TravelsListFragment extends BaseFragment {
                 JourneyShare js = (JourneyShare) mPersonalCenterTravelsAdapter.getData().get(position);
                 // The second flag is true only when the logged-in user owns the list being shown.
                 // 19 is the request code.
-                ActivityNavigator.startActivityForResult2(mContext, ShareWebActivity.class,
+                ActivityNavigator.startActivityForResult(mContext, ShareWebActivity.class,
                         ShareWebActivity.buildBundle(false, UserManager.getInstance().getUser().id == mUserId, js), 19);
 
             }

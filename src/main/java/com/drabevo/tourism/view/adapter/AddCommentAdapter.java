@@ -78,7 +78,7 @@ public class AddCommentAdapter extends RecyclerView.Adapter<AddCommentAdapter.Vi
 			// stored before the editor opens with request code 16.
 			holder.mIv.setOnClickListener(view -> {
 				((AddCommentActivity) context).position = position;
-				ActivityNavigator.startActivityForResult2(context, EditImageActivity.class,
+				ActivityNavigator.startActivityForResult(context, EditImageActivity.class,
 						EditImageActivity.buildBundle(mediaBean.getOriginalPath()),16);
 			});
 			ImageLoader.loadImage(holder.mIv, mediaBean.getOriginalPath());

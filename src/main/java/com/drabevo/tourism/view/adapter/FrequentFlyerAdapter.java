@@ -74,7 +74,7 @@ public class FrequentFlyerAdapter extends BaseQuickAdapter<Traveller, BaseViewHo
         });
         // Request code 17 is what the activity's result handling has to match when the edit screen
         // returns.
-        holder.getView(R.id.ibtUpdate).setOnClickListener(v -> ActivityNavigator.startActivityForResult2(mContext,
+        holder.getView(R.id.ibtUpdate).setOnClickListener(v -> ActivityNavigator.startActivityForResult(mContext,
                 AddFrequentFlyerActivity.class, AddFrequentFlyerActivity.buildBundle(traveller, traveller.idType), 17));
 
         if (traveller.isSelect) {

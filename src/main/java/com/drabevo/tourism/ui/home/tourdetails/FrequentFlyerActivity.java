@@ -162,7 +162,7 @@ public class FrequentFlyerActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvRight:
-                ActivityNavigator.startActivityForResult2(this, AddFrequentFlyerActivity.class,
+                ActivityNavigator.startActivityForResult(this, AddFrequentFlyerActivity.class,
                         AddFrequentFlyerActivity.buildBundle(null, mIdType), REQUEST_CODE_TRAVELLER);
                 break;
             case R.id.btnSure:

@@ -304,7 +304,7 @@ public class NewOrderActivity extends BasePayActivity {
                 MobclickAgent.onEvent(mContext, "xuanzeyouhuiquan");
                 if (mOrderInfo != null) {
                     // The coupon list is scoped to this tour's travel id.
-                    ActivityNavigator.startActivityForResult2(this, CouponActivity.class, CouponActivity.buildBundle(mTourDetails.travel.id), REQUEST_CODE_SELECT_COUPON);
+                    ActivityNavigator.startActivityForResult(this, CouponActivity.class, CouponActivity.buildBundle(mTourDetails.travel.id), REQUEST_CODE_SELECT_COUPON);
                 }
                 break;
             case R.id.tvSubmitOrder:
@@ -387,7 +387,7 @@ public class NewOrderActivity extends BasePayActivity {
                 if (mOrderInfo.travel.isDomestic()) {
                     type = "idCard";
                 }
-                ActivityNavigator.startActivityForResult2(this, FrequentFlyerActivity.class, FrequentFlyerActivity.buildBundle(true, type, selectTravellerList), REQUEST_CODE_SELECT);
+                ActivityNavigator.startActivityForResult(this, FrequentFlyerActivity.class, FrequentFlyerActivity.buildBundle(true, type, selectTravellerList), REQUEST_CODE_SELECT);
                 break;
             case R.id.tvDate:
                 // A date change triggers calculate(), which prices per traveller id. So a

@@ -339,7 +339,7 @@ public class OrderDetailsActivity extends BasePayActivity {
                 RxGalleryFinal.with(this).image().multiple().maxSize(100).subscribe(new RxBusResultSubscriber<ImageMultipleResultEvent>() {
                     @Override
                     protected void onEvent(ImageMultipleResultEvent imageMultipleResultEvent) throws Exception {
-                        ActivityNavigator.startActivityForResult2(mContext,
+                        ActivityNavigator.startActivityForResult(mContext,
                                 ReleaseShareActivity.class,
                                 ReleaseShareActivity.buildBundle(imageMultipleResultEvent, mOrderDetails.order.id)
                                 , REQUEST_CODE_COMMENTTS_SUCCESS);
