@@ -147,10 +147,10 @@ public class ChatFragment extends BaseFragment {
                 else {
                     // 进入聊天页面
                     if (conversation.getType() == EMConversation.EMConversationType.Chat) {
-                        // Passes 1 for single chats and 2 for every other conversation type.
-                        ActivityNavigator.startActivityWithExtras(mContext, ChatActivity.class, ChatActivity.buildBundle(username, 1));
+                        // Every conversation type other than a single chat opens as a group chat.
+                        ActivityNavigator.startActivityWithExtras(mContext, ChatActivity.class, ChatActivity.buildBundle(username, ChatActivity.CHAT_TYPE_SINGLE));
                     } else {
-                        ActivityNavigator.startActivityWithExtras(mContext, ChatActivity.class, ChatActivity.buildBundle(username, 2));
+                        ActivityNavigator.startActivityWithExtras(mContext, ChatActivity.class, ChatActivity.buildBundle(username, ChatActivity.CHAT_TYPE_GROUP));
                     }
                 }
             }
@@ -460,7 +460,7 @@ public class ChatFragment extends BaseFragment {
                 ActivityNavigator.startActivity(mContext, LoginActivity.class);
                 return;
             }
-            ActivityNavigator.startActivityWithExtras(getActivity(), ChatActivity.class, ChatActivity.buildBundle("kefu", 1));
+            ActivityNavigator.startActivityWithExtras(getActivity(), ChatActivity.class, ChatActivity.buildBundle("kefu", ChatActivity.CHAT_TYPE_SINGLE));
         });
 
         if (mCustomerServiceConversation != null) {

@@ -104,7 +104,7 @@ public class ContactsActivity extends BaseActivity {
                 if (mContactsGroudAdapter.getData() != null && mContactsGroudAdapter.getData().size() > 0) {
                     ContactsListResponse.GroupsBean groupsBean = (ContactsListResponse.GroupsBean) mContactsGroudAdapter.getItem(position);
                     // 群聊
-                    ActivityNavigator.startActivityWithExtras(mContext, ChatActivity.class, ChatActivity.buildBundle(groupsBean.id, 2));
+                    ActivityNavigator.startActivityWithExtras(mContext, ChatActivity.class, ChatActivity.buildBundle(groupsBean.id, ChatActivity.CHAT_TYPE_GROUP));
                 }
             }
         });
@@ -172,7 +172,7 @@ public class ContactsActivity extends BaseActivity {
                 if (mContactsFriendAdapter.getData() != null && mContactsFriendAdapter.getData().size() > 0) {
                     User contactsBean = (User) mContactsFriendAdapter.getItem(position);
                     // 单聊
-                    ActivityNavigator.startActivityWithExtras(mContext, ChatActivity.class, ChatActivity.buildBundle(contactsBean.emChatId, 1));
+                    ActivityNavigator.startActivityWithExtras(mContext, ChatActivity.class, ChatActivity.buildBundle(contactsBean.emChatId, ChatActivity.CHAT_TYPE_SINGLE));
                 }
             }
         });

@@ -216,7 +216,7 @@ public class MyFragment extends BaseFragment {
                     if (!UserManager.getInstance().isLogin()) {
                         ActivityNavigator.startActivity(mContext, LoginActivity.class);
                     } else {
-                        ActivityNavigator.startActivityWithExtras(getActivity(), ChatActivity.class, ChatActivity.buildBundle("kefu", 1));
+                        ActivityNavigator.startActivityWithExtras(getActivity(), ChatActivity.class, ChatActivity.buildBundle("kefu", ChatActivity.CHAT_TYPE_SINGLE));
                     }
 
                 }

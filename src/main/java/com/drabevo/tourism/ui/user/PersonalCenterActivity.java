@@ -511,7 +511,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 // and this user follows the viewer.
                 if (mPersonalCenter.isFollow && mPersonalCenter.isFollowed) {//互相关注 才可以发私信
                     ActivityNavigator.startActivityWithExtras(mContext, ChatActivity.class,
-                            ChatActivity.buildBundle(mPersonalCenter.user.emChatId, 1));
+                            ChatActivity.buildBundle(mPersonalCenter.user.emChatId, ChatActivity.CHAT_TYPE_SINGLE));
                 } else {
                     ToastUtils.show("互相关注才能私信呢!");
                 }

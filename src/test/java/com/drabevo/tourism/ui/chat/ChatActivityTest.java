@@ -24,7 +24,7 @@ public class ChatActivityTest extends ChatTestBase {
     public void showsTheMessagesAndKeepsATextSent() {
         chatLogin(USER1);
         sent("em_user2", "你好");
-        ChatActivity chat = open(ChatActivity.class, ChatActivity.buildBundle("em_user2", 1));
+        ChatActivity chat = open(ChatActivity.class, ChatActivity.buildBundle("em_user2", ChatActivity.CHAT_TYPE_SINGLE));
         assertEquals("阿哲", chat.getSupportActionBar().getTitle().toString());
         assertEquals(1, adapter(chat.mMessageList).getData().size());
 
@@ -33,14 +33,14 @@ public class ChatActivityTest extends ChatTestBase {
         assertEquals(2, adapter(chat.mMessageList).getData().size());
         assertEquals("", text(chat, R.id.etMessage));
 
-        ChatActivity again = open(ChatActivity.class, ChatActivity.buildBundle("em_user2", 1));
+        ChatActivity again = open(ChatActivity.class, ChatActivity.buildBundle("em_user2", ChatActivity.CHAT_TYPE_SINGLE));
         assertEquals(2, adapter(again.mMessageList).getData().size());
         assertEquals(2, EMClient.getInstance().chatManager().getConversation("em_user2").getAllMsgCount());
     }
 
     private ChatActivity groupChat() {
         chatLogin(USER1);
-        ChatActivity chat = open(ChatActivity.class, ChatActivity.buildBundle("group101", 2));
+        ChatActivity chat = open(ChatActivity.class, ChatActivity.buildBundle("group101", ChatActivity.CHAT_TYPE_GROUP));
         assertEquals("云南大理丽江6日游同行群", chat.getSupportActionBar().getTitle().toString());
         assertEquals(View.VISIBLE, chat.findViewById(R.id.tvMore).getVisibility());
         click(chat, R.id.tvMore);

@@ -291,7 +291,7 @@ public class NewTourDetailsActivity extends BaseActivity {
                     return;
                 }
                 MobclickAgent.onEvent(mContext, "zixun");
-                ActivityNavigator.startActivityWithExtras(this, ChatActivity.class, ChatActivity.buildBundle("kefu", 1));
+                ActivityNavigator.startActivityWithExtras(this, ChatActivity.class, ChatActivity.buildBundle("kefu", ChatActivity.CHAT_TYPE_SINGLE));
                 break;
             case R.id.btnImGoing:
                 if (!UserManager.getInstance().isLoggedIn()) {

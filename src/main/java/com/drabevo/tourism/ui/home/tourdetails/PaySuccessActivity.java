@@ -93,7 +93,7 @@ public class PaySuccessActivity extends BaseActivity {
             case R.id.btnGoChat:
                 MobclickAgent.onEvent(mContext,"tuanliao");
                 finish();
-                ActivityNavigator.startActivityWithExtras(this, ChatActivity.class, ChatActivity.buildBundle(mRechargeOrderInfo.emChatGroupId,2));
+                ActivityNavigator.startActivityWithExtras(this, ChatActivity.class, ChatActivity.buildBundle(mRechargeOrderInfo.emChatGroupId, ChatActivity.CHAT_TYPE_GROUP));
                 break;
         }
     }

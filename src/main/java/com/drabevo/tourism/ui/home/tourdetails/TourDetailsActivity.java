@@ -279,7 +279,7 @@ public class TourDetailsActivity extends BaseActivity implements AppBarLayout.On
                 }
                 MobclickAgent.onEvent(mContext, "zixun");
                 // Logged-in users open ChatActivity with the fixed arguments shown.
-                ActivityNavigator.startActivityWithExtras(this, ChatActivity.class, ChatActivity.buildBundle("kefu", 1));
+                ActivityNavigator.startActivityWithExtras(this, ChatActivity.class, ChatActivity.buildBundle("kefu", ChatActivity.CHAT_TYPE_SINGLE));
                 break;
             case R.id.ibtShare:
                 MobclickAgent.onEvent(mContext, "fenxiang");
