@@ -102,7 +102,7 @@ public class ContactsActivity extends BaseActivity {
                 // While the data is empty, the only row is the empty view, so this check keeps a
                 // tap on it from being read as a GroupsBean.
                 if (mContactsGroudAdapter.getData() != null && mContactsGroudAdapter.getData().size() > 0) {
-                    ContactsListResponse.GroupsBean groupsBean = (ContactsListResponse.GroupsBean) mContactsGroudAdapter.getItem(position);
+                    ContactsListResponse.GroupsBean groupsBean = mContactsGroudAdapter.getItem(position);
                     // 群聊
                     ActivityNavigator.startActivityWithExtras(mContext, ChatActivity.class, ChatActivity.buildBundle(groupsBean.id, ChatActivity.CHAT_TYPE_GROUP));
                 }
@@ -170,7 +170,7 @@ public class ContactsActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // This uses the same empty-view guard as the group list.
                 if (mContactsFriendAdapter.getData() != null && mContactsFriendAdapter.getData().size() > 0) {
-                    User contactsBean = (User) mContactsFriendAdapter.getItem(position);
+                    User contactsBean = mContactsFriendAdapter.getItem(position);
                     // 单聊
                     ActivityNavigator.startActivityWithExtras(mContext, ChatActivity.class, ChatActivity.buildBundle(contactsBean.emChatId, ChatActivity.CHAT_TYPE_SINGLE));
                 }
