@@ -168,8 +168,8 @@ public class ChatFragment extends BaseFragment {
                     case R.id.avatar:
                         // The avatar tag must hold an Integer set by the adapter; any other tag
                         // makes this cast throw.
-                        int type = (int) view.getTag();
-                        ActivityNavigator.startActivityWithExtras(mContext, PersonalCenterActivity.class, PersonalCenterActivity.buildBundle(type));
+                        int userId = (int) view.getTag();
+                        ActivityNavigator.startActivityWithExtras(mContext, PersonalCenterActivity.class, PersonalCenterActivity.buildBundle(userId));
                         break;
                 }
 
@@ -406,8 +406,8 @@ public class ChatFragment extends BaseFragment {
         TextView tv_time = ButterKnife.findById(view, R.id.time);
         tv_time.setText(message.timeStr);
 
-        ImageView mImageView = ButterKnife.findById(view, R.id.avatar);
-        mImageView.setImageResource(R.drawable.notice_head);
+        ImageView avatar = ButterKnife.findById(view, R.id.avatar);
+        avatar.setImageResource(R.drawable.notice_head);
         ButterKnife.findById(view, R.id.avatar).setVisibility(View.VISIBLE);
         TextView tvUnreadMsgNumber = ButterKnife.findById(view, R.id.tvUnreadMsgNumber);
 
@@ -440,17 +440,17 @@ public class ChatFragment extends BaseFragment {
     private View getCustomerServiceHeaderView() {
         // May return null when no "kefu" conversation exists; the row then keeps its layout
         // defaults for message, time and badge.
-        EMConversation mCustomerServiceConversation = EMClient.getInstance().chatManager().getConversation("kefu");
+        EMConversation customerServiceConversation = EMClient.getInstance().chatManager().getConversation("kefu");
         View view = ((BaseActivity) mContext).getLayoutInflater().inflate(R.layout.item_conversation, null);
         TextView tv_name = ButterKnife.findById(view, R.id.name);
         tv_name.setText("客服小与");
 
         TextView tv_message = ButterKnife.findById(view, R.id.message);
         TextView tvUnreadMsgNumber = ButterKnife.findById(view, R.id.tvUnreadMsgNumber);
-        ImageView mMsgState = ButterKnife.findById(view, R.id.msg_state);
+        ImageView msgState = ButterKnife.findById(view, R.id.msg_state);
 
-        ImageView mImageView = ButterKnife.findById(view, R.id.avatar);
-        mImageView.setImageResource(R.drawable.default_customer_service_head);
+        ImageView avatar = ButterKnife.findById(view, R.id.avatar);
+        avatar.setImageResource(R.drawable.default_customer_service_head);
         ButterKnife.findById(view, R.id.avatar).setVisibility(View.VISIBLE);
         //禁止滑动
         SwipeItemLayout swipeItemLayout = ButterKnife.findById(view, R.id.sil_item_root);
@@ -463,19 +463,19 @@ public class ChatFragment extends BaseFragment {
             ActivityNavigator.startActivityWithExtras(getActivity(), ChatActivity.class, ChatActivity.buildBundle("kefu", ChatActivity.CHAT_TYPE_SINGLE));
         });
 
-        if (mCustomerServiceConversation != null) {
-            if (mCustomerServiceConversation.getUnreadMsgCount() > 0) {
+        if (customerServiceConversation != null) {
+            if (customerServiceConversation.getUnreadMsgCount() > 0) {
                 tvUnreadMsgNumber.setVisibility(View.VISIBLE);
-                tvUnreadMsgNumber.setText(mCustomerServiceConversation.getUnreadMsgCount() >= 99 ? "99+" : "" + mCustomerServiceConversation.getUnreadMsgCount());
+                tvUnreadMsgNumber.setText(customerServiceConversation.getUnreadMsgCount() >= 99 ? "99+" : "" + customerServiceConversation.getUnreadMsgCount());
             } else {
                 tvUnreadMsgNumber.setVisibility(View.INVISIBLE);
             }
 
             // Without messages, getLastMessage() is not called and the layout's default text stays
             // in place.
-            if (mCustomerServiceConversation.getAllMsgCount() != 0) {
+            if (customerServiceConversation.getAllMsgCount() != 0) {
                 // 把最后一条消息的内容作为item的message内容
-                EMMessage lastMessage = mCustomerServiceConversation.getLastMessage();
+                EMMessage lastMessage = customerServiceConversation.getLastMessage();
 
                 tv_message.setText(EmojiUtils.toSpannable(mContext, ChatMessageUtils.getMessageDigest(lastMessage, mContext)),
                         TextView.BufferType.SPANNABLE);
@@ -483,9 +483,9 @@ public class ChatFragment extends BaseFragment {
                 tv_time.setText(DateUtils.getTimestampString(new Date(lastMessage.getMsgTime())));
                 // The failure icon is shown only for an outgoing message whose send failed.
                 if (lastMessage.direct() == EMMessage.Direct.SEND && lastMessage.status() == EMMessage.Status.FAIL) {
-                    mMsgState.setVisibility(View.VISIBLE);
+                    msgState.setVisibility(View.VISIBLE);
                 } else {
-                    mMsgState.setVisibility(View.GONE);
+                    msgState.setVisibility(View.GONE);
                 }
             }
 
