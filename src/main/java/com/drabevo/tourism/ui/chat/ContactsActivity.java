@@ -90,9 +90,9 @@ public class ContactsActivity extends BaseActivity {
         // The view is inflated against the list's parent with attachToRoot false, which gives it
         // matching layout params without adding it to the parent. The adapter then shows it while
         // its data is empty.
-        View emptyView1 = getLayoutInflater().inflate(R.layout.layout_line_empty_view, (ViewGroup) mRvGroup.getParent(), false);
-        ((TextView) emptyView1.findViewById(R.id.tvEmptyContent)).setText("暂无群组");
-        mContactsGroudAdapter.setEmptyView(emptyView1);
+        View groupEmptyView = getLayoutInflater().inflate(R.layout.layout_line_empty_view, (ViewGroup) mRvGroup.getParent(), false);
+        ((TextView) groupEmptyView.findViewById(R.id.tvEmptyContent)).setText("暂无群组");
+        mContactsGroudAdapter.setEmptyView(groupEmptyView);
         // With nested scrolling off, this list does not start nested scrolls with its parent.
         mRvGroup.setNestedScrollingEnabled(false);
         mRvGroup.setLayoutManager(new LinearLayoutManager(this));
@@ -121,9 +121,9 @@ public class ContactsActivity extends BaseActivity {
         mContactsFriendAdapter.openLoadAnimation();
         mRvFriend.setAdapter(mContactsFriendAdapter);
 
-        View emptyView2 = getLayoutInflater().inflate(R.layout.layout_line_empty_view, (ViewGroup) mRvFriend.getParent(), false);
-        ((TextView) emptyView2.findViewById(R.id.tvEmptyContent)).setText("暂无游友");
-        mContactsFriendAdapter.setEmptyView(emptyView2);
+        View friendEmptyView = getLayoutInflater().inflate(R.layout.layout_line_empty_view, (ViewGroup) mRvFriend.getParent(), false);
+        ((TextView) friendEmptyView.findViewById(R.id.tvEmptyContent)).setText("暂无游友");
+        mContactsFriendAdapter.setEmptyView(friendEmptyView);
         mRvFriend.setNestedScrollingEnabled(false);
         mRvFriend.setLayoutManager(new LinearLayoutManager(this));
         mRvFriend.addOnItemTouchListener(new SimpleClickListener() {
