@@ -92,7 +92,7 @@ public class GroupMembersActivity extends BaseActivity {
         mAnnouncementRemindAdapter = new AnnouncementRemindAdapter();
         mRvAnnouncementRemind.setAdapter(mAnnouncementRemindAdapter);
         // Each notice row is separated by a white divider that is dimen_10 pixels high.
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext, 1, new ColorDrawable(getResources().getColor(R.color.white)));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, new ColorDrawable(getResources().getColor(R.color.white)));
         itemDecoration.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.dimen_10));
         mRvAnnouncementRemind.addItemDecoration(itemDecoration);
         mRvAnnouncementRemind.setNestedScrollingEnabled(false);
