@@ -137,8 +137,8 @@ public class MyFragment extends BaseFragment {
         mMyAlbumAdapter = new MyAlbumAdapter();
         mRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
 
-        GravitySnapHelper snapRegister = new GravitySnapHelper(Gravity.START);
-        snapRegister.attachToRecyclerView(mRv);
+        GravitySnapHelper snapHelper = new GravitySnapHelper(Gravity.START);
+        snapHelper.attachToRecyclerView(mRv);
         mRv.setHasFixedSize(true);
         mRv.setAdapter(mMyAlbumAdapter);
         // The last album cell is the empty JourneyShare appended in getMy, so its position equals
