@@ -18,6 +18,7 @@ import com.drabevo.tourism.api.UserManager;
 import com.drabevo.tourism.base.BaseActivity;
 import com.drabevo.tourism.base.utils.ActivityNavigator;
 import com.drabevo.tourism.base.utils.glide.ImageLoader;
+import com.drabevo.tourism.dao.ErrorCodes;
 import com.drabevo.tourism.dao.ResponseObserver;
 import com.drabevo.tourism.dao.retrofit.ErrorThrowable;
 import com.drabevo.tourism.model.MyBank;
@@ -116,7 +117,7 @@ public class MyBankCardActivity extends BaseActivity {
           public void onError(ErrorThrowable e) {
             // This error code is treated as a network failure and gets the network-error view;
             // every other error gets the generic one.
-            if (e.code == 65793) {
+            if (e.code == ErrorCodes.ERROR_NO_NETWORK) {
               toggleNetworkError(true, v -> getData());
             } else {
               toggleShowError(true, "", v -> getData());

@@ -17,6 +17,7 @@ import com.drabevo.tourism.base.BaseActivity;
 import com.drabevo.tourism.base.BasePayActivity;
 import com.drabevo.tourism.base.utils.ActivityNavigator;
 import com.drabevo.tourism.base.utils.ToastUtils;
+import com.drabevo.tourism.dao.ErrorCodes;
 import com.drabevo.tourism.dao.ResponseObserver;
 import com.drabevo.tourism.dao.retrofit.ErrorThrowable;
 import com.drabevo.tourism.model.MyStaging;
@@ -115,7 +116,7 @@ public class MyStagingActivity extends BasePayActivity{
                     toggleShowLoading(false, "load...");
                     // Error code 65793 gets the network-error screen and any other error gets the
                     // generic one. Both retry through getData().
-                    if (throwable.code == 65793) {
+                    if (throwable.code == ErrorCodes.ERROR_NO_NETWORK) {
                         toggleNetworkError(true, v -> getData());
                     } else {
                         toggleShowError(true, "", v -> getData());

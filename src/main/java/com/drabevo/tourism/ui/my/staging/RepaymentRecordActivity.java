@@ -25,6 +25,7 @@ import com.drabevo.tourism.api.TravelApiClient;
 import com.drabevo.tourism.base.BaseActivity;
 import com.drabevo.tourism.base.utils.ActivityNavigator;
 import com.drabevo.tourism.base.utils.ToastUtils;
+import com.drabevo.tourism.dao.ErrorCodes;
 import com.drabevo.tourism.dao.ResponseObserver;
 import com.drabevo.tourism.dao.retrofit.ErrorThrowable;
 import com.drabevo.tourism.model.RepaymentRecordResponse;
@@ -120,7 +121,7 @@ public class RepaymentRecordActivity extends BaseActivity {
             public void onError(ErrorThrowable ex) {
                 toggleShowLoading(false, "load...");
                 // 65793: network error code
-                if (ex.code == 65793) {
+                if (ex.code == ErrorCodes.ERROR_NO_NETWORK) {
                     // Both retry handlers rerun getData. The network case gets the network view;
                     // every other code gets the generic error view with empty text.
                     toggleNetworkError(true, view -> getData());

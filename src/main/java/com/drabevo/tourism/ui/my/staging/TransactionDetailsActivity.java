@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.drabevo.tourism.R;
 import com.drabevo.tourism.api.TravelApiClient;
 import com.drabevo.tourism.base.BaseActivity;
+import com.drabevo.tourism.dao.ErrorCodes;
 import com.drabevo.tourism.dao.ResponseObserver;
 import com.drabevo.tourism.dao.retrofit.ErrorThrowable;
 import com.drabevo.tourism.model.Staging;
@@ -93,7 +94,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         toggleShowLoading(false, "load...");
         // Only an error code equal to 0x00010101 shows the network-error view. Any other code
         // shows the generic error view with an empty message, and both retry by calling getData.
-        if (throwable.code == 0x00010101) {
+        if (throwable.code == ErrorCodes.ERROR_NO_NETWORK) {
           toggleNetworkError(true, v -> getData());
         } else {
           toggleShowError(true, "", v -> getData());

@@ -14,6 +14,7 @@ import com.drabevo.tourism.R;
 import com.drabevo.tourism.api.TravelApiClient;
 import com.drabevo.tourism.api.UserManager;
 import com.drabevo.tourism.base.BaseActivity;
+import com.drabevo.tourism.dao.ErrorCodes;
 import com.drabevo.tourism.dao.ResponseObserver;
 import com.drabevo.tourism.dao.retrofit.ErrorThrowable;
 import com.drabevo.tourism.model.MyWishCard;
@@ -111,7 +112,7 @@ public class TravelWishCardActivity extends BaseActivity {
                         toggleShowLoading(false, "load...");
 
                         // 网络错误
-                        if (e.code == 65793) {
+                        if (e.code == ErrorCodes.ERROR_NO_NETWORK) {
                             toggleNetworkError(true, v -> getData());
                         } else {
                             toggleShowError(true, "", v -> getData());
