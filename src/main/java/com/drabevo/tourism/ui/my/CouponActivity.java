@@ -27,6 +27,7 @@ import com.drabevo.tourism.api.TravelApiClient;
 import com.drabevo.tourism.base.BaseActivity;
 import com.drabevo.tourism.base.utils.ToastUtils;
 import com.drabevo.tourism.base.utils.KeyboardUtils;
+import com.drabevo.tourism.dao.ErrorCodes;
 import com.drabevo.tourism.dao.ResponseObserver;
 import com.drabevo.tourism.dao.retrofit.ErrorThrowable;
 import com.drabevo.tourism.model.Coupon;
@@ -230,7 +231,7 @@ public class CouponActivity extends BaseActivity implements OnLoadMoreListener, 
                             // On a later page, code 1004 only undoes the page increment and keeps
                             // loaded items; any other failure, or any failure on page 1, empties
                             // the list and shows the empty view.
-                            if (pageNumber > 1 && e.code == 1004) {
+                            if (pageNumber > 1 && e.code == ErrorCodes.ERROR_EMPTY_LIST) {
                                 pageNumber--;
                             } else {
                                 mCouponAdapter.getData().clear();
@@ -279,7 +280,7 @@ public class CouponActivity extends BaseActivity implements OnLoadMoreListener, 
                             if (mSwipeToLoadLayout.isRefreshing()) {
                                 mSwipeToLoadLayout.setRefreshing(false);
                             }
-                            if (pageNumber > 1 && e.code == 1004) {
+                            if (pageNumber > 1 && e.code == ErrorCodes.ERROR_EMPTY_LIST) {
                                 pageNumber--;
                             } else {
                                 mCouponAdapter.getData().clear();

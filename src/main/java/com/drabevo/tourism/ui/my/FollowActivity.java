@@ -21,6 +21,7 @@ import com.drabevo.tourism.api.TravelApiClient;
 import com.drabevo.tourism.base.BaseActivity;
 import com.drabevo.tourism.base.utils.ActivityNavigator;
 import com.drabevo.tourism.base.utils.ToastUtils;
+import com.drabevo.tourism.dao.ErrorCodes;
 import com.drabevo.tourism.dao.ResponseObserver;
 import com.drabevo.tourism.dao.retrofit.ErrorThrowable;
 import com.drabevo.tourism.model.ListData;
@@ -197,7 +198,7 @@ public class FollowActivity extends BaseActivity implements OnLoadMoreListener, 
                         // Only a load-more failure with code 1004 keeps the rows already shown and
                         // rolls back the page, so the same page is fetched next time. Any other
                         // failure clears the list, shows the empty view and turns off load-more.
-                        if (pageNumber > 1 && errorThrowable.code == 1004) {
+                        if (pageNumber > 1 && errorThrowable.code == ErrorCodes.ERROR_EMPTY_LIST) {
                             pageNumber--;
                         } else {
                             mFollowAdapter.getData().clear();

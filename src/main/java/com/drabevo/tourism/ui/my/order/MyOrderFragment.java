@@ -25,6 +25,7 @@ import com.drabevo.tourism.R;
 import com.drabevo.tourism.api.TravelApiClient;
 import com.drabevo.tourism.base.BaseFragment;
 import com.drabevo.tourism.base.utils.ActivityNavigator;
+import com.drabevo.tourism.dao.ErrorCodes;
 import com.drabevo.tourism.dao.ResponseObserver;
 import com.drabevo.tourism.dao.retrofit.ErrorThrowable;
 import com.drabevo.tourism.model.ListData;
@@ -185,7 +186,7 @@ public class MyOrderFragment extends BaseFragment implements OnLoadMoreListener,
                 if (mSwipeToLoadLayout.isRefreshing())
                     mSwipeToLoadLayout.setRefreshing(false);
                 // 1004: no more data on a later page, so step back to the previous page
-                if (pageNumber > 1 && throwable.code == 1004) {
+                if (pageNumber > 1 && throwable.code == ErrorCodes.ERROR_EMPTY_LIST) {
                     pageNumber--;
                 } else {
                     mMyOrderAdapter.getData().clear();
