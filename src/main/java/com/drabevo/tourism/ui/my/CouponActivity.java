@@ -108,7 +108,7 @@ public class CouponActivity extends BaseActivity implements OnLoadMoreListener, 
         tvEmptyContent.setText("暂无优惠券");
         // Transparent divider of dimen_10 height gives a gap between cards rather than a visible
         // line.
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, 1, new ColorDrawable(getResources().getColor(R.color.transparent)));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, new ColorDrawable(getResources().getColor(R.color.transparent)));
         dividerItemDecoration.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.dimen_10));
         mRv.addItemDecoration(dividerItemDecoration);
 

@@ -114,7 +114,7 @@ public class MyOrderFragment extends BaseFragment implements OnLoadMoreListener,
             // attaches it when a load fails.
             mEmptyViewGroud = getActivity().getLayoutInflater().inflate(R.layout.layout_empty_view, (ViewGroup) mRv.getParent(), false);
             ((TextView) (mEmptyViewGroud.findViewById(R.id.tvEmptyContent))).setText("暂无订单");
-            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), 1, new ColorDrawable(mContext.getResources().getColor(R.color.line2)));
+            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, new ColorDrawable(mContext.getResources().getColor(R.color.line2)));
             dividerItemDecoration.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.dimen_10));
             mRv.addItemDecoration(dividerItemDecoration);
             mRv.setLayoutManager(new LinearLayoutManager(getContext()));

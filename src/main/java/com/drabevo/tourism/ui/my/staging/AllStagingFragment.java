@@ -87,7 +87,7 @@ public class AllStagingFragment extends BaseFragment {
         mRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mRv.setFocusable(false);
         // The divider is transparent, so it only adds dimen_10 of spacing between items.
-        DividerItemDecoration decoration = new DividerItemDecoration(mContext, 1
+        DividerItemDecoration decoration = new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL
                 , new ColorDrawable(getResources().getColor(R.color.transparent)));
         decoration.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.dimen_10));
         mRv.addItemDecoration(decoration);

@@ -73,7 +73,7 @@ public class RepaymentRecordActivity extends BaseActivity {
         mRv.setLayoutManager(new LinearLayoutManager(mContext));
         mRv.setFocusable(false);
         // The divider is drawn in the line color from resources.
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, 1,
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL,
                 new ColorDrawable(getResources().getColor(R.color.line)));
         dividerItemDecoration.setDividerHeight(1);
         mRv.addItemDecoration(dividerItemDecoration);

@@ -94,7 +94,7 @@ public class StagingDetailsActivity extends BaseActivity {
         // openLoadAnimation animates rows as they appear in the list.
         mStagingDetailsAdapter.openLoadAnimation();
         mRv.setAdapter(mStagingDetailsAdapter);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, 1,
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL,
                 new ColorDrawable(getResources().getColor(R.color.line)));
         dividerItemDecoration.setDividerHeight(1);
         mRv.addItemDecoration(dividerItemDecoration);

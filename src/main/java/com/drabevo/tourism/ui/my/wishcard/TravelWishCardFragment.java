@@ -78,10 +78,10 @@ public class TravelWishCardFragment extends BaseFragment {
 
         mStagingJourneyAdapter = new StagingJourneyAdapter();
         mRvTour.setAdapter(mStagingJourneyAdapter);
-        // Orientation 1 is passed with a transparent drawable, so the divider is only a 12dp gap
+        // VERTICAL is passed with a transparent drawable, so the divider is only a 12dp gap
         // between tour items.
         DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext,
-                1, new ColorDrawable(getResources().getColor(R.color.transparent)));
+                LinearLayoutManager.VERTICAL, new ColorDrawable(getResources().getColor(R.color.transparent)));
 
         itemDecoration.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.dimen_12));
         mRvTour.addItemDecoration(itemDecoration);
