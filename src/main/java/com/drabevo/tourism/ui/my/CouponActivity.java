@@ -37,7 +37,6 @@ import com.drabevo.tourism.view.adapter.CouponAdapter;
 import com.drabevo.tourism.view.widget.DividerItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -134,7 +133,7 @@ public class CouponActivity extends BaseActivity implements OnLoadMoreListener, 
                 // Guards against a tap arriving after the list has been cleared by an error; the
                 // chosen coupon goes back to the caller as a Serializable extra under "coupon".
                 if (mCouponAdapter.getData() != null && mCouponAdapter.getData().size() > 0) {
-                    setResult(RESULT_OK,new Intent().putExtra("coupon", (Serializable) mCouponAdapter.getData().get(position)));
+                    setResult(RESULT_OK,new Intent().putExtra("coupon", mCouponAdapter.getData().get(position)));
                     CouponActivity.this.finish();
                 }
 

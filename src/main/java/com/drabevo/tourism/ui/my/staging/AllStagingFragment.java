@@ -106,7 +106,7 @@ public class AllStagingFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is fetched before the empty check below, so an empty data list would
                 // already throw at this point.
-                Staging staging = (Staging) mAllStagingAdapter.getData().get(position);
+                Staging staging = mAllStagingAdapter.getData().get(position);
                 switch (view.getId()){
                     case R.id.btnSettle:
                         break;

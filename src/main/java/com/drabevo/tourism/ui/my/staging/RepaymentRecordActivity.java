@@ -29,7 +29,6 @@ import com.drabevo.tourism.dao.ErrorCodes;
 import com.drabevo.tourism.dao.ResponseObserver;
 import com.drabevo.tourism.dao.retrofit.ErrorThrowable;
 import com.drabevo.tourism.model.RepaymentRecordResponse;
-import com.drabevo.tourism.model.Staging;
 import com.drabevo.tourism.view.adapter.RepaymentRecordAdapter;
 import com.drabevo.tourism.view.widget.DividerItemDecoration;
 
@@ -80,9 +79,9 @@ public class RepaymentRecordActivity extends BaseActivity {
         mRv.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The position indexes the adapter's current data, which is cast to Staging, and
-                // that row's billId goes through TransactionDetailsActivity.buildBundle.
-                ActivityNavigator.startActivityWithExtras(mContext, TransactionDetailsActivity.class, TransactionDetailsActivity.buildBundle(((Staging) mRepaymentRecordAdapter.getData().get(position)).billId));
+                // The position indexes the adapter's current data, and that row's billId goes
+                // through TransactionDetailsActivity.buildBundle.
+                ActivityNavigator.startActivityWithExtras(mContext, TransactionDetailsActivity.class, TransactionDetailsActivity.buildBundle(mRepaymentRecordAdapter.getData().get(position).billId));
             }
         });
         getData();
