@@ -67,7 +67,7 @@ public class AddCommentAdapter extends RecyclerView.Adapter<AddCommentAdapter.Vi
 				// The item count includes the add cell, so picking is allowed only while fewer
 				// than 5 images are chosen.
 				if (getItemCount() < 6) {
-					((AddCommentActivity) context).startReleaseShareActivity();
+					((AddCommentActivity) context).pickImages();
 				}
 			});
 		} else {

@@ -110,7 +110,7 @@ public class AddCommentActivity extends BaseActivity {
         mTvRight.setText("提交");
     }
 
-    public void startReleaseShareActivity() {
+    public void pickImages() {
         RxGalleryFinal.with(this)
                 .image()
                 .multiple()
