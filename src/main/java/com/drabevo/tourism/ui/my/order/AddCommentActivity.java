@@ -132,13 +132,13 @@ public class AddCommentActivity extends BaseActivity {
     }
 
     private void submitComment() {
-        String trim = mEtComment.getText().toString().trim();
-        if (TextUtils.isEmpty(trim)) {
+        String content = mEtComment.getText().toString().trim();
+        if (TextUtils.isEmpty(content)) {
             ToastUtils.show(R.string.notComment);
             return;
         }
 
-        TravelApiClient.addComment(trim, mOrderId, mMediaBeanList)
+        TravelApiClient.addComment(content, mOrderId, mMediaBeanList)
                 .compose(bindToLifecycle())
                 .subscribe(getSubscribe(R.string.addIng, result -> {
                     ToastUtils.show(R.string.addSuccess);
