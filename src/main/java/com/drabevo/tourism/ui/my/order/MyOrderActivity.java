@@ -38,11 +38,11 @@ public class MyOrderActivity extends BaseActivity {
 
     private String[] tabTitles;
     private int mPosition;
-    private MyOrderFragment mMyOrderFragment;
-    private MyOrderFragment mMyOrderFragment1;
-    private MyOrderFragment mMyOrderFragment2;
-    private MyOrderFragment mMyOrderFragment3;
-    private MyOrderFragment mMyOrderFragment4;
+    private MyOrderFragment mAllOrderFragment;
+    private MyOrderFragment mUnPaymentOrderFragment;
+    private MyOrderFragment mPaidOrderFragment;
+    private MyOrderFragment mCompleteOrderFragment;
+    private MyOrderFragment mCancelOrderFragment;
     private List<BaseFragment> listFragment;
 
     /**
@@ -93,17 +93,17 @@ public class MyOrderActivity extends BaseActivity {
         mTlTab.setTabMode(TabLayout.MODE_SCROLLABLE);
         // The status strings are sent as-is to the order list request, and the tab order must
         // match the my_order_tabs string array.
-        mMyOrderFragment = MyOrderFragment.newInstance("all");
-        mMyOrderFragment1 = MyOrderFragment.newInstance("unPayment");
-        mMyOrderFragment2 = MyOrderFragment.newInstance("paid");
-        mMyOrderFragment3 = MyOrderFragment.newInstance("complete");
-        mMyOrderFragment4 = MyOrderFragment.newInstance("cancel");
+        mAllOrderFragment = MyOrderFragment.newInstance("all");
+        mUnPaymentOrderFragment = MyOrderFragment.newInstance("unPayment");
+        mPaidOrderFragment = MyOrderFragment.newInstance("paid");
+        mCompleteOrderFragment = MyOrderFragment.newInstance("complete");
+        mCancelOrderFragment = MyOrderFragment.newInstance("cancel");
         listFragment = new ArrayList<>();
-        listFragment.add(mMyOrderFragment);
-        listFragment.add(mMyOrderFragment1);
-        listFragment.add(mMyOrderFragment2);
-        listFragment.add(mMyOrderFragment3);
-        listFragment.add(mMyOrderFragment4);
+        listFragment.add(mAllOrderFragment);
+        listFragment.add(mUnPaymentOrderFragment);
+        listFragment.add(mPaidOrderFragment);
+        listFragment.add(mCompleteOrderFragment);
+        listFragment.add(mCancelOrderFragment);
         // FragmentPagerAdapter keeps each fragment once created; after a recreation it shows the
         // pages the fragment manager restored instead of asking getItem, so instantiateItem puts
         // the page shown in the list that onRefreshOrders uses.
