@@ -71,7 +71,7 @@ public class AddBankCardActivity extends BaseActivity {
     @BindView(R.id.btnSendCode)
     Button mBtnSendCode;
     private OptionsPickerView bankPickerView;
-    private CountdownTimer mLoginTimeCount;
+    private CountdownTimer mCountdownTimer;
     private SmsContentObserver mSmsObserver;
     private String name, id, bankCardNumber, phone, verificationCode, address, mBankCode = "";
     private GlobalParams mGlobalParams;
@@ -120,7 +120,7 @@ public class AddBankCardActivity extends BaseActivity {
         mEdtId.setTransformationMethod(new IdMaskTransformation());
         // Sixty-second countdown ticking once per second on the send-code button, so 60000 / 1000
         // gives 60 visible steps.
-        mLoginTimeCount = new CountdownTimer(60000, 1000, mBtnSendCode, mContext);
+        mCountdownTimer = new CountdownTimer(60000, 1000, mBtnSendCode, mContext);
         ContentResolver resolver = getContentResolver();
         Handler handler = new Handler();
         //监听短信，自动填入验证码
@@ -241,7 +241,7 @@ public class AddBankCardActivity extends BaseActivity {
                     public void onSuccess(AddTraveller response) {
                         // The countdown starts only on success, so a failed send leaves the button
                         // usable for an immediate retry.
-                        mLoginTimeCount.start();
+                        mCountdownTimer.start();
                         mBtnNextStep.setEnabled(true);
                         mProgressDialogUtils.dismiss();
                         ToastUtils.showToast(response.mResponseInfo.msg + "");
@@ -336,6 +336,6 @@ public class AddBankCardActivity extends BaseActivity {
         // Pairs with the registration in initView; skipping it would keep the observer, and this
         // activity, referenced after destruction.
         resolver.unregisterContentObserver(mSmsObserver);//反注册内容观察者对象
-        mLoginTimeCount.cancel();
+        mCountdownTimer.cancel();
     }
 }
