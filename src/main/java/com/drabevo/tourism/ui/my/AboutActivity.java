@@ -39,8 +39,7 @@ public class AboutActivity extends BaseActivity {
      * Takes no extras, so the bundle is always empty.
      */
     public static Bundle buildBundle() {
-        Bundle bundle = new Bundle();
-        return bundle;
+        return new Bundle();
     }
 
     private GlobalParams mGlobalParams;

@@ -126,8 +126,7 @@ public class MyFragment extends BaseFragment {
      */
     public static MyFragment newInstance() {
         MyFragment myFragment = new MyFragment();
-        Bundle args = new Bundle();
-        myFragment.setArguments(args);
+        myFragment.setArguments(new Bundle());
         return myFragment;
     }
 

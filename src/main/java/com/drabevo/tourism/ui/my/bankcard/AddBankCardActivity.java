@@ -332,10 +332,9 @@ public class AddBankCardActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ContentResolver resolver = getContentResolver();
         // Pairs with the registration in initView; skipping it would keep the observer, and this
         // activity, referenced after destruction.
-        resolver.unregisterContentObserver(mSmsObserver);//反注册内容观察者对象
+        getContentResolver().unregisterContentObserver(mSmsObserver);//反注册内容观察者对象
         mCountdownTimer.cancel();
     }
 }

@@ -99,8 +99,7 @@ public class TravelWishCardFragment extends BaseFragment {
                 if (mStagingJourneyAdapter.getData() != null) {
                     if (mStagingJourneyAdapter.getData().size() > 0) {
                         //行程详情
-                        Bundle extras = NewTourDetailsActivity.buildBundle(mStagingJourneyAdapter.getData().get(position).id);
-                        ActivityNavigator.startActivityWithExtras(mContext, NewTourDetailsActivity.class, extras);
+                        ActivityNavigator.startActivityWithExtras(mContext, NewTourDetailsActivity.class, NewTourDetailsActivity.buildBundle(mStagingJourneyAdapter.getData().get(position).id));
                     }
                 }
             }
