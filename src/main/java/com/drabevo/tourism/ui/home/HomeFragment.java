@@ -31,6 +31,7 @@ import com.drabevo.tourism.api.UserManager;
 import com.drabevo.tourism.base.BaseFragment;
 import com.drabevo.tourism.base.utils.ActivityNavigator;
 import com.drabevo.tourism.base.utils.ToastUtils;
+import com.drabevo.tourism.dao.ErrorCodes;
 import com.drabevo.tourism.dao.ResponseObserver;
 import com.drabevo.tourism.dao.retrofit.ErrorThrowable;
 import com.drabevo.tourism.model.Home;
@@ -360,7 +361,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                         // Code 65793 gets the network error view; any other failure gets the
                         // generic error view. Both retry through MainActivity, so mContext must be
                         // a MainActivity.
-                        if (et.code == 65793) {
+                        if (et.code == ErrorCodes.ERROR_NO_NETWORK) {
 
                             toggleNetworkError(true, view -> {
 
@@ -490,7 +491,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                         // ends paging.
                         if (pageNumber > 1) {
 
-                            if (et.code == 1004) {
+                            if (et.code == ErrorCodes.ERROR_EMPTY_LIST) {
 
                                 pageNumber--;
                             } else {

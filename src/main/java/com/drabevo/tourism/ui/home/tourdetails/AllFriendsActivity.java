@@ -17,6 +17,7 @@ import com.drabevo.tourism.api.TravelApiClient;
 import com.drabevo.tourism.api.UserManager;
 import com.drabevo.tourism.base.BaseActivity;
 import com.drabevo.tourism.base.utils.ActivityNavigator;
+import com.drabevo.tourism.dao.ErrorCodes;
 import com.drabevo.tourism.dao.ResponseObserver;
 import com.drabevo.tourism.dao.retrofit.ErrorThrowable;
 import com.drabevo.tourism.model.Travel;
@@ -105,7 +106,7 @@ public class AllFriendsActivity extends BaseActivity {
                     @Override
                     public void onError(ErrorThrowable e) {
                         toggleShowLoading(false, "load...");
-                        if (e.code == 65793) {
+                        if (e.code == ErrorCodes.ERROR_NO_NETWORK) {
                             toggleNetworkError(true, v -> getData());
                         } else {
                             toggleShowError(true, e.msg, v -> getData());

@@ -28,6 +28,7 @@ import com.drabevo.tourism.api.UserManager;
 import com.drabevo.tourism.base.BaseActivity;
 import com.drabevo.tourism.base.utils.ActivityNavigator;
 import com.drabevo.tourism.base.utils.glide.ImageLoader;
+import com.drabevo.tourism.dao.ErrorCodes;
 import com.drabevo.tourism.dao.ResponseObserver;
 import com.drabevo.tourism.dao.retrofit.ErrorThrowable;
 import com.drabevo.tourism.hx.ui.ChatActivity;
@@ -187,7 +188,7 @@ public class NewTourDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(ErrorThrowable e) {
-                        if (e.code == 65793) {
+                        if (e.code == ErrorCodes.ERROR_NO_NETWORK) {
                             toggleNetworkError(true, v -> getData());
                         } else {
                             toggleShowError(true, e.msg, v -> getData());

@@ -43,6 +43,7 @@ import com.drabevo.tourism.base.BaseActivity;
 import com.drabevo.tourism.base.BaseFragment;
 import com.drabevo.tourism.base.utils.ActivityNavigator;
 import com.drabevo.tourism.base.utils.glide.ImageLoader;
+import com.drabevo.tourism.dao.ErrorCodes;
 import com.drabevo.tourism.dao.ResponseObserver;
 import com.drabevo.tourism.dao.retrofit.ErrorThrowable;
 import com.drabevo.tourism.hx.ui.ChatActivity;
@@ -313,7 +314,7 @@ public class TourDetailsActivity extends BaseActivity implements AppBarLayout.On
                     public void onError(ErrorThrowable e) {
                         //code 错误code
                         //msg 错误msg
-                        if (e.code == 65793) {
+                        if (e.code == ErrorCodes.ERROR_NO_NETWORK) {
                             // One specific error code selects the network-error view; every other
                             // code gets the generic error view with an empty message. Both retry
                             // through getData.
