@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.finalteam.rxgalleryfinal.anim.Animation;
 import cn.finalteam.rxgalleryfinal.anim.SlideInUnderneathAnimation;
 import cn.finalteam.rxgalleryfinal.anim.SlideOutUnderneathAnimation;
 
@@ -338,7 +339,7 @@ public class NewOrderActivity extends BasePayActivity {
                 // while the 300 ms one is still running.
                 if (ClickUtils.isFastClick()) return;
                 new SlideOutUnderneathAnimation(mLlProtocol)
-                        .setDirection(4)
+                        .setDirection(Animation.DIRECTION_DOWN)
                         .setDuration(300L)
                         .setListener(animation -> mLlProtocolOverview.setVisibility(View.GONE))
                         .animate();
@@ -348,7 +349,7 @@ public class NewOrderActivity extends BasePayActivity {
                 if (mOrderInfo != null) {
                     if (mLlProtocolOverview.getVisibility() == View.VISIBLE) {
                         new SlideOutUnderneathAnimation(mLlProtocol)
-                                .setDirection(4)
+                                .setDirection(Animation.DIRECTION_DOWN)
                                 .setDuration(300L)
                                 .setListener(animation -> mLlProtocolOverview.setVisibility(View.GONE))
                                 .animate();
@@ -357,7 +358,7 @@ public class NewOrderActivity extends BasePayActivity {
                         // panel has a visible parent to appear in.
                         mLlProtocolOverview.setVisibility(View.VISIBLE);
                         new SlideInUnderneathAnimation(mLlProtocol)
-                                .setDirection(4)
+                                .setDirection(Animation.DIRECTION_DOWN)
                                 .setDuration(300L)
                                 .setListener(animation -> {
                                 })
@@ -367,7 +368,7 @@ public class NewOrderActivity extends BasePayActivity {
                 break;
             case R.id.ibtProtocolClose:
                 new SlideOutUnderneathAnimation(mLlProtocol)
-                        .setDirection(4)
+                        .setDirection(Animation.DIRECTION_DOWN)
                         .setDuration(300L)
                         .setListener(animation -> mLlProtocolOverview.setVisibility(View.GONE))
                         .animate();
@@ -401,7 +402,7 @@ public class NewOrderActivity extends BasePayActivity {
                 break;
             case R.id.ibtClose:
                 new SlideOutUnderneathAnimation(mLlStagingDetails)
-                        .setDirection(4)
+                        .setDirection(Animation.DIRECTION_DOWN)
                         .setDuration(300L)
                         .setListener(animation -> mLlStagingDetailsOverview.setVisibility(View.GONE))
                         .animate();
@@ -414,14 +415,14 @@ public class NewOrderActivity extends BasePayActivity {
                 if (mOrderInfo != null) {
                     if (mLlStagingDetailsOverview.getVisibility() == View.VISIBLE) {
                         new SlideOutUnderneathAnimation(mLlStagingDetails)
-                                .setDirection(4)
+                                .setDirection(Animation.DIRECTION_DOWN)
                                 .setDuration(300L)
                                 .setListener(animation -> mLlStagingDetailsOverview.setVisibility(View.GONE))
                                 .animate();
                     } else {
                         mLlStagingDetailsOverview.setVisibility(View.VISIBLE);
                         new SlideInUnderneathAnimation(mLlStagingDetails)
-                                .setDirection(4)
+                                .setDirection(Animation.DIRECTION_DOWN)
                                 .setDuration(300L)
                                 .setListener(animation -> {
                                 })
@@ -432,7 +433,7 @@ public class NewOrderActivity extends BasePayActivity {
             case R.id.llStagingDetailsOverview:
                 if (ClickUtils.isFastClick()) return;
                 new SlideOutUnderneathAnimation(mLlStagingDetails)
-                        .setDirection(4)
+                        .setDirection(Animation.DIRECTION_DOWN)
                         .setDuration(300L)
                         .setListener(animation -> mLlStagingDetailsOverview.setVisibility(View.GONE))
                         .animate();
@@ -676,7 +677,7 @@ public class NewOrderActivity extends BasePayActivity {
     private void backAction() {
         if (mLlStagingDetailsOverview.getVisibility() == View.VISIBLE) {
             new SlideOutUnderneathAnimation(mLlStagingDetails)
-                    .setDirection(4)
+                    .setDirection(Animation.DIRECTION_DOWN)
                     .setDuration(300L)
                     .setListener(animation -> mLlStagingDetailsOverview.setVisibility(View.GONE))
                     .animate();
@@ -684,7 +685,7 @@ public class NewOrderActivity extends BasePayActivity {
         }
         if (mLlProtocolOverview.getVisibility() == View.VISIBLE) {
             new SlideOutUnderneathAnimation(mLlProtocol)
-                    .setDirection(4)
+                    .setDirection(Animation.DIRECTION_DOWN)
                     .setDuration(300L)
                     .setListener(animation -> mLlProtocolOverview.setVisibility(View.GONE))
                     .animate();
