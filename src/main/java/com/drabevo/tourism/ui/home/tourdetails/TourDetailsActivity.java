@@ -4,8 +4,8 @@
  * three-page tabbed pager of two web pages and a ratings page. The loaded TourDetails is shared
  * state: the click handlers, the options menu, the favorite toggle and the scroll listener all
  * read it, so most actions do nothing useful until getData's success callback has stored it.
- * Scrolling the app bar sets mIs, which onPrepareOptionsMenu reads to show or hide the toolbar
- * actions. A successful favorite change sets RESULT_OK for the calling screen.
+ * Scrolling the app bar sets mCollapseState, which onPrepareOptionsMenu reads to show or hide the
+ * toolbar actions. A successful favorite change sets RESULT_OK for the calling screen.
  */
 package com.drabevo.tourism.ui.home.tourdetails;
 
@@ -129,7 +129,7 @@ public class TourDetailsActivity extends BaseActivity implements AppBarLayout.On
      * 0 while the header is expanded or partly collapsed, 1 once it is fully collapsed; set in
      * onOffsetChanged and read in onPrepareOptionsMenu.
      */
-    private int mIs;
+    private int mCollapseState;
     /**
      * The id sent to fetchTourDetails; it is set from the launch extras and replaced in
      * onNewIntent.
@@ -501,9 +501,10 @@ public class TourDetailsActivity extends BaseActivity implements AppBarLayout.On
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        // mIs 0 hides both actions. mIs 1 shows them and, once details exist, picks the icon from
-        // the current favorite flag. Any other value leaves the items as they were inflated.
-        switch (mIs) {
+        // mCollapseState 0 hides both actions. mCollapseState 1 shows them and, once details exist,
+        // picks the icon from the current favorite flag. Any other value leaves the items as they
+        // were inflated.
+        switch (mCollapseState) {
             case 0:
                 menu.findItem(R.id.action_collection).setVisible(false);
                 menu.findItem(R.id.action_share).setVisible(false);
@@ -521,28 +522,28 @@ public class TourDetailsActivity extends BaseActivity implements AppBarLayout.On
 
     /**
      * verticalOffset is 0 when the header is fully expanded and grows more negative as it
-     * collapses. With a scroll range of 600, -600 counts as collapsed (mIs 1, title shows the tour
-     * name) and -300 as expanded (mIs 0, empty title). A change of mIs invalidates the menu so that
-     * onPrepareOptionsMenu runs again.
+     * collapses. With a scroll range of 600, -600 counts as collapsed (mCollapseState 1, title
+     * shows the tour name) and -300 as expanded (mCollapseState 0, empty title). A change of
+     * mCollapseState invalidates the menu so that onPrepareOptionsMenu runs again.
      */
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         if (mTourDetails == null) {
             return;
         }
-        int was = mIs;
+        int was = mCollapseState;
         if (verticalOffset == 0) {
             mTvToolbarTitle.setText("");
-            mIs = 0;
+            mCollapseState = 0;
         } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
-            mIs = 1;
+            mCollapseState = 1;
             mTvToolbarTitle.setText(mTourDetails.travel.name);
         } else {
-            mIs = 0;
+            mCollapseState = 0;
             mTvToolbarTitle.setText("");
         }
         // Rebuilding the menu lays the toolbar out again, which reports the offset again.
-        if (mIs != was) {
+        if (mCollapseState != was) {
             invalidateOptionsMenu();
         }
     }
