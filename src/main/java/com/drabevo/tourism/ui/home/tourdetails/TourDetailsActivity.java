@@ -118,8 +118,8 @@ public class TourDetailsActivity extends BaseActivity implements AppBarLayout.On
      */
     private String[] tabTitles;
     private Bundle mBundle;
-    private WebFragment webFragment;
-    private WebFragment webFragment1;
+    private WebFragment detailWebFragment;
+    private WebFragment linesWebFragment;
     private UserRatingFragment userRatingFragment;
     /**
      * Rebuilt on every successful load in the page order detail web page, lines web page, ratings.
@@ -341,12 +341,12 @@ public class TourDetailsActivity extends BaseActivity implements AppBarLayout.On
                         // New fragments and a new adapter are created on each load; the page ids
                         // carry the tour id, so a reload from onNewIntent for another tour finds
                         // none of the previous tour's fragments and replaces all three pages.
-                        webFragment = WebFragment.newInstance(details.detailUrl);
-                        webFragment1 = WebFragment.newInstance(details.linesUrl);
+                        detailWebFragment = WebFragment.newInstance(details.detailUrl);
+                        linesWebFragment = WebFragment.newInstance(details.linesUrl);
                         userRatingFragment = UserRatingFragment.newInstance(details);
                         listFragment = new ArrayList<>();
-                        listFragment.add(webFragment);
-                        listFragment.add(webFragment1);
+                        listFragment.add(detailWebFragment);
+                        listFragment.add(linesWebFragment);
                         listFragment.add(userRatingFragment);
                         mVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
                             @Override
@@ -461,11 +461,11 @@ public class TourDetailsActivity extends BaseActivity implements AppBarLayout.On
      * transaction, skipping nulls; committing it is left to the caller.
      */
     public void hideAllFragment(FragmentTransaction transaction) {
-        if (webFragment != null) {
-            transaction.hide(webFragment);
+        if (detailWebFragment != null) {
+            transaction.hide(detailWebFragment);
         }
-        if (webFragment1 != null) {
-            transaction.hide(webFragment1);
+        if (linesWebFragment != null) {
+            transaction.hide(linesWebFragment);
         }
         if (userRatingFragment != null) {
             transaction.hide(userRatingFragment);
