@@ -172,15 +172,15 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                 // index into mHome.travelThemeList.
                 if (mHomeClassificationAdapter.getData() != null && mHomeClassificationAdapter.getData().size() > 0) {
 
-                    ObjectAnimator mobjectAnimator = HomeFragment.tada(view);
+                    ObjectAnimator animator = HomeFragment.tada(view);
                     // A repeat count of -1 loops the one-second shake until the delayed end()
                     // below stops it.
-                    mobjectAnimator.setRepeatCount(-1);
-                    mobjectAnimator.start();
+                    animator.setRepeatCount(-1);
+                    animator.start();
                     // The tab switch waits one second so the shake plays first; the Handler binds
                     // to the calling thread's looper, here the main thread.
                     new Handler().postDelayed(() -> {
-                        mobjectAnimator.end();
+                        animator.end();
                         mHomeClassificationAdapter.setSelectedPosition(position);
                         // Relies on the adapter data and mHome.travelThemeList having the same
                         // order and size, as set together in getData.
@@ -396,7 +396,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                             mConvenientBanner.setPages(() -> new HomeBannerHolder(), home.ads)
                                     .setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                         @Override
-                                        public void onPageScrolled(int i, float v, int i1) {
+                                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                                         }
 
@@ -408,7 +408,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                                         }
 
                                         @Override
-                                        public void onPageScrollStateChanged(int i) {
+                                        public void onPageScrollStateChanged(int state) {
 
                                         }
                                     });
