@@ -3,6 +3,7 @@ package com.drabevo.tourism.ui.home;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -173,9 +174,9 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                 if (mHomeClassificationAdapter.getData() != null && mHomeClassificationAdapter.getData().size() > 0) {
 
                     ObjectAnimator animator = HomeFragment.tada(view);
-                    // A repeat count of -1 loops the one-second shake until the delayed end()
+                    // An INFINITE repeat count loops the one-second shake until the delayed end()
                     // below stops it.
-                    animator.setRepeatCount(-1);
+                    animator.setRepeatCount(ValueAnimator.INFINITE);
                     animator.start();
                     // The tab switch waits one second so the shake plays first; the Handler binds
                     // to the calling thread's looper, here the main thread.
