@@ -29,9 +29,9 @@ public class PaySuccessActivity extends BaseActivity {
     /**
      * Callers build the launch extras here so the key matches the one getBundleExtras reads back.
      */
-    public static Bundle buildBundle(RechargeOrderInfo rechargeorderinfo) {
+    public static Bundle buildBundle(RechargeOrderInfo rechargeOrderInfo) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("rechargeOrderInfo", rechargeorderinfo);
+        bundle.putSerializable("rechargeOrderInfo", rechargeOrderInfo);
         return bundle;
     }
 
