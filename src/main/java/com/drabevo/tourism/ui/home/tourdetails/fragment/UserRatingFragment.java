@@ -64,7 +64,7 @@ public class UserRatingFragment extends BaseFragment {
         mUserRatingAdapter = new UserRatingAdapter();
         mRvUserRating.setAdapter(mUserRatingAdapter);
         View emptyView = getActivity().getLayoutInflater().inflate(R.layout.layout_empty_view, (ViewGroup) mRvUserRating.getParent(), false);
-        TextView tvEmptyContent = (TextView) emptyView.findViewById(R.id.tvEmptyContent);
+        TextView tvEmptyContent = emptyView.findViewById(R.id.tvEmptyContent);
         tvEmptyContent.setText("暂无评价");
         // The empty view is attached before any data is set, so with no comments the adapter shows
         // the empty-state label instead of a blank list.
