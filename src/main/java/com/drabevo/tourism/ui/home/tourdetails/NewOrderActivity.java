@@ -575,7 +575,7 @@ public class NewOrderActivity extends BasePayActivity {
                             mTvPrice.setText(calculate.firstRepayment != null ? calculate.firstRepayment : "0.00");
                         }
                     } else {
-                        mTvPrice.setText("" + AppUtils.formatDouble(calculate.amount));
+                        mTvPrice.setText(AppUtils.formatDouble(calculate.amount));
                     }
                     mTvPromotions.setText(TextUtils.isEmpty(calculate.discount) ? "无" : calculate.discount);
                     mTvPromotions.setTextColor(TextUtils.isEmpty(calculate.discount) ? mContext.getResources().getColor(R.color.textContentColor) : mContext.getResources().getColor(R.color.textPriceColor));
