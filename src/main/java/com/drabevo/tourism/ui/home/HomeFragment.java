@@ -301,7 +301,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
             }
         });
         // A one-pixel divider in colour line1 between share rows.
-        DividerItemDecoration decor = new DividerItemDecoration(mContext, 1, new ColorDrawable(getResources().getColor(R.color.line1)));
+        DividerItemDecoration decor = new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, new ColorDrawable(getResources().getColor(R.color.line1)));
         decor.setDividerHeight(1);
         mRvShare.addItemDecoration(decor);
 
