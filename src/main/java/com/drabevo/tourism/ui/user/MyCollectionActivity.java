@@ -23,6 +23,7 @@ import com.drabevo.tourism.R;
 import com.drabevo.tourism.api.TravelApiClient;
 import com.drabevo.tourism.base.BaseActivity;
 import com.drabevo.tourism.base.utils.ActivityNavigator;
+import com.drabevo.tourism.dao.ErrorCodes;
 import com.drabevo.tourism.dao.ResponseObserver;
 import com.drabevo.tourism.dao.retrofit.ErrorThrowable;
 import com.drabevo.tourism.model.ListData;
@@ -196,7 +197,7 @@ public class MyCollectionActivity extends BaseActivity implements OnLoadMoreList
                         // Only a failed later page with code 1004 rolls pageNumber back so the
                         // next load-more retries that page; any other failure, including on page
                         // 1, clears the list, shows the empty view and turns load-more off.
-                        if (pageNumber > 1 && throwable.code == 1004) {
+                        if (pageNumber > 1 && throwable.code == ErrorCodes.ERROR_EMPTY_LIST) {
                             pageNumber--;
                         } else {
                             mMyCollectionAdapter.getData().clear();

@@ -50,6 +50,7 @@ import com.drabevo.tourism.base.BaseActivity;
 import com.drabevo.tourism.base.utils.ActivityNavigator;
 import com.drabevo.tourism.base.utils.ToastUtils;
 import com.drabevo.tourism.base.utils.glide.ImageLoader;
+import com.drabevo.tourism.dao.ErrorCodes;
 import com.drabevo.tourism.dao.ResponseObserver;
 import com.drabevo.tourism.dao.retrofit.ErrorThrowable;
 import com.drabevo.tourism.hx.ui.ChatActivity;
@@ -359,7 +360,7 @@ public class PersonalCenterActivity extends BaseActivity {
                         // Code 65793 is treated as a network failure and shows the network error
                         // view; any other code shows the generic error view. Both retry by calling
                         // getData() again.
-                        if (throwable.code == 65793) {//网络异常
+                        if (throwable.code == ErrorCodes.ERROR_NO_NETWORK) {//网络异常
                             toggleNetworkError(true, (v) -> getData());
                         } else {
                             toggleShowError(true, "", (v) -> getData());
@@ -702,7 +703,7 @@ public class PersonalCenterActivity extends BaseActivity {
                         // If a later page fails with code 1004, the page number steps back so the
                         // next "more" tap asks for the same page again. Any other failure clears
                         // the list and shows the empty view.
-                        if (pageNumber > 1 && throwable.code == 1004) {
+                        if (pageNumber > 1 && throwable.code == ErrorCodes.ERROR_EMPTY_LIST) {
                             pageNumber--;
                         } else {
                             mPersonalCenterTravelsAdapter.getData().clear();

@@ -19,6 +19,7 @@ import com.drabevo.tourism.api.UserManager;
 import com.drabevo.tourism.base.BaseFragment;
 import com.drabevo.tourism.base.utils.ActivityNavigator;
 import com.drabevo.tourism.base.utils.ToastUtils;
+import com.drabevo.tourism.dao.ErrorCodes;
 import com.drabevo.tourism.dao.ResponseObserver;
 import com.drabevo.tourism.dao.retrofit.ErrorThrowable;
 import com.drabevo.tourism.model.JourneyShare;
@@ -176,7 +177,7 @@ public class TravelsListFragment extends BaseFragment {
                         // Error 1004 on a later page only undoes the increment, so loaded rows
                         // stay and the next tap retries that page. Any other error, or any error
                         // on page 1, clears the list, hides the button and shows the empty view.
-                        if (pageNumber > 1 && e.code == 1004) {
+                        if (pageNumber > 1 && e.code == ErrorCodes.ERROR_EMPTY_LIST) {
                             pageNumber--;
                         } else {
                             mPersonalCenterTravelsAdapter.getData().clear();
