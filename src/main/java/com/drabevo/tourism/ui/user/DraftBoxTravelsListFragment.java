@@ -98,7 +98,7 @@ public class DraftBoxTravelsListFragment extends BaseFragment {
         tvEmptyContent.setText("暂无草稿");
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext,
-                1, new ColorDrawable(getResources().getColor(R.color.white)));
+                LinearLayoutManager.VERTICAL, new ColorDrawable(getResources().getColor(R.color.white)));
         itemDecoration.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.dimen_15));
         mRv.addItemDecoration(itemDecoration);
         mRv.setLayoutManager(new LinearLayoutManager(mContext));

@@ -226,7 +226,7 @@ public class PersonalCenterActivity extends BaseActivity {
         TextView tvEmptyContent = (TextView) mEmptyViewGroud.findViewById(R.id.tvEmptyContent);
         tvEmptyContent.setText("暂无游记");
 
-        DividerItemDecoration decor = new DividerItemDecoration(this, 1, new ColorDrawable(getResources().getColor(R.color.white)));
+        DividerItemDecoration decor = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, new ColorDrawable(getResources().getColor(R.color.white)));
         decor.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.dimen_15));
         mRvJourney.addItemDecoration(decor);
         mRvJourney.setLayoutManager(new LinearLayoutManager(this));
