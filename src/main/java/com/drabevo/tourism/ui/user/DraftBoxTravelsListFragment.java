@@ -115,8 +115,8 @@ public class DraftBoxTravelsListFragment extends BaseFragment {
         mRv.addOnItemTouchListener(new SimpleClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Only taps on the row's card view open the editor. The draft's key from a() is
-                // passed, and request code 19 identifies the result.
+                // Only taps on the row's card view open the editor. The draft's id is passed, and
+                // request code 19 identifies the result.
                 if (view.getId() == R.id.cv) {
                     //跳转分享草稿箱编辑页
                     ShareTravels shareTravels = mPersonalCenterDraftBoxTravelsAdapter.getData().get(position);
