@@ -121,7 +121,7 @@ public class DraftBoxTravelsListFragment extends BaseFragment {
                     //跳转分享草稿箱编辑页
                     ShareTravels shareTravels = mPersonalCenterDraftBoxTravelsAdapter.getData().get(position);
                     Bundle extras = EditDraftBoxShareActivity.buildBundle(shareTravels.getId());
-                    ActivityNavigator.startActivityForResult(mContext, EditDraftBoxShareActivity.class, extras, 19);
+                    ActivityNavigator.startActivityForResult(mContext, EditDraftBoxShareActivity.class, extras, EditDraftBoxShareActivity.REQUEST_CODE_REFRESH);
                 }
 
             }
