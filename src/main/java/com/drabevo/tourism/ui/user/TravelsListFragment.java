@@ -83,7 +83,7 @@ public class TravelsListFragment extends BaseFragment {
 
     private void getExtra() {
         mJourneyShareList = (List<JourneyShare>) getArguments().getSerializable("journeyShareList");
-        mUserId = (int) getArguments().getInt("userId");
+        mUserId = getArguments().getInt("userId");
     }
 
     @Override
@@ -117,7 +117,7 @@ public class TravelsListFragment extends BaseFragment {
                         .size() == 0) {
                     return;
                 }
-                JourneyShare js = (JourneyShare) mPersonalCenterTravelsAdapter.getData().get(position);
+                JourneyShare js = mPersonalCenterTravelsAdapter.getData().get(position);
                 if (view.getId() == R.id.tvLike) {
                     // A row that is already liked only shows a toast, so this path never removes a
                     // like.
@@ -146,7 +146,7 @@ public class TravelsListFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                JourneyShare js = (JourneyShare) mPersonalCenterTravelsAdapter.getData().get(position);
+                JourneyShare js = mPersonalCenterTravelsAdapter.getData().get(position);
                 // The second flag is true only when the logged-in user owns the list being shown.
                 // 19 is the request code.
                 ActivityNavigator.startActivityForResult(mContext, ShareWebActivity.class,
