@@ -246,7 +246,7 @@ public class PersonalCenterActivity extends BaseActivity {
                         return;
                     }
                     mPosition = position;
-                    likeOrCancelLike(journeyShare);
+                    like(journeyShare);
                 }
             }
 
@@ -634,7 +634,7 @@ public class PersonalCenterActivity extends BaseActivity {
      * The like state changes only locally and only once: the count goes up by one and isThumbsUp
      * is set. The row at mPosition is then replaced. mPosition must be set before this call.
      */
-    public void likeOrCancelLike(JourneyShare journeyShare) {
+    public void like(JourneyShare journeyShare) {
         TravelApiClient.removeCollection(journeyShare.id)
                 .compose(bindToLifecycle())
                 .subscribe(getSubscribe(R.string.operatingIng, addTraveller -> {

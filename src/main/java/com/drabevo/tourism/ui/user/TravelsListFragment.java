@@ -126,7 +126,7 @@ public class TravelsListFragment extends BaseFragment {
                     } else {
                         // Remembered so the success callback replaces this same row.
                         mPosition = position;
-                        likeOrCancelLike(js);
+                        like(js);
 
                     }
                 }
@@ -220,8 +220,8 @@ public class TravelsListFragment extends BaseFragment {
     }
 
 
-    //点赞或者取消点赞
-    public void likeOrCancelLike(final JourneyShare journeyShare) {
+    //点赞
+    public void like(final JourneyShare journeyShare) {
         TravelApiClient.removeCollection(journeyShare.id)
                 .compose(bindToLifecycle())
                 .subscribe(getSubscribe(R.string.operatingIng, (Traveller) -> {
