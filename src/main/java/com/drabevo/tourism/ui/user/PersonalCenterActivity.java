@@ -84,7 +84,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class PersonalCenterActivity extends BaseActivity {
 
-    private static final String KEY_INTENT_BOOLEAN_USERID = "userId";
+    private static final String KEY_INTENT_USERID = "userId";
     @BindView(R.id.toolbar)
     Toolbar             mToolbar;
     @BindView(R.id.tlTab)
@@ -176,7 +176,7 @@ public class PersonalCenterActivity extends BaseActivity {
 
     public static Bundle buildBundle(int userId) {
         Bundle args = new Bundle();
-        args.putInt(KEY_INTENT_BOOLEAN_USERID, userId);
+        args.putInt(KEY_INTENT_USERID, userId);
         return args;
     }
 
@@ -187,7 +187,7 @@ public class PersonalCenterActivity extends BaseActivity {
 
     @Override
     protected void getBundleExtras(Bundle extras) {
-        mUserId = extras.getInt(KEY_INTENT_BOOLEAN_USERID);
+        mUserId = extras.getInt(KEY_INTENT_USERID);
     }
 
     @Override
@@ -586,7 +586,7 @@ public class PersonalCenterActivity extends BaseActivity {
         // When the activity is reused with a new intent, the user id is replaced and the page
         // reloads for the new user.
         Bundle extras = intent.getExtras();
-        mUserId = extras.getInt(KEY_INTENT_BOOLEAN_USERID);
+        mUserId = extras.getInt(KEY_INTENT_USERID);
         getData();
     }
 
