@@ -665,8 +665,8 @@ public class PersonalCenterActivity extends BaseActivity {
      * 取消关注弹窗
      */
     protected void getPopupWindow(View v) {
-        LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View popupView = mLayoutInflater.inflate(R.layout.pop_cancel_follow, null);
+        LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View popupView = layoutInflater.inflate(R.layout.pop_cancel_follow, null);
         final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Measuring with unspecified specs (0, 0) gives the popup's natural size before it is
         // shown, which the positioning below needs.

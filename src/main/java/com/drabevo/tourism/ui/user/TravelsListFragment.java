@@ -72,11 +72,11 @@ public class TravelsListFragment extends BaseFragment {
      * The list is stored as Serializable, so the List passed in must implement Serializable or the
      * cast throws ClassCastException.
      */
-    public static TravelsListFragment newInstance(final List<JourneyShare> mList, final int mUserId) {
+    public static TravelsListFragment newInstance(final List<JourneyShare> journeyShareList, final int userId) {
         TravelsListFragment fragment = new TravelsListFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("journeyShareList", (Serializable) mList);
-        bundle.putInt("userId", mUserId);
+        bundle.putSerializable("journeyShareList", (Serializable) journeyShareList);
+        bundle.putInt("userId", userId);
         fragment.setArguments(bundle);
         return fragment;
     }
