@@ -525,7 +525,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 // Unfollowing asks for confirmation through a popup first, but following is sent
                 // at once.
                 if (isFollow) {//取消关注
-                    getPopupWindow(view);
+                    showCancelFollowPopup(view);
                 } else {
                     addOrCancelFollow(isFollow);
                 }
@@ -664,7 +664,7 @@ public class PersonalCenterActivity extends BaseActivity {
     /**
      * 取消关注弹窗
      */
-    protected void getPopupWindow(View v) {
+    protected void showCancelFollowPopup(View v) {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(R.layout.pop_cancel_follow, null);
         final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
