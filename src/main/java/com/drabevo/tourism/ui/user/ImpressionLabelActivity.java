@@ -50,7 +50,7 @@ public class ImpressionLabelActivity extends BaseActivity {
     @BindView(R.id.tvToolbarTitle)
     TextView mTvToolbarTitle;
     @BindView(R.id.tvFontsNumber)
-    TextView mTtvFontsNumber;
+    TextView mTvFontsNumber;
     @BindView(R.id.ilTagEmpty)
     LinearLayout mIlTagEmpty;
     private PersonalCenter mPersonalCenter;
@@ -98,7 +98,7 @@ public class ImpressionLabelActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // Shows count against the 15 limit that the field's maxLength enforces.
-                mTtvFontsNumber.setText(s.length() + "/15");
+                mTvFontsNumber.setText(s.length() + "/15");
             }
 
             @Override

@@ -63,7 +63,7 @@ public class ImpressionLabelActivity_ViewBinding implements Unbinder {
     target.mDragflowLayout = Utils.findRequiredViewAsType(source, R.id.drag_flowLayout, "field 'mDragflowLayout'", DragFlowLayout.class);
     target.mLlOtherPeople = Utils.findRequiredViewAsType(source, R.id.llOtherPeople, "field 'mLlOtherPeople'", LinearLayout.class);
     target.mTvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tvToolbarTitle, "field 'mTvToolbarTitle'", TextView.class);
-    target.mTtvFontsNumber = Utils.findRequiredViewAsType(source, R.id.tvFontsNumber, "field 'mTtvFontsNumber'", TextView.class);
+    target.mTvFontsNumber = Utils.findRequiredViewAsType(source, R.id.tvFontsNumber, "field 'mTvFontsNumber'", TextView.class);
     target.mIlTagEmpty = Utils.findRequiredViewAsType(source, R.id.ilTagEmpty, "field 'mIlTagEmpty'", LinearLayout.class);
   }
 
@@ -84,7 +84,7 @@ public class ImpressionLabelActivity_ViewBinding implements Unbinder {
     target.mDragflowLayout = null;
     target.mLlOtherPeople = null;
     target.mTvToolbarTitle = null;
-    target.mTtvFontsNumber = null;
+    target.mTvFontsNumber = null;
     target.mIlTagEmpty = null;
 
     // Detaching listeners stops the kept views from reaching the activity after unbinding.
