@@ -127,7 +127,7 @@ public class ImpressionLabelActivity extends BaseActivity {
         mDragflowLayout.setDragAdapter(mLabelAdapter);
         mDragflowLayout.prepareItemsByCount(10);
         // Any drag state change moves the screen into edit mode.
-        mDragflowLayout.setOnDragStateChangeListener((parent, newState) -> editOrAdd(true));
+        mDragflowLayout.setOnDragStateChangeListener((parent, newState) -> editOrCancel(true));
 
         // A null or empty list shows the empty placeholder and leaves the flow layout untouched.
         if (mPersonalCenter.impressions != null && mPersonalCenter.impressions.size() > 0) {
@@ -175,7 +175,7 @@ public class ImpressionLabelActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvLeft:
-                editOrAdd(false);
+                editOrCancel(false);
                 break;
             case R.id.tvRight:
 
@@ -218,7 +218,7 @@ public class ImpressionLabelActivity extends BaseActivity {
                                     // posted to it; the activity stays open after saving.
                                     runOnUiThread(() -> {
                                         ToastUtils.show(R.string.operatingSuccess);
-                                        editOrAdd(false);
+                                        editOrCancel(false);
                                     });
                                     setResult(RESULT_OK);
                                 }));
@@ -226,7 +226,7 @@ public class ImpressionLabelActivity extends BaseActivity {
 
                     } else {
                         mDragflowLayout.beginDrag();
-                        editOrAdd(true);
+                        editOrCancel(true);
                     }
 
 
@@ -238,7 +238,7 @@ public class ImpressionLabelActivity extends BaseActivity {
     /**
      * 编辑和取消状态
      */
-    private void editOrAdd(boolean isEdit) {
+    private void editOrCancel(boolean isEdit) {
         if (isEdit) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             mTvLeft.setText("取消");
