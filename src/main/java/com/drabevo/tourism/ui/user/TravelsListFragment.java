@@ -224,7 +224,7 @@ public class TravelsListFragment extends BaseFragment {
     public void like(final JourneyShare journeyShare) {
         TravelApiClient.removeCollection(journeyShare.id)
                 .compose(bindToLifecycle())
-                .subscribe(getSubscribe(R.string.operatingIng, (Traveller) -> {
+                .subscribe(getSubscribe(R.string.operatingIng, addTraveller -> {
                     ToastUtils.show(R.string.operatingSuccess);
                     // The guard makes sure a repeated success never counts the same like twice.
                     if (!journeyShare.isThumbsUp) {
