@@ -239,8 +239,7 @@ public class PersonalCenterActivity extends BaseActivity {
                     return;
                 }
                 JourneyShare journeyShare = mPersonalCenterTravelsAdapter.getData().get(position);
-                int id = view.getId();
-                if (id == R.id.tvLike) {
+                if (view.getId() == R.id.tvLike) {
                     if (journeyShare.isThumbsUp) {
                         ToastUtils.show("您已点赞!");
                         return;
