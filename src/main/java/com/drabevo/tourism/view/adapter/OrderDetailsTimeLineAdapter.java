@@ -71,7 +71,7 @@ public class OrderDetailsTimeLineAdapter extends RecyclerView.Adapter<OrderDetai
         holder.mTvLable.setText(tabLabels[position]);
         // The view type from getItemViewType is stored on the holder and passed back to the
         // timeline view here.
-        holder.mTimelineView.initLine(holder.position);
+        holder.mTimelineView.initLine(holder.viewType);
 
         if (highlighted) {
             // Positions 1 to 3 assume the array has at least four entries for these branches to
@@ -120,15 +120,15 @@ public class OrderDetailsTimeLineAdapter extends RecyclerView.Adapter<OrderDetai
         TimelineView mTimelineView;
         @BindView(R.id.tvLable)
         TextView mTvLable;
-        int position;
+        int viewType;
 
         /**
-         * viewType is kept as position so bindItem can pass it to the timeline view.
+         * viewType is kept so bindItem can pass it to the timeline view.
          */
         ViewHolder(View itemView, int viewType) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            this.position = viewType;
+            this.viewType = viewType;
         }
     }
 }

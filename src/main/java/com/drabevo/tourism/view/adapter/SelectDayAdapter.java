@@ -180,15 +180,15 @@ public class SelectDayAdapter extends RecyclerView.Adapter<SelectDayAdapter.View
         @BindView(R.id.llDay)
         public LinearLayout mLlDay;
 
-        int position;
+        int viewType;
 
         /**
-         * newViewHolder passes the view type here, and it is stored as position.
+         * newViewHolder passes the view type here, and it is stored as viewType.
          */
-        ViewHolder(View view, int position) {
+        ViewHolder(View view, int viewType) {
             super(view);
             ButterKnife.bind(this, view);
-            this.position = position;
+            this.viewType = viewType;
         }
     }
 }
