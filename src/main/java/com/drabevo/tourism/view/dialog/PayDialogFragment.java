@@ -167,23 +167,23 @@ public class PayDialogFragment extends BaseDialogFragment {
         }
     }
 
-    Unbinder unbinder2;
+    Unbinder unbinder;
 
     /**
      * Binds a second time on top of the base class, so the views annotated here are populated;
-     * unbinder2 releases that binding.
+     * unbinder releases that binding.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder2 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder2.unbind();
+        unbinder.unbind();
     }
 
     @OnClick({R.id.llClickSelectPay, R.id.btnPay, R.id.tvWxPay, R.id.tvTPay, R.id.ibt})

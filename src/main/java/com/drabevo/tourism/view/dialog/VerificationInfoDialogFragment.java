@@ -56,7 +56,7 @@ public class VerificationInfoDialogFragment extends BaseDialogFragment {
     ImageButton mIbClose;
     @BindView(R.id.ll)
     LinearLayout mLl;
-    Unbinder unbinder4;
+    Unbinder unbinder;
 
     private Drawable successDrawable;
     private Drawable failDrawable;
@@ -222,14 +222,14 @@ public class VerificationInfoDialogFragment extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The unbinder is kept so the bindings can be released in onDestroyView.
-        unbinder4 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder4.unbind();
+        unbinder.unbind();
     }
 
     /**
