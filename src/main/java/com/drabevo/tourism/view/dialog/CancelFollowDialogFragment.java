@@ -3,6 +3,7 @@ package com.drabevo.tourism.view.dialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ public class CancelFollowDialogFragment extends BaseDialogFragment {
             // On API 19 and below, progress and date picker dialogs get a transparent background.
             if (Build.VERSION.SDK_INT <= 19 &&
                     (dialog instanceof ProgressDialog || dialog instanceof DatePickerDialog)) {
-                getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             dialog.setCanceledOnTouchOutside(true);
             Window window = getDialog().getWindow();

@@ -1,6 +1,7 @@
 package com.drabevo.tourism.view.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -85,7 +86,7 @@ public class CostsDialogFragment extends BaseDialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null) {
             // A transparent window background lets the layout's own shape show.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCanceledOnTouchOutside(true);
             Window window = getDialog().getWindow();
             window.setWindowAnimations(R.style.AnimBottom);

@@ -1,6 +1,7 @@
 package com.drabevo.tourism.view.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -94,7 +95,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
         if (dialog != null) {
             // Transparent background lets the layout's own shape show; the window is then pinned
             // to the bottom at full width.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCanceledOnTouchOutside(true);// 点击外部可以取消
             // 修改宽度和进入、退出动画
             Window window = dialog.getWindow();

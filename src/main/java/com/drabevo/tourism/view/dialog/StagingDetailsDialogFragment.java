@@ -1,6 +1,7 @@
 package com.drabevo.tourism.view.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -77,7 +78,7 @@ public class StagingDetailsDialogFragment extends BaseDialogFragment {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Touching outside dismisses; the window is pinned to the bottom, full width, wrapping
             // its content height.
             dialog.setCanceledOnTouchOutside(true);// 点击外部可以取消

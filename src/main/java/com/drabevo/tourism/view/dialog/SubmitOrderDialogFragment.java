@@ -2,6 +2,7 @@ package com.drabevo.tourism.view.dialog;
 
 import android.app.Dialog;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.animation.DynamicAnimation;
@@ -140,7 +141,7 @@ public class SubmitOrderDialogFragment extends BaseDialogFragment {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCanceledOnTouchOutside(true);// 点击外部可以取消
             // 修改宽度
             Window window = dialog.getWindow();
