@@ -54,7 +54,7 @@ public class ItineraryDetailsItemAdapter extends BaseMultiItemQuickAdapter<Journ
                 ItineraryDetailsHotelOrFoodAdapter adapterHotel = new ItineraryDetailsHotelOrFoodAdapter(dataHotel);
                 RecyclerView mRecyclerViewHotel = helper.getView(R.id.rv);
                 DividerItemDecoration mDecoration = new DividerItemDecoration(
-                        mContext, 1, new ColorDrawable(mContext.getResources().getColor(R.color.transparent)));
+                        mContext, LinearLayoutManager.VERTICAL, new ColorDrawable(mContext.getResources().getColor(R.color.transparent)));
                 mDecoration.setDividerHeight((int) mContext.getResources().getDimensionPixelSize(R.dimen.dimen_15));
                 // Only the first bind adds the decoration, so on a reused view the 15dimen gaps do
                 // not stack up.
@@ -80,7 +80,7 @@ public class ItineraryDetailsItemAdapter extends BaseMultiItemQuickAdapter<Journ
                 ItineraryDetailsJourneyAdapter adapterData = new ItineraryDetailsJourneyAdapter(dataData);
                 RecyclerView mRecyclerViewData = helper.getView(R.id.rvAttractions);
                 DividerItemDecoration mDecoration1 = new DividerItemDecoration(
-                        mContext, 1, new ColorDrawable(mContext.getResources().getColor(R.color.transparent)));
+                        mContext, LinearLayoutManager.VERTICAL, new ColorDrawable(mContext.getResources().getColor(R.color.transparent)));
                 mDecoration1.setDividerHeight((int) mContext.getResources().getDimensionPixelSize(R.dimen.dimen_15));
                 if (mRecyclerViewData.getItemDecorationCount() == 0) {
                     mRecyclerViewData.addItemDecoration(mDecoration1);
@@ -94,7 +94,7 @@ public class ItineraryDetailsItemAdapter extends BaseMultiItemQuickAdapter<Journ
                 ItineraryDetailsHotelOrFoodAdapter distanceData = new ItineraryDetailsHotelOrFoodAdapter(dataData);
                 RecyclerView mRecyclerViewDistance = helper.getView(R.id.rvDistance);
                 DividerItemDecoration mDecorationDistance = new DividerItemDecoration(
-                        mContext, 1, new ColorDrawable(mContext.getResources().getColor(R.color.transparent)));
+                        mContext, LinearLayoutManager.VERTICAL, new ColorDrawable(mContext.getResources().getColor(R.color.transparent)));
                 mDecorationDistance.setDividerHeight((int) mContext.getResources().getDimensionPixelSize(R.dimen.dimen_15));
                 if (mRecyclerViewDistance.getItemDecorationCount() == 0) {
                     mRecyclerViewDistance.addItemDecoration(mDecorationDistance);

@@ -67,7 +67,7 @@ public class CancelFollowDialogFragment extends BaseDialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null) {
             // On API 19 and below, progress and date picker dialogs get a transparent background.
-            if (Build.VERSION.SDK_INT <= 19 &&
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT &&
                     (dialog instanceof ProgressDialog || dialog instanceof DatePickerDialog)) {
                 getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }

@@ -154,7 +154,7 @@ public class VerificationInfoDialogFragment extends BaseDialogFragment {
             // stiffness makes the rise slow, and the low-bouncy damping gives a slight overshoot.
             view.setTranslationY(deviceHeight);
             SpringAnimation animation = new SpringAnimation(view, SpringAnimation.TRANSLATION_Y, 0f);
-            animation.getSpring().setStiffness(50f);
+            animation.getSpring().setStiffness(SpringForce.STIFFNESS_VERY_LOW);
             animation.getSpring().setDampingRatio(SpringForce.DAMPING_RATIO_LOW_BOUNCY);
 
             animations.add(animation);
