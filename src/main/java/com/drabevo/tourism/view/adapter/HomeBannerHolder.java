@@ -15,8 +15,8 @@ import com.drabevo.tourism.model.HomeBanner;
 public class HomeBannerHolder implements Holder<HomeBanner> {
 
     /**
-     * Holds the single view created by a(Context), which the bind method later fills; one holder
-     * serves one page.
+     * Holds the single view created by createView, which UpdateUI later fills; one holder serves
+     * one page.
      */
     private ImageView imageView;
 
