@@ -63,7 +63,7 @@ public class AllStagingAdapter extends BaseQuickAdapter<Staging, BaseViewHolder>
 
 			public void bindProtocol(View view, int pos, Staging.Agreement agreement) {
 				view.setTag(agreement);
-				TextView tvTitle = (TextView) view.findViewById(R.id.tvProtocol);
+				TextView tvTitle = view.findViewById(R.id.tvProtocol);
 				tvTitle.setText(agreement.name);
 				// setFlags replaces every paint flag, which is why anti-aliasing is switched on
 				// again afterwards.

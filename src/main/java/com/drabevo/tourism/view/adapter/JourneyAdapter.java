@@ -54,10 +54,10 @@ public class JourneyAdapter extends BaseQuickAdapter<JourneyResponse, BaseViewHo
         // The context must be a BaseActivity or this cast throws; the view is inflated with no
         // parent, so layout params are set by hand below.
         View v = ((BaseActivity) mContext).getLayoutInflater().inflate(R.layout.journey_header_view, null);
-        TextView tv = (TextView) v.findViewById(R.id.tvTitle);
+        TextView tv = v.findViewById(R.id.tvTitle);
         tv.setText(name);
 
-        ImageView headerAvatar = (ImageView) v.findViewById(R.id.ivAvatar);
+        ImageView headerAvatar = v.findViewById(R.id.ivAvatar);
         // Reads the current user's avatar, so a logged-in user is required here.
         ImageLoader.loadAvatar(headerAvatar, UserManager.getInstance().getCurrentUser().avatar);
         v.setLayoutParams(new DrawerLayout.LayoutParams(
@@ -67,7 +67,7 @@ public class JourneyAdapter extends BaseQuickAdapter<JourneyResponse, BaseViewHo
 
     private View createFooterView(String name) {
         View v = ((BaseActivity) mContext).getLayoutInflater().inflate(R.layout.journey_footer_view, null);
-        TextView tv = (TextView) v.findViewById(R.id.tvTitle);
+        TextView tv = v.findViewById(R.id.tvTitle);
         tv.setText(name + "开始啦!");
 
         v.setLayoutParams(new DrawerLayout.LayoutParams(

@@ -77,8 +77,8 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
                     params.setMargins(0, mContext.getResources().getDimensionPixelSize(R.dimen.dimen_15), 0, 0);
                     childView.setLayoutParams(params);
                 }
-                TextView tvName = (TextView) childView.findViewById(R.id.tvName);
-                TextView tvValue = (TextView) childView.findViewById(R.id.tvValue);
+                TextView tvName = childView.findViewById(R.id.tvName);
+                TextView tvValue = childView.findViewById(R.id.tvValue);
                 // Concatenating with "" turns a null name or value into the text "null" instead of
                 // throwing.
                 tvName.setText(data.name + "");
