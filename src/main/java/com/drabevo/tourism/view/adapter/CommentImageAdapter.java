@@ -25,7 +25,7 @@ public class CommentImageAdapter extends BaseQuickAdapter<CommentImage, BaseView
     }
 
     protected void bindImage(BaseViewHolder baseViewHolder, CommentImage commentImage) {
-        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv);
+        ImageView imageView = baseViewHolder.getView(R.id.iv);
         // Always loads fullUrl.
         ImageLoader.loadImage(imageView, commentImage.fullUrl);
     }

@@ -55,7 +55,7 @@ public class ItineraryDetailsItemAdapter extends BaseMultiItemQuickAdapter<Journ
                 RecyclerView mRecyclerViewHotel = helper.getView(R.id.rv);
                 DividerItemDecoration mDecoration = new DividerItemDecoration(
                         mContext, LinearLayoutManager.VERTICAL, new ColorDrawable(mContext.getResources().getColor(R.color.transparent)));
-                mDecoration.setDividerHeight((int) mContext.getResources().getDimensionPixelSize(R.dimen.dimen_15));
+                mDecoration.setDividerHeight(mContext.getResources().getDimensionPixelSize(R.dimen.dimen_15));
                 // Only the first bind adds the decoration, so on a reused view the 15dimen gaps do
                 // not stack up.
                 if (mRecyclerViewHotel.getItemDecorationCount() == 0) {
@@ -81,7 +81,7 @@ public class ItineraryDetailsItemAdapter extends BaseMultiItemQuickAdapter<Journ
                 RecyclerView mRecyclerViewData = helper.getView(R.id.rvAttractions);
                 DividerItemDecoration mDecoration1 = new DividerItemDecoration(
                         mContext, LinearLayoutManager.VERTICAL, new ColorDrawable(mContext.getResources().getColor(R.color.transparent)));
-                mDecoration1.setDividerHeight((int) mContext.getResources().getDimensionPixelSize(R.dimen.dimen_15));
+                mDecoration1.setDividerHeight(mContext.getResources().getDimensionPixelSize(R.dimen.dimen_15));
                 if (mRecyclerViewData.getItemDecorationCount() == 0) {
                     mRecyclerViewData.addItemDecoration(mDecoration1);
                 }
@@ -95,7 +95,7 @@ public class ItineraryDetailsItemAdapter extends BaseMultiItemQuickAdapter<Journ
                 RecyclerView mRecyclerViewDistance = helper.getView(R.id.rvDistance);
                 DividerItemDecoration mDecorationDistance = new DividerItemDecoration(
                         mContext, LinearLayoutManager.VERTICAL, new ColorDrawable(mContext.getResources().getColor(R.color.transparent)));
-                mDecorationDistance.setDividerHeight((int) mContext.getResources().getDimensionPixelSize(R.dimen.dimen_15));
+                mDecorationDistance.setDividerHeight(mContext.getResources().getDimensionPixelSize(R.dimen.dimen_15));
                 if (mRecyclerViewDistance.getItemDecorationCount() == 0) {
                     mRecyclerViewDistance.addItemDecoration(mDecorationDistance);
                 }

@@ -96,7 +96,7 @@ public class JourneyItemAdapter extends BaseMultiItemQuickAdapter<Journey, BaseV
                 Drawable drawable = mContext.getResources().getDrawable(R.drawable.icon_journey_attractions);
                 // The bounds must be set or setCompoundDrawables draws nothing.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                TextView tv = (TextView) helper.getView(R.id.tvTitle);
+                TextView tv = helper.getView(R.id.tvTitle);
                 tv.setCompoundDrawables(drawable, null, null, null);
                 helper.setText(R.id.tvDate, item.dateText)
                         .setText(R.id.tvTitle, item.title)

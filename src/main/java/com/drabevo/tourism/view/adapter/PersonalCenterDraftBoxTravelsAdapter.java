@@ -42,7 +42,7 @@ public class PersonalCenterDraftBoxTravelsAdapter extends BaseQuickAdapter<Share
                 .setText(R.id.tvDate,travels.createDateStr)
                 .addOnClickListener(R.id.cv);//添加每个item的点击事件
 
-        EditLayout editLayout = ((EditLayout)holder.getView(R.id.editLayout));
+        EditLayout editLayout = holder.getView(R.id.editLayout);
 
         ImageLoader.loadImageWithPlaceholder(((ImageView) holder.getView(R.id.iv)), travels.coverImage, R.drawable.bg_iv_default_horizontal);
 

@@ -32,7 +32,7 @@ public class EditRecyclerView extends RecyclerView {
                 // the last values read are kept.
                 if (getAdapter() instanceof PersonalCenterDraftBoxTravelsAdapter) {
                     PersonalCenterDraftBoxTravelsAdapter adapter = (PersonalCenterDraftBoxTravelsAdapter) getAdapter();
-                    currentLayout = ((PersonalCenterDraftBoxTravelsAdapter) getAdapter()).getCurrentLayout();
+                    currentLayout = adapter.getCurrentLayout();
                     inEditMode = adapter.isEditMode();
                 }
                 // Any finger move in edit mode reveals the current item's menu, and the move still
