@@ -38,7 +38,7 @@ public class ContactsGroudAdapter extends BaseQuickAdapter<ContactsListResponse.
         // another group are dropped.
         civ.setTag(item);
         final List<Bitmap> bitmaps = new ArrayList<>();
-        final List<String> users = new ArrayList<>();
+        final List<String> images = new ArrayList<>();
         // The list was just created, so this branch never runs; the else branch always does.
         if (bitmaps != null && bitmaps.size() > 0) {
             civ.setImageBitmaps(bitmaps);
@@ -46,21 +46,21 @@ public class ContactsGroudAdapter extends BaseQuickAdapter<ContactsListResponse.
             // Takes only the first five images: the loop adds index 0 through 4 and then breaks.
             if (item.images.size() > 5) {
                 for (int i = 0; i < item.images.size(); i++) {
-                    users.add(item.images.get(i));
+                    images.add(item.images.get(i));
                     if (i == 4) {
                         break;
                     }
                 }
             } else {
-                users.addAll(item.images);
+                images.addAll(item.images);
             }
-            for (int i = 0; i < users.size(); i++) {
-                String user = users.get(i);
+            for (int i = 0; i < images.size(); i++) {
+                String image = images.get(i);
                 // Entries that are blank after removing spaces get no load; the default head stands
                 // in for them.
-                if (!StringUtils.isEmpty(user.replace(" ", ""))) {
+                if (!StringUtils.isEmpty(image.replace(" ", ""))) {
                     Glide.with(mContext)
-                            .load(user)
+                            .load(image)
                             .asBitmap()
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
@@ -70,9 +70,9 @@ public class ContactsGroudAdapter extends BaseQuickAdapter<ContactsListResponse.
 
                                 public void setBitmap(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                                     bitmaps.add(bitmap);
-                                    // The composite is drawn once, only when every entry in users
+                                    // The composite is drawn once, only when every entry in images
                                     // has produced a bitmap or a fallback.
-                                    if (bitmaps.size() == users.size() && civ.getTag() == item) {
+                                    if (bitmaps.size() == images.size() && civ.getTag() == item) {
                                         civ.setImageBitmaps(bitmaps);
                                     }
 
@@ -82,16 +82,16 @@ public class ContactsGroudAdapter extends BaseQuickAdapter<ContactsListResponse.
                                 public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                     super.onLoadFailed(e, errorDrawable);
                                     // A failed load still adds the default head so the count can
-                                    // reach users.size() and the composite is still drawn.
+                                    // reach images.size() and the composite is still drawn.
                                     bitmaps.add(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.default_head));
-                                    if (bitmaps.size() == users.size() && civ.getTag() == item) {
+                                    if (bitmaps.size() == images.size() && civ.getTag() == item) {
                                         civ.setImageBitmaps(bitmaps);
                                     }
                                 }
                             });
                 } else {
                     bitmaps.add(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.default_head));
-                    if (bitmaps.size() == users.size()) {
+                    if (bitmaps.size() == images.size()) {
                         civ.setImageBitmaps(bitmaps);
                     }
                 }
