@@ -116,11 +116,11 @@ public class SubmitOrderDialogFragment extends BaseDialogFragment {
         // translation 0.
         for (int i = 0; i < mLlTop.getChildCount(); i++) {
 
-            View ViewChild = mLlTop.getChildAt(i);
+            View child = mLlTop.getChildAt(i);
 
-            ViewChild.setTranslationY(screenHeight);
+            child.setTranslationY(screenHeight);
 
-            SpringAnimation springAnimation = new SpringAnimation(ViewChild, DynamicAnimation.TRANSLATION_Y, 0);
+            SpringAnimation springAnimation = new SpringAnimation(child, DynamicAnimation.TRANSLATION_Y, 0);
             // Very low stiffness with low-bouncy damping gives a slow rise that overshoots a
             // little.
             springAnimation.getSpring().setStiffness(SpringForce.STIFFNESS_VERY_LOW);
