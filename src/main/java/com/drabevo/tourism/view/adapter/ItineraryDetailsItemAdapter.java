@@ -91,7 +91,7 @@ public class ItineraryDetailsItemAdapter extends BaseMultiItemQuickAdapter<Journ
                 mRecyclerViewData.setNestedScrollingEnabled(false);
                 mRecyclerViewData.setFocusable(false);
 
-                ItineraryDetailsHotelOrFoodAdapter distanceData = new ItineraryDetailsHotelOrFoodAdapter(dataData);
+                ItineraryDetailsHotelOrFoodAdapter adapterDistance = new ItineraryDetailsHotelOrFoodAdapter(dataData);
                 RecyclerView mRecyclerViewDistance = helper.getView(R.id.rvDistance);
                 DividerItemDecoration mDecorationDistance = new DividerItemDecoration(
                         mContext, LinearLayoutManager.VERTICAL, new ColorDrawable(mContext.getResources().getColor(R.color.transparent)));
@@ -100,7 +100,7 @@ public class ItineraryDetailsItemAdapter extends BaseMultiItemQuickAdapter<Journ
                     mRecyclerViewDistance.addItemDecoration(mDecorationDistance);
                 }
                 mRecyclerViewDistance.setLayoutManager(new LinearLayoutManager(mContext));
-                mRecyclerViewDistance.setAdapter(distanceData);
+                mRecyclerViewDistance.setAdapter(adapterDistance);
 
                 mRecyclerViewDistance.setNestedScrollingEnabled(false);
                 mRecyclerViewDistance.setFocusable(false);
