@@ -59,8 +59,8 @@ public class CostsDialogFragment extends BaseDialogFragment {
     private void fillFees() {
         // orderInfo and its fees list must be non-null; the loop does not check them.
         orderInfo = (OrderInfo) getArguments().getSerializable("orderInfo");
-        StringBuffer stringBufferInfo = new StringBuffer();
-        StringBuffer stringBufferNotInfo = new StringBuffer();
+        StringBuffer stringBufferInclude = new StringBuffer();
+        StringBuffer stringBufferNotInclude = new StringBuffer();
         // Each fee becomes "name:" on one line and its memo on the next, under included or not
         // included according to its flag; every entry ends with a newline, so each text has one
         // trailing.
@@ -69,15 +69,15 @@ public class CostsDialogFragment extends BaseDialogFragment {
             String name = fees.name;
             String memo = fees.memo;
             if(isInclude){
-                stringBufferInfo.append(name + ":"+"\n");
-                stringBufferInfo.append(memo+"\n");
+                stringBufferInclude.append(name + ":"+"\n");
+                stringBufferInclude.append(memo+"\n");
             }else {
-                stringBufferNotInfo.append(name + ":"+"\n");
-                stringBufferNotInfo.append(memo+"\n");
+                stringBufferNotInclude.append(name + ":"+"\n");
+                stringBufferNotInclude.append(memo+"\n");
             }
         }
-        mTvInclude.setText(stringBufferInfo);
-        mTvNotInclude.setText(stringBufferNotInfo);
+        mTvInclude.setText(stringBufferInclude);
+        mTvNotInclude.setText(stringBufferNotInclude);
     }
 
     @Override
