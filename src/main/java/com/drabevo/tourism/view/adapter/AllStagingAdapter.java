@@ -15,8 +15,6 @@ import com.drabevo.tourism.base.utils.ActivityNavigator;
 import com.drabevo.tourism.model.Staging;
 import com.drabevo.tourism.ui.WebActivity;
 
-import java.util.List;
-
 /**
  * One instalment row, with its agreements listed as underlined links.
  */
@@ -89,7 +87,6 @@ public class AllStagingAdapter extends BaseQuickAdapter<Staging, BaseViewHolder>
 		dragFlowLayout.prepareItemsByCount(staging.agreement.size());
 		dragFlowLayout.setDraggable(false);
 		dragFlowLayout.getDragItemManager().clearItems();
-		List<Staging.Agreement> agreementitemInfos = staging.agreement;
-		dragFlowLayout.getDragItemManager().addItems(agreementitemInfos);
+		dragFlowLayout.getDragItemManager().addItems(staging.agreement);
 	}
 }

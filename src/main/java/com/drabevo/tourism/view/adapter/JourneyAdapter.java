@@ -42,7 +42,6 @@ public class JourneyAdapter extends BaseQuickAdapter<JourneyResponse, BaseViewHo
         adapter.addHeaderView(createHeaderView(item.orderId, item.travelName));
         adapter.addFooterView(createFooterView(item.travelName));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        LinearLayoutManager linearLayout = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         mRecyclerView.setAdapter(adapter);
 
         //解决嵌套滑动
