@@ -213,7 +213,7 @@ public class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseVi
         if (conversation.getUnreadMsgCount() > 0) {
             // 显示与此用户的消息未读数
             holder.setVisible(R.id.tvUnreadMsgNumber, true)
-                    .setText(R.id.tvUnreadMsgNumber, conversation.getUnreadMsgCount() >= 99 ? "99+" : "" + +conversation.getUnreadMsgCount());
+                    .setText(R.id.tvUnreadMsgNumber, conversation.getUnreadMsgCount() >= 99 ? "99+" : "" + conversation.getUnreadMsgCount());
 
         } else {
             // INVISIBLE rather than GONE, so the badge still takes up its space in the row.
