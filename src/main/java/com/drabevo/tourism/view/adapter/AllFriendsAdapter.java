@@ -1,7 +1,5 @@
 package com.drabevo.tourism.view.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drabevo.tourism.R;
@@ -41,6 +39,6 @@ public class AllFriendsAdapter extends BaseQuickAdapter<Travel, BaseViewHolder> 
             }
         }
 
-        ImageLoader.loadAvatar(((ImageView) helper.getView(R.id.ivAvatar)), travel.avatar);
+        ImageLoader.loadAvatar(helper.getView(R.id.ivAvatar), travel.avatar);
     }
 }

@@ -2,7 +2,6 @@ package com.drabevo.tourism.view.adapter;
 
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,7 +32,7 @@ public class ContactsFriendAdapter extends BaseQuickAdapter<User, BaseViewHolder
   }
 
   protected void bindUser(BaseViewHolder baseViewHolder, User user) {
-    ImageLoader.loadAvatar((ImageView) baseViewHolder.getView(R.id.ivAvatar), user.avatar);
+    ImageLoader.loadAvatar(baseViewHolder.getView(R.id.ivAvatar), user.avatar);
 
     int[] attrs = new int[] {android.R.attr.selectableItemBackground};
     // Gives each row the theme's selectable background for touch feedback.

@@ -198,7 +198,7 @@ public class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseVi
                                     return;
                                 }
                                 final User user = response.user;
-                                ImageLoader.load((ImageView) holder.getView(R.id.avatar), user.avatar);
+                                ImageLoader.load(holder.getView(R.id.avatar), user.avatar);
                                 // Falls back to the mobile number when the nickname is empty. The
                                 // user id is set as the avatar's tag for the click listener.
                                 holder.setText(R.id.name, TextUtils.isEmpty(user.nickName) ? user.mobile : user.nickName)

@@ -1,7 +1,6 @@
 package com.drabevo.tourism.view.adapter;
 
 import android.graphics.drawable.Drawable;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
@@ -35,7 +34,7 @@ public class FollowAdapter extends BaseItemDraggableAdapter<User, BaseViewHolder
     }
 
     protected void bindUser(BaseViewHolder holder, User user) {
-        ImageLoader.load((ImageView) holder.getView(R.id.ivAvatar), user.avatar);
+        ImageLoader.load(holder.getView(R.id.ivAvatar), user.avatar);
         holder.addOnClickListener(R.id.tvFollow)
                 .setText(R.id.tvNickName, user.nickName);
         if (followed) {

@@ -1,7 +1,5 @@
 package com.drabevo.tourism.view.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drabevo.tourism.R;
@@ -22,7 +20,7 @@ public class GroupMembersAdapter extends BaseItemDraggableAdapter<User, BaseView
     }
 
     protected void bindMember(BaseViewHolder holder, User user) {
-        ImageLoader.load((ImageView) holder.getView(R.id.ivAvatar), user.avatar);
+        ImageLoader.load(holder.getView(R.id.ivAvatar), user.avatar);
         holder.addOnClickListener(R.id.ivAvatar).setText(R.id.tvNickName, user.nickName);
     }
 

@@ -1,7 +1,6 @@
 package com.drabevo.tourism.view.adapter;
 
 import android.graphics.drawable.Drawable;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -43,7 +42,7 @@ public class HomeClassificationAdapter extends BaseQuickAdapter<TravelTheme, Bas
 
 
     protected void renderTheme(BaseViewHolder helper, TravelTheme item) {
-        ImageLoader.loadImage((ImageView) helper.getView(R.id.iv),item.imageUrl,R.drawable.bg_iv_default_square);
+        ImageLoader.loadImage(helper.getView(R.id.iv),item.imageUrl,R.drawable.bg_iv_default_square);
         helper.setText(R.id.tvClassName,item.name).getView(R.id.ll).setLayoutParams(new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         // Only the item at the selected position gets the highlight color and the triangle; every
         // other item has both cleared, so a recycled view never keeps an old highlight.

@@ -1,7 +1,5 @@
 package com.drabevo.tourism.view.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drabevo.tourism.R;
@@ -29,8 +27,8 @@ public class HomeShareAdapter extends BaseQuickAdapter<JourneyShare, BaseViewHol
      * handling.
      */
     protected void renderShare(BaseViewHolder helper, JourneyShare item) {
-        ImageLoader.loadAvatar((ImageView) helper.getView(R.id.ivUserHead), item.userAvatar);
-        ImageLoader.loadImage((ImageView) helper.getView(R.id.ivShare), item.coverImage, R.drawable.bg_iv_default_square);
+        ImageLoader.loadAvatar(helper.getView(R.id.ivUserHead), item.userAvatar);
+        ImageLoader.loadImage(helper.getView(R.id.ivShare), item.coverImage, R.drawable.bg_iv_default_square);
         helper.setText(R.id.tvShareName, item.title)
                 .setText(R.id.tvShareContent, item.content)
                 .setText(R.id.tvUserName, item.username)

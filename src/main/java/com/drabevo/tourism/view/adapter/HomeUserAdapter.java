@@ -1,7 +1,5 @@
 package com.drabevo.tourism.view.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drabevo.tourism.R;
@@ -24,8 +22,8 @@ public class HomeUserAdapter extends BaseQuickAdapter<JoinUser, BaseViewHolder> 
     }
 
     protected void renderUser(BaseViewHolder helper, JoinUser item) {
-        ImageLoader.loadAvatar((ImageView) helper.getView(R.id.ivUserHead), item.avatar);
-        ImageLoader.loadImage((ImageView) helper.getView(R.id.ivTour), item.travelImage, R.drawable.bg_iv_default_horizontal);
+        ImageLoader.loadAvatar(helper.getView(R.id.ivUserHead), item.avatar);
+        ImageLoader.loadImage(helper.getView(R.id.ivTour), item.travelImage, R.drawable.bg_iv_default_horizontal);
         // Clicks on the follow button, avatar and tour block are sent to the adapter's child click
         // listener, not handled here.
         helper.setText(R.id.tvUserName, item.name)

@@ -1,7 +1,5 @@
 package com.drabevo.tourism.view.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drabevo.tourism.R;
@@ -22,7 +20,7 @@ public class ItineraryAdapter extends BaseQuickAdapter<Itinerary, BaseViewHolder
     }
 
     protected void renderItinerary(BaseViewHolder helper, Itinerary item) {
-        ImageLoader.loadImage((ImageView) helper.getView(R.id.iv), item.images, R.drawable.bg_iv_default_horizontal);
+        ImageLoader.loadImage(helper.getView(R.id.iv), item.images, R.drawable.bg_iv_default_horizontal);
         helper
                 .setText(R.id.tvDateOrDays, item.beginDate + "出发|" + item.days)
                 .setText(R.id.tvTourName, "" + item.travelName)

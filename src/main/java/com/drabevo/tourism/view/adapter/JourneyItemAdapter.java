@@ -5,7 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -81,7 +80,7 @@ public class JourneyItemAdapter extends BaseMultiItemQuickAdapter<Journey, BaseV
                         .setText(R.id.tvHour, item.hourText);
                 // Only the first image is shown, and only when the list is not empty.
                 if (item.images != null && item.images.size() > 0) {
-                    ImageLoader.loadImage((ImageView) helper.getView(R.id.ivImage), item.images.get(0).fullUrl);
+                    ImageLoader.loadImage(helper.getView(R.id.ivImage), item.images.get(0).fullUrl);
                 }
                 break;
             case 3:
@@ -89,7 +88,7 @@ public class JourneyItemAdapter extends BaseMultiItemQuickAdapter<Journey, BaseV
                         .setText(R.id.tvTitle, item.title)
                         .setText(R.id.tvHour, item.hourText);
                 if (item.images != null && item.images.size() > 0) {
-                    ImageLoader.loadImage((ImageView) helper.getView(R.id.ivImage), item.images.get(0).fullUrl);
+                    ImageLoader.loadImage(helper.getView(R.id.ivImage), item.images.get(0).fullUrl);
                 }
                 break;
             case 4:
@@ -102,7 +101,7 @@ public class JourneyItemAdapter extends BaseMultiItemQuickAdapter<Journey, BaseV
                         .setText(R.id.tvTitle, item.title)
                         .setText(R.id.tvHour, item.hourText);
                 if (item.images != null && item.images.size() > 0) {
-                    ImageLoader.loadImage((ImageView) helper.getView(R.id.ivImage), item.images.get(0).fullUrl);
+                    ImageLoader.loadImage(helper.getView(R.id.ivImage), item.images.get(0).fullUrl);
                 }
 
                 // The share list is set up only when shares exist; a reused view with no shares
@@ -147,7 +146,7 @@ public class JourneyItemAdapter extends BaseMultiItemQuickAdapter<Journey, BaseV
                         .setText(R.id.tvOutTime, hotelInfo.outTime);
 
                 if (item.images != null && item.images.size() > 0) {
-                    ImageLoader.loadImage((ImageView) helper.getView(R.id.iv), item.images.get(0).fullUrl);
+                    ImageLoader.loadImage(helper.getView(R.id.iv), item.images.get(0).fullUrl);
                 }
 
                 break;

@@ -1,7 +1,5 @@
 package com.drabevo.tourism.view.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drabevo.tourism.R;
@@ -26,11 +24,11 @@ public class JourneyShareAdapter extends BaseQuickAdapter<JourneyShare, BaseView
         helper.setText(R.id.tvName, item.username)
                 .setText(R.id.tvTitle, item.title);
 
-        ImageLoader.loadAvatar((ImageView) helper.getView(R.id.ivAvatar), item.userAvatar);
+        ImageLoader.loadAvatar(helper.getView(R.id.ivAvatar), item.userAvatar);
 
         // With no entries the cover is left unset, so a reused view keeps its earlier image.
         if (item.items != null && item.items.size() > 0) {
-            ImageLoader.loadImage((ImageView) helper.getView(R.id.iv), item.items.get(0).image);
+            ImageLoader.loadImage(helper.getView(R.id.iv), item.items.get(0).image);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.drabevo.tourism.view.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,7 +31,7 @@ public class MyAlbumAdapter extends BaseQuickAdapter<JourneyShare, BaseViewHolde
         } else {
             holder.setVisible(R.id.iv,true);
             holder.getView(R.id.llMore).setVisibility(View.INVISIBLE);
-            ImageLoader.loadImageWithPlaceholder(((ImageView)holder.getView(R.id.iv)), travel.coverImage, R.drawable.bg_iv_default_square);
+            ImageLoader.loadImageWithPlaceholder(holder.getView(R.id.iv), travel.coverImage, R.drawable.bg_iv_default_square);
         }
     }
 }

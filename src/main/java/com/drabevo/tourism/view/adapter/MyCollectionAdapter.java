@@ -1,7 +1,5 @@
 package com.drabevo.tourism.view.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drabevo.tourism.R;
@@ -28,6 +26,6 @@ public class MyCollectionAdapter extends BaseQuickAdapter<Tour, BaseViewHolder>{
                 .setText(R.id.tvCity,tour.fromCitys.get(0).name)
                 .setText(R.id.tvPrice,tour.price);
 
-        ImageLoader.loadImage((ImageView)helper.getView(R.id.iv),tour.coverImage);
+        ImageLoader.loadImage(helper.getView(R.id.iv),tour.coverImage);
     }
 }

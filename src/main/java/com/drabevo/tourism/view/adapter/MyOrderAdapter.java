@@ -1,7 +1,5 @@
 package com.drabevo.tourism.view.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drabevo.tourism.R;
@@ -47,6 +45,6 @@ public class MyOrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
             holder.setVisible(R.id.btnPay,false);
         }
 
-        ImageLoader.loadImage((ImageView)holder.getView(R.id.ivTour), order.travelInfo.image);
+        ImageLoader.loadImage(holder.getView(R.id.ivTour), order.travelInfo.image);
     }
 }

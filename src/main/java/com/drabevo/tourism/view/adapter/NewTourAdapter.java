@@ -1,7 +1,5 @@
 package com.drabevo.tourism.view.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drabevo.tourism.R;
@@ -23,7 +21,7 @@ public class NewTourAdapter extends BaseQuickAdapter<Tour, BaseViewHolder>{
     }
 
     protected void bindTour(BaseViewHolder holder,Tour tour){
-        ImageLoader.loadVerticalImage(((ImageView)holder.getView(R.id.ivTour)), tour.coverImage,R.drawable.bg_iv_default_vertical);
+        ImageLoader.loadVerticalImage(holder.getView(R.id.ivTour), tour.coverImage,R.drawable.bg_iv_default_vertical);
         // fromCityCh is followed by a "departs" suffix, for example a city name plus 出发.
         holder.setText(R.id.tvCity,tour.fromCityCh+"出发")
                 .setText(R.id.tvTourName,tour.name)

@@ -1,7 +1,6 @@
 package com.drabevo.tourism.view.adapter;
 
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import cn.finalteam.rxgalleryfinal.bean.ShareTravels;
 
@@ -44,7 +43,7 @@ public class PersonalCenterDraftBoxTravelsAdapter extends BaseQuickAdapter<Share
 
         EditLayout editLayout = holder.getView(R.id.editLayout);
 
-        ImageLoader.loadImageWithPlaceholder(((ImageView) holder.getView(R.id.iv)), travels.coverImage, R.drawable.bg_iv_default_horizontal);
+        ImageLoader.loadImageWithPlaceholder(holder.getView(R.id.iv), travels.coverImage, R.drawable.bg_iv_default_horizontal);
 
         // Recycled rows reuse layouts, so the check keeps each one in the list once.
         if(!editLayouts.contains(editLayout)){

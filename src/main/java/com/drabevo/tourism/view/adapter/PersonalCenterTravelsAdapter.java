@@ -1,7 +1,6 @@
 package com.drabevo.tourism.view.adapter;
 
 import android.graphics.drawable.Drawable;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,7 +31,7 @@ public class PersonalCenterTravelsAdapter extends BaseQuickAdapter<JourneyShare,
                 .setText(R.id.tvLike,journeyShare.thumbsUpCounts+"")
                 .addOnClickListener(R.id.tvLike);
 
-        ImageLoader.loadImageWithPlaceholder(((ImageView) holder.getView(R.id.iv)), journeyShare.coverImage, R.drawable.bg_iv_default_horizontal);
+        ImageLoader.loadImageWithPlaceholder(holder.getView(R.id.iv), journeyShare.coverImage, R.drawable.bg_iv_default_horizontal);
 
         // The like icon follows isThumbsUp; bounds must be set because setCompoundDrawables draws
         // nothing without them.

@@ -1,7 +1,5 @@
 package com.drabevo.tourism.view.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drabevo.tourism.R;
@@ -24,7 +22,7 @@ public class RecommendJourneyAdapter extends BaseQuickAdapter<Tour, BaseViewHold
 
     protected void bindItem(BaseViewHolder helper, Tour item) {
         // The image is loaded through ImageLoader from the tour's coverImage into the iv view.
-        ImageLoader.load((ImageView) helper.getView(R.id.iv), item.coverImage);
+        ImageLoader.load(helper.getView(R.id.iv), item.coverImage);
         helper.setText(R.id.tvName, item.name);
     }
 }

@@ -1,7 +1,6 @@
 package com.drabevo.tourism.view.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import cn.finalteam.rxgalleryfinal.bean.MediaBean;
 
@@ -25,7 +24,7 @@ public class ReleaseImageAdapter extends BaseItemDraggableAdapter<MediaBean, Bas
     }
 
     protected void bindItem(BaseViewHolder helper, MediaBean item) {
-        ImageLoader.load((ImageView) helper.getView(R.id.iv), item.getOriginalPath());
+        ImageLoader.load(helper.getView(R.id.iv), item.getOriginalPath());
         // Text, image and delete button all report to the child-click listener. Null or empty
         // content shows the add-text hint.
         helper.addOnClickListener(R.id.tvText).addOnClickListener(R.id.iv).addOnClickListener(R.id.ibtDelete)

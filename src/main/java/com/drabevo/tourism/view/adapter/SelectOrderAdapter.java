@@ -1,7 +1,5 @@
 package com.drabevo.tourism.view.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drabevo.tourism.R;
@@ -43,7 +41,7 @@ public class SelectOrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> 
 
     protected void bindItem(BaseViewHolder helper, Order item) {
         // travelInfo must be non-null, since image, name, city and time are all read from it.
-        ImageLoader.load((ImageView) helper.getView(R.id.iv), item.travelInfo.image);
+        ImageLoader.load(helper.getView(R.id.iv), item.travelInfo.image);
 
         // Taps on cbSelect are routed to the adapter's child-click listener.
         helper.setText(R.id.tvTitle, item.travelInfo.name).setText(R.id.tvCity, item.travelInfo.city)

@@ -1,7 +1,5 @@
 package com.drabevo.tourism.view.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drabevo.tourism.R;
@@ -43,7 +41,7 @@ public class SelectTourAdapter extends BaseQuickAdapter<SelectTour, BaseViewHold
 
     protected void bindItem(BaseViewHolder helper, SelectTour item) {
         // bg_iv_default_horizontal is passed to ImageLoader as the drawable to use alongside url.
-        ImageLoader.load((ImageView) helper.getView(R.id.iv), item.url,R.drawable.bg_iv_default_horizontal);
+        ImageLoader.load(helper.getView(R.id.iv), item.url,R.drawable.bg_iv_default_horizontal);
 
         // The date range is shown as beginDate and endDate joined by a hyphen. Taps on cbSelect go
         // to the child-click listener.

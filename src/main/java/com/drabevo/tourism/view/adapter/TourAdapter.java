@@ -1,7 +1,5 @@
 package com.drabevo.tourism.view.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drabevo.tourism.R;
@@ -23,7 +21,7 @@ public class TourAdapter extends BaseQuickAdapter<Tour, BaseViewHolder> {
     }
 
     protected void bindItem(BaseViewHolder helper, Tour item) {
-        ImageLoader.load((ImageView) helper.getView(R.id.ivCoverImage), item.coverImage);
+        ImageLoader.load(helper.getView(R.id.ivCoverImage), item.coverImage);
 
         // tag must be non-null. The tag label is hidden whenever its name is null.
         helper.setText(R.id.tvName, item.name).setText(R.id.tvTag, item.tag.name).setVisible(R.id.tvTag, item.tag.name != null);

@@ -1,7 +1,6 @@
 package com.drabevo.tourism.view.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -44,7 +43,7 @@ public class TourApplyAdapter extends BaseQuickAdapter<UserInfo,BaseViewHolder> 
             // branch's visibility.
             helper.setVisible(R.id.ivApplyAvatar, true);
             helper.getView(R.id.tvMoreUser).setVisibility(View.INVISIBLE);
-            ImageLoader.loadImage((ImageView) helper.getView(R.id.ivApplyAvatar), item.avatar);
+            ImageLoader.loadImage(helper.getView(R.id.ivApplyAvatar), item.avatar);
         }
 
     }

@@ -1,7 +1,5 @@
 package com.drabevo.tourism.view.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drabevo.tourism.R;
@@ -24,8 +22,8 @@ public class TourDetailsShareAdapter extends BaseQuickAdapter<JourneyShare,BaseV
 
     protected void bindShare(BaseViewHolder helper, JourneyShare item) {
         // Square placeholder shows while the cover loads or when it is missing.
-        ImageLoader.loadImageWithDefault((ImageView) helper.getView(R.id.ivShare),item.coverImage,R.drawable.bg_iv_default_square);
-        ImageLoader.loadImage((ImageView) helper.getView(R.id.ivHead),item.userAvatar);
+        ImageLoader.loadImageWithDefault(helper.getView(R.id.ivShare),item.coverImage,R.drawable.bg_iv_default_square);
+        ImageLoader.loadImage(helper.getView(R.id.ivHead),item.userAvatar);
         helper.setText(R.id.tvUserName,item.username)
         .setText(R.id.tvShareTitle,item.title);
     }

@@ -3,7 +3,6 @@ package com.drabevo.tourism.view.adapter;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -37,7 +36,7 @@ public class UserRatingAdapter extends BaseQuickAdapter<Comments,BaseViewHolder>
         helper.setText(R.id.tvNickName,item.user.nickName)
                 .setText(R.id.tvContent,item.content)
                 .setText(R.id.tvCreateDate,item.createDate);
-        ImageLoader.loadImage((ImageView) helper.getView(R.id.ivAvatar),item.user.avatar);
+        ImageLoader.loadImage(helper.getView(R.id.ivAvatar),item.user.avatar);
         RecyclerView rvImage = helper.getView(R.id.rvImage);
         // The reply text and its divider line are shown or hidden together.
         if (!TextUtils.isEmpty(item.reply)) {
