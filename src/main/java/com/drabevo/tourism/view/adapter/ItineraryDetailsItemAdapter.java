@@ -69,29 +69,29 @@ public class ItineraryDetailsItemAdapter extends BaseMultiItemQuickAdapter<Journ
                 break;
             case 3:
                 // One list backs both the attractions and the distance lists below.
-                List<JourneyResponse> dataData = new ArrayList<>();
-                dataData.add(new JourneyResponse());
-                dataData.add(new JourneyResponse());
-                dataData.add(new JourneyResponse());
-                dataData.add(new JourneyResponse());
-                dataData.add(new JourneyResponse());
-                dataData.add(new JourneyResponse());
+                List<JourneyResponse> dataJourney = new ArrayList<>();
+                dataJourney.add(new JourneyResponse());
+                dataJourney.add(new JourneyResponse());
+                dataJourney.add(new JourneyResponse());
+                dataJourney.add(new JourneyResponse());
+                dataJourney.add(new JourneyResponse());
+                dataJourney.add(new JourneyResponse());
 
-                ItineraryDetailsJourneyAdapter adapterData = new ItineraryDetailsJourneyAdapter(dataData);
-                RecyclerView mRecyclerViewData = helper.getView(R.id.rvAttractions);
-                DividerItemDecoration mDecoration1 = new DividerItemDecoration(
+                ItineraryDetailsJourneyAdapter adapterAttractions = new ItineraryDetailsJourneyAdapter(dataJourney);
+                RecyclerView mRecyclerViewAttractions = helper.getView(R.id.rvAttractions);
+                DividerItemDecoration mDecorationAttractions = new DividerItemDecoration(
                         mContext, LinearLayoutManager.VERTICAL, new ColorDrawable(mContext.getResources().getColor(R.color.transparent)));
-                mDecoration1.setDividerHeight(mContext.getResources().getDimensionPixelSize(R.dimen.dimen_15));
-                if (mRecyclerViewData.getItemDecorationCount() == 0) {
-                    mRecyclerViewData.addItemDecoration(mDecoration1);
+                mDecorationAttractions.setDividerHeight(mContext.getResources().getDimensionPixelSize(R.dimen.dimen_15));
+                if (mRecyclerViewAttractions.getItemDecorationCount() == 0) {
+                    mRecyclerViewAttractions.addItemDecoration(mDecorationAttractions);
                 }
-                mRecyclerViewData.setLayoutManager(new LinearLayoutManager(mContext));
-                mRecyclerViewData.setAdapter(adapterData);
+                mRecyclerViewAttractions.setLayoutManager(new LinearLayoutManager(mContext));
+                mRecyclerViewAttractions.setAdapter(adapterAttractions);
                 // Nested scrolling and focus are off so the outer list keeps control of scrolling.
-                mRecyclerViewData.setNestedScrollingEnabled(false);
-                mRecyclerViewData.setFocusable(false);
+                mRecyclerViewAttractions.setNestedScrollingEnabled(false);
+                mRecyclerViewAttractions.setFocusable(false);
 
-                ItineraryDetailsHotelOrFoodAdapter adapterDistance = new ItineraryDetailsHotelOrFoodAdapter(dataData);
+                ItineraryDetailsHotelOrFoodAdapter adapterDistance = new ItineraryDetailsHotelOrFoodAdapter(dataJourney);
                 RecyclerView mRecyclerViewDistance = helper.getView(R.id.rvDistance);
                 DividerItemDecoration mDecorationDistance = new DividerItemDecoration(
                         mContext, LinearLayoutManager.VERTICAL, new ColorDrawable(mContext.getResources().getColor(R.color.transparent)));
