@@ -28,29 +28,29 @@ public class UserRoutes {
             int id = c.num("id");
             JsonObject user = c.db.need("users", id, "用户不存在");
             int me = c.userId();
-            JsonObject pc = new JsonObject();
-            pc.add("user", CoreRoutes.userResponse(c.db, user).get("user"));
-            pc.addProperty("followerCount", c.db.where("follows", f -> f.get("followId").getAsInt() == id).size());
-            pc.addProperty("followCount", c.db.where("follows", f -> f.get("userId").getAsInt() == id).size());
+            JsonObject personalCenter = new JsonObject();
+            personalCenter.add("user", CoreRoutes.userResponse(c.db, user).get("user"));
+            personalCenter.addProperty("followerCount", c.db.where("follows", f -> f.get("followId").getAsInt() == id).size());
+            personalCenter.addProperty("followCount", c.db.where("follows", f -> f.get("userId").getAsInt() == id).size());
             String today = LocalDate.now().toString();
             List<JsonObject> joins = joinsOf(c.db, id);
-            pc.addProperty("travelCount", joins.stream().filter(j -> str(j, "date").compareTo(today) < 0).count());
+            personalCenter.addProperty("travelCount", joins.stream().filter(j -> str(j, "date").compareTo(today) < 0).count());
             joins.stream().filter(j -> str(j, "date").compareTo(today) >= 0).findFirst().ifPresent(j -> {
                 JsonObject current = new JsonObject();
                 current.addProperty("id", j.get("travelId").getAsInt());
                 current.addProperty("date", str(j, "date"));
                 current.addProperty("isPeriod", j.has("isPeriod") && j.get("isPeriod").getAsBoolean());
-                pc.add("currentTravel", current);
+                personalCenter.add("currentTravel", current);
             });
-            pc.addProperty("isFollow", isFollowing(c.db, me, id));
-            pc.addProperty("isFollowed", isFollowing(c.db, id, me));
+            personalCenter.addProperty("isFollow", isFollowing(c.db, me, id));
+            personalCenter.addProperty("isFollowed", isFollowing(c.db, id, me));
             JsonArray sharings = sharingsOf(c.db, id, me);
-            pc.addProperty("publishTravels", sharings.size());
+            personalCenter.addProperty("publishTravels", sharings.size());
             JsonArray first = new JsonArray();
             for (int i = 0; i < Math.min(10, sharings.size()); i++) {
                 first.add(sharings.get(i));
             }
-            pc.add("sharings", first);
+            personalCenter.add("sharings", first);
             JsonArray impressions = new JsonArray();
             for (JsonObject o : c.db.where("impressions", o -> o.get("userId").getAsInt() == id)) {
                 JsonObject tag = new JsonObject();
@@ -58,8 +58,8 @@ public class UserRoutes {
                 tag.addProperty("count", o.get("count").getAsInt());
                 impressions.add(tag);
             }
-            pc.add("impressions", impressions);
-            return pc;
+            personalCenter.add("impressions", impressions);
+            return personalCenter;
         });
 
         // one user's notes, by page (FollowListRequest: userId + pageable)
