@@ -44,19 +44,19 @@ public class BlurTransformation extends BitmapTransformation {
         int window = 2 * r + 1;
         for (int line = 0; line < lines; line++) {
             int base = line * lineStep;
-            int a = 0, red = 0, green = 0, blue = 0;
+            int alpha = 0, red = 0, green = 0, blue = 0;
             for (int i = -r; i <= r; i++) {
                 int p = in[base + clamp(i, length) * step];
-                a += p >>> 24;
+                alpha += p >>> 24;
                 red += (p >> 16) & 0xff;
                 green += (p >> 8) & 0xff;
                 blue += p & 0xff;
             }
             for (int i = 0; i < length; i++) {
-                out[base + i * step] = ((a / window) << 24) | ((red / window) << 16) | ((green / window) << 8) | (blue / window);
+                out[base + i * step] = ((alpha / window) << 24) | ((red / window) << 16) | ((green / window) << 8) | (blue / window);
                 int add = in[base + clamp(i + r + 1, length) * step];
                 int drop = in[base + clamp(i - r, length) * step];
-                a += (add >>> 24) - (drop >>> 24);
+                alpha += (add >>> 24) - (drop >>> 24);
                 red += ((add >> 16) & 0xff) - ((drop >> 16) & 0xff);
                 green += ((add >> 8) & 0xff) - ((drop >> 8) & 0xff);
                 blue += (add & 0xff) - (drop & 0xff);
