@@ -81,8 +81,7 @@ public class TimelineView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = mMarkerSize + getPaddingLeft() + getPaddingRight();
-        setMeasuredDimension(resolveSize(size, widthMeasureSpec),
+        setMeasuredDimension(resolveSize(mMarkerSize + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
                 resolveSize(mMarkerSize + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
