@@ -440,7 +440,7 @@ public class HomeRoutes {
         return lines;
     }
 
-    /** Age from the birth date in the user's default ID card traveller; "" when unknown. */
+    /** Age from the birth date in the user's first ID card traveller; "" when unknown. */
     static String age(Call c, int userId) {
         JsonObject t = c.db.first("travellers", x -> isMine(x, userId) && "idCard".equals(str(x, "idType"))
                 && String.valueOf(str(x, "idNumber")).matches("\\d{17}[\\dXx]"));
