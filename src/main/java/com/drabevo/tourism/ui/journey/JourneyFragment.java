@@ -268,9 +268,8 @@ public class JourneyFragment extends BaseFragment implements OnRefreshListener,O
                             @Override
                             protected void onEvent(ImageMultipleResultEvent bus) throws Exception {
                                 // mJourneyResponseList is null until a journey page has loaded, and
-                                // the note then has no order (0); 19 is the request code for the
-                                // result.
-                                ActivityNavigator.startActivityForResult(getActivity(), ReleaseShareActivity.class, ReleaseShareActivity.buildBundle(bus,mJourneyResponseList==null?0:mJourneyResponseList.get(0).orderId),19);
+                                // the note then has no order (0).
+                                ActivityNavigator.startActivityForResult(getActivity(), ReleaseShareActivity.class, ReleaseShareActivity.buildBundle(bus,mJourneyResponseList==null?0:mJourneyResponseList.get(0).orderId),ReleaseShareActivity.REQUEST_CODE_REFRESH);
                             }
                         })
                         .openGallery();
