@@ -131,7 +131,7 @@ public class EditShareActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         // A transparent divider sized to dimen_10 separates the item cards with empty space
         // instead of a visible line.
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, 1,
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL,
                 new ColorDrawable(getResources().getColor(R.color.transparent)));
         dividerItemDecoration.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.dimen_10));
         mRv.addItemDecoration(dividerItemDecoration);

@@ -105,7 +105,7 @@ public class JourneyFragment extends BaseFragment implements OnRefreshListener,O
         mTvEmptyView.setText("亲!暂无旅程\n请通过购买来告诉我哦");
         mJourneyAdapter = new JourneyAdapter();
         DividerItemDecoration dividerDecoration = new DividerItemDecoration(
-                mContext, 1, new ColorDrawable(getResources().getColor(R.color.transparent)));
+                mContext, LinearLayoutManager.VERTICAL, new ColorDrawable(getResources().getColor(R.color.transparent)));
         dividerDecoration.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.dimen_10));
         mRvJourney.addItemDecoration(dividerDecoration);
         // Nested scrolling is off and focus is dropped so both lists scroll with their outer

@@ -178,7 +178,7 @@ public class ReleaseShareActivity extends BaseActivity {
         mReleaseImageAdapter.setOnItemDragListener(onItemDragListener);
         mReleaseImageAdapter.enableDragItem(itemTouchHelper);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(
-                mContext, 1, new ColorDrawable(getResources().getColor(R.color.transparent)));
+                mContext, LinearLayoutManager.VERTICAL, new ColorDrawable(getResources().getColor(R.color.transparent)));
         itemDecoration.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.dimen_10));
         mRv.addItemDecoration(itemDecoration);
         mRv.setAdapter(mReleaseImageAdapter);

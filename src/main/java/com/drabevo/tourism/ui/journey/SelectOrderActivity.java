@@ -79,7 +79,7 @@ public class SelectOrderActivity extends BaseActivity {
     mEmptyViewGroud = getLayoutInflater().inflate(R.layout.layout_empty_view, (ViewGroup) mRv.getParent(), false);
     TextView tvContent = (TextView) mEmptyViewGroud.findViewById(R.id.tvEmptyContent);
     tvContent.setText("暂无订单");
-    DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext, 1, new ColorDrawable(getResources().getColor(R.color.white)));
+    DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, new ColorDrawable(getResources().getColor(R.color.white)));
     itemDecoration.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.dimen_15));
     mRv.addItemDecoration(itemDecoration);
     mRv.setLayoutManager(new LinearLayoutManager(this));
