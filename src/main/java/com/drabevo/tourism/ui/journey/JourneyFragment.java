@@ -33,7 +33,6 @@ import com.drabevo.tourism.base.utils.ToastUtils;
 import com.drabevo.tourism.dao.ResponseObserver;
 import com.drabevo.tourism.dao.retrofit.ErrorThrowable;
 import com.drabevo.tourism.model.JourneyResponse;
-import com.drabevo.tourism.model.Tour;
 import com.drabevo.tourism.ui.home.tourdetails.NewTourDetailsActivity;
 import com.drabevo.tourism.ui.user.LoginActivity;
 import com.drabevo.tourism.view.adapter.JourneyAdapter;
@@ -125,10 +124,9 @@ public class JourneyFragment extends BaseFragment implements OnRefreshListener,O
         mRvRecommendJourney.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Positions come from the recommend adapter's data, which holds Tour items; the
-                // cast fails if other types are added.
+                // Positions come from the recommend adapter's data, which holds Tour items.
                 ActivityNavigator.startActivityWithExtras(getActivity(),
-                        NewTourDetailsActivity.class, NewTourDetailsActivity.buildBundle(((Tour) mRecommendJourneyAdapter.getData().get(position)).id));
+                        NewTourDetailsActivity.class, NewTourDetailsActivity.buildBundle(mRecommendJourneyAdapter.getData().get(position).id));
             }
         });
         mIbtRight.setImageResource(R.drawable.icon_camera);

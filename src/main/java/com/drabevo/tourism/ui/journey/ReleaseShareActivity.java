@@ -186,7 +186,7 @@ public class ReleaseShareActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 mPosition = position;
-                MediaBean mediaBean = (MediaBean) mReleaseImageAdapter.getData().get(position);
+                MediaBean mediaBean = mReleaseImageAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv:
                         ActivityNavigator.startActivityForResult(ReleaseShareActivity.this, EditImageActivity.class,
@@ -372,7 +372,7 @@ public class ReleaseShareActivity extends BaseActivity {
             return;
         }
         if (REQUEST_CODE_TEXT == requestCode) {
-            MediaBean mediaBean = (MediaBean) mReleaseImageAdapter.getData().get(mPosition);
+            MediaBean mediaBean = mReleaseImageAdapter.getData().get(mPosition);
             mediaBean.setContent(data.getStringExtra("text"));
             mReleaseImageAdapter.getData().set(mPosition, mediaBean);
             mReleaseImageAdapter.notifyDataSetChanged();
@@ -395,7 +395,7 @@ public class ReleaseShareActivity extends BaseActivity {
                     }
                 }
             } else {
-                MediaBean mediaBean = (MediaBean) mReleaseImageAdapter.getData().get(mPosition);
+                MediaBean mediaBean = mReleaseImageAdapter.getData().get(mPosition);
                 mediaBean.setOriginalPath(data.getStringExtra("path"));
                 mReleaseImageAdapter.getData().set(mPosition, mediaBean);
                 mReleaseImageAdapter.notifyDataSetChanged();
