@@ -23,7 +23,6 @@ import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultSubscriber;
 import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
@@ -126,13 +125,11 @@ public class EditDraftBoxShareActivity extends BaseActivity {
             @Override
             public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
                 Log.d("result", "view swiped start: " + pos);
-                BaseViewHolder holder = ((BaseViewHolder) viewHolder);
             }
 
             @Override
             public void clearView(RecyclerView.ViewHolder viewHolder, int pos) {
                 Log.d("result", "View reset: " + pos);
-                BaseViewHolder holder = ((BaseViewHolder) viewHolder);
                 // With a single row left, swiping is turned off so the last image-text item cannot
                 // be swiped away; adding photos turns it back on.
                 if (mReleaseImageAdapter.getData().size() == 1) {

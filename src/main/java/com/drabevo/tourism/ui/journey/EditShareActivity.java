@@ -31,7 +31,6 @@ import cn.finalteam.rxgalleryfinal.bean.MediaBean;
 import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
@@ -146,13 +145,11 @@ public class EditShareActivity extends BaseActivity {
             @Override
             public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
                 Log.d("result", "view swiped start: " + pos);
-                BaseViewHolder holder = ((BaseViewHolder) viewHolder);
             }
 
             @Override
             public void clearView(RecyclerView.ViewHolder viewHolder, int pos) {
                 Log.d("result", "View reset: " + pos);
-                BaseViewHolder holder = ((BaseViewHolder) viewHolder);
                 //只剩一张时不再允许滑动删除
                 if (mReleaseImageAdapter.getData().size() == 1) {
                     mReleaseImageAdapter.disableSwipeItem();

@@ -135,7 +135,6 @@ public class ReleaseShareActivity extends BaseActivity {
 
             @Override
             public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
-                BaseViewHolder holder = ((BaseViewHolder) viewHolder);
             }
         };
         OnItemSwipeListener onItemSwipeListener = new OnItemSwipeListener() {
@@ -147,13 +146,11 @@ public class ReleaseShareActivity extends BaseActivity {
             @Override
             public void onItemSwipeStart(RecyclerView.ViewHolder viewHolder, int pos) {
                 Log.d("result", "view swiped start: " + pos);
-                BaseViewHolder holder = ((BaseViewHolder) viewHolder);
             }
 
             @Override
             public void clearView(RecyclerView.ViewHolder viewHolder, int pos) {
                 Log.d("result", "View reset: " + pos);
-                BaseViewHolder holder = ((BaseViewHolder) viewHolder);
                 // Once only one item remains, swiping is turned off so the last photo cannot be
                 // swiped away; adding photos re-enables it.
                 if (mReleaseImageAdapter.getData().size() == 1) {
