@@ -286,16 +286,16 @@ public class ReleaseShareActivity extends BaseActivity {
         } else if (id == R.id.btnSave) {
             // The draft header uses the first item's path as its cover, so the list must not be
             // empty here; each media row is then linked to the returned id.
-            long id1 = AppConfig.dbManager.insertTravel(new ShareTravels(null, mTvTitle.getText().toString(),
+            long draftId = AppConfig.dbManager.insertTravel(new ShareTravels(null, mTvTitle.getText().toString(),
                             mReleaseImageAdapter.getData().get(0).getOriginalPath(), formatter.format(curDate), ""));
             for (int i = 0; i < mReleaseImageAdapter.getData().size(); i++) {
                 MediaBean mediaBean = mReleaseImageAdapter.getData().get(i);
-                mediaBean.setShareTravelsId(id1);
+                mediaBean.setShareTravelsId(draftId);
                 AppConfig.dbManager.insertMedia(mediaBean);
             }
             // An id of 0 is taken to mean the insert failed; the media rows above were still
             // written with that id.
-            if (id1 != 0) {
+            if (draftId != 0) {
                 ToastUtils.showToast("保存成功");
                 finish();
             }
@@ -321,10 +321,10 @@ public class ReleaseShareActivity extends BaseActivity {
                                     // is then replaced with its compressed file.
                                     if (compressedFiles.size() == mReleaseImageAdapter.getData().size()) {
                                         for (int i = 0; i < mReleaseImageAdapter.getData().size(); i++) {
-                                            MediaBean temp = mReleaseImageAdapter.getData().get(i);
-                                            Log.d("result", temp.getOriginalPath() + "数据啊" + compressedFiles.get(temp).getAbsolutePath());
-                                            temp.setOriginalPath(compressedFiles.get(temp).getAbsolutePath());
-                                            mReleaseImageAdapter.getData().set(i, temp);
+                                            MediaBean item = mReleaseImageAdapter.getData().get(i);
+                                            Log.d("result", item.getOriginalPath() + "数据啊" + compressedFiles.get(item).getAbsolutePath());
+                                            item.setOriginalPath(compressedFiles.get(item).getAbsolutePath());
+                                            mReleaseImageAdapter.getData().set(i, item);
                                         }
                                         // Passes 0 as the first argument and the chosen order id,
                                         // which is 0 when the order was skipped.
