@@ -240,9 +240,9 @@ public class EditDraftBoxShareActivity extends BaseActivity {
         } else if (i == R.id.btnRelease) {
             //发表
             //0.判断是否设置了标题
-            String trim = mTvTitle.getText().toString().trim();
+            String title = mTvTitle.getText().toString().trim();
             // Publishing stops while the title still shows the placeholder prompt.
-            if (trim.equals(getString(R.string.clickSetTitle))) {
+            if (title.equals(getString(R.string.clickSetTitle))) {
                 ToastUtils.show(R.string.notTitle);
                 return;
             }
@@ -269,17 +269,17 @@ public class EditDraftBoxShareActivity extends BaseActivity {
                         // happens; onError then ends the wait.
                         if (compressedFiles.size() == mReleaseImageAdapter.getData().size()) {
                             for (int i = 0; i < mReleaseImageAdapter.getData().size(); i++) {
-                                MediaBean ci = mReleaseImageAdapter.getData().get(i);
-                                Log.d("result", ci.getOriginalPath() + "数据啊" + compressedFiles.get(ci).getAbsolutePath());
+                                MediaBean item = mReleaseImageAdapter.getData().get(i);
+                                Log.d("result", item.getOriginalPath() + "数据啊" + compressedFiles.get(item).getAbsolutePath());
                                 // Each item's path is changed to the compressed file before
                                 // upload, so the in-memory items now point at compressed copies.
-                                ci.setOriginalPath(compressedFiles.get(ci).getAbsolutePath());
-                                mReleaseImageAdapter.getData().set(i, ci);
+                                item.setOriginalPath(compressedFiles.get(item).getAbsolutePath());
+                                mReleaseImageAdapter.getData().set(i, item);
                             }
                             // Shares the trimmed title with the updated items; on success the
                             // share page opens and a LoginEvent is posted before this screen
                             // closes.
-                            TravelApiClient.shareJourney(0, 0, trim, mReleaseImageAdapter.getData())
+                            TravelApiClient.shareJourney(0, 0, title, mReleaseImageAdapter.getData())
                                     .subscribe(getSubscribe(R.string.releaseIng, (JourneyShareResponse response) -> {
                                         ToastUtils.show(R.string.releaseSuccess);
                                         ActivityNavigator.startActivityWithExtras(EditDraftBoxShareActivity.this, ShareWebActivity.class, ShareWebActivity.buildBundle(true, true, response.journeyShare));
