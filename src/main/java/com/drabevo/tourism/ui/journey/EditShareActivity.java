@@ -303,13 +303,13 @@ public class EditShareActivity extends BaseActivity {
                 new Thread(() -> {
                     for (int i = 0; i < mReleaseImageAdapter.getData().size(); i++) {
                         MediaBean mediaBean = mReleaseImageAdapter.getData().get(i);
-                        String setPhoto = mediaBean.getOriginalPath();
-                        mediaBean.setImage(setPhoto);
+                        String originalPath = mediaBean.getOriginalPath();
+                        mediaBean.setImage(originalPath);
                         if (mediaBean.getImgId() != 0) {
                             // A photo that cannot be fetched keeps its address, so its upload fails
                             // with a message rather than on a null path.
-                            String fetched = ImageLoader.getImagePath(mContext, setPhoto);
-                            mediaBean.setOriginalPath(fetched != null ? fetched : setPhoto);
+                            String fetched = ImageLoader.getImagePath(mContext, originalPath);
+                            mediaBean.setOriginalPath(fetched != null ? fetched : originalPath);
                             mReleaseImageAdapter.getData().set(i, mediaBean);
                         }
                     }
