@@ -170,18 +170,18 @@ public class EditShareActivity extends BaseActivity {
         mReleaseImageAdapter = new ReleaseImageAdapter();
         // The callback works on the same adapter that is set on mRv, so a swipe or drag changes
         // the very list that the click handlers and onActivityResult index into.
-        ItemDragAndSwipeCallback mItemDragAndSwipeCallback = new ItemDragAndSwipeCallback(mReleaseImageAdapter);
-        ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(mItemDragAndSwipeCallback);
-        mItemTouchHelper.attachToRecyclerView(mRv);
+        ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(mReleaseImageAdapter);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
+        itemTouchHelper.attachToRecyclerView(mRv);
 
 
         //滑动方向
-        mItemDragAndSwipeCallback.setSwipeMoveFlags(ItemTouchHelper.START | ItemTouchHelper.END);
+        itemDragAndSwipeCallback.setSwipeMoveFlags(ItemTouchHelper.START | ItemTouchHelper.END);
         // Swipe is turned on here and again after each gallery pick, which undoes the
         // disableSwipeItem call made when one item was left.
         mReleaseImageAdapter.enableSwipeItem();
         mReleaseImageAdapter.setOnItemSwipeListener(onItemSwipeListener);
-        mReleaseImageAdapter.enableDragItem(mItemTouchHelper);
+        mReleaseImageAdapter.enableDragItem(itemTouchHelper);
 
         mRv.setAdapter(mReleaseImageAdapter);
 

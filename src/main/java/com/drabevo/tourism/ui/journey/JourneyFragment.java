@@ -95,13 +95,13 @@ public class JourneyFragment extends BaseFragment implements OnRefreshListener,O
         // Inflated against the list's parent without attaching, so layout params resolve while the
         // adapter owns placement.
         mJourneyEmptyView = getActivity().getLayoutInflater().inflate(R.layout.layout_empty_view, (ViewGroup) mRvJourney.getParent(), false);
-        TextView mTvEmptyView = (TextView) mJourneyEmptyView.findViewById(R.id.tvEmptyContent);
+        TextView tvEmptyContent = (TextView) mJourneyEmptyView.findViewById(R.id.tvEmptyContent);
         Drawable drawable = getResources().getDrawable(R.drawable.bg_empty_journey);
         // Bounds must be set by hand because setCompoundDrawables, unlike the intrinsic-bounds
         // variant, draws nothing without them.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        mTvEmptyView.setCompoundDrawables(null, drawable, null, null);
-        mTvEmptyView.setText("亲!暂无旅程\n请通过购买来告诉我哦");
+        tvEmptyContent.setCompoundDrawables(null, drawable, null, null);
+        tvEmptyContent.setText("亲!暂无旅程\n请通过购买来告诉我哦");
         mJourneyAdapter = new JourneyAdapter();
         DividerItemDecoration dividerDecoration = new DividerItemDecoration(
                 mContext, LinearLayoutManager.VERTICAL, new ColorDrawable(getResources().getColor(R.color.transparent)));
