@@ -53,7 +53,7 @@ public class JourneyFragment extends BaseFragment implements OnRefreshListener,O
     @BindView(R.id.rvRecommendJourney)
     RecyclerView mRvRecommendJourney;
     @BindView(R.id.tvRecommendJourney)
-    TextView mTvRecommendJourneyt;
+    TextView mTvRecommendJourney;
     @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
     @BindView(R.id.ibtRight)
@@ -192,7 +192,7 @@ public class JourneyFragment extends BaseFragment implements OnRefreshListener,O
                         if(response.travelst!=null){
                             mSwipeToLoadLayout.setLoadMoreEnabled(false);
                             mIbtRight.setVisibility(View.GONE);
-                            mTvRecommendJourneyt.setVisibility(View.VISIBLE);
+                            mTvRecommendJourney.setVisibility(View.VISIBLE);
                             mRvRecommendJourney.setVisibility(View.VISIBLE);
                             mRecommendJourneyAdapter.setNewData(response.travelst);
                             // Clearing the backing list alone does not redraw, hence the notify
@@ -208,7 +208,7 @@ public class JourneyFragment extends BaseFragment implements OnRefreshListener,O
                             // carry travelLineItems.
                             if(pageNumber==1){
                                 mIbtRight.setVisibility(View.VISIBLE);
-                                mTvRecommendJourneyt.setVisibility(View.GONE);
+                                mTvRecommendJourney.setVisibility(View.GONE);
                                 mRvRecommendJourney.setVisibility(View.GONE);
                                 mJourneyAdapter.setNewData(mJourneyResponseList);
                             }else {

@@ -29,7 +29,7 @@ public class JourneyFragment_ViewBinding implements Unbinder {
 
         target.mRvJourney = Utils.findRequiredViewAsType(source, R.id.rvJourney, "field 'mRvJourney'", RecyclerView.class);
         target.mRvRecommendJourney = Utils.findRequiredViewAsType(source, R.id.rvRecommendJourney, "field 'mRvRecommendJourney'", RecyclerView.class);
-        target.mTvRecommendJourneyt = Utils.findRequiredViewAsType(source, R.id.tvRecommendJourney, "field 'mTvRecommendJourneyt'", TextView.class);
+        target.mTvRecommendJourney = Utils.findRequiredViewAsType(source, R.id.tvRecommendJourney, "field 'mTvRecommendJourney'", TextView.class);
         target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
         View view;
         // ibtRight is kept both as a field and as a click target, so it is found once and cast
@@ -67,7 +67,7 @@ public class JourneyFragment_ViewBinding implements Unbinder {
 
         target.mRvJourney = null;
         target.mRvRecommendJourney = null;
-        target.mTvRecommendJourneyt = null;
+        target.mTvRecommendJourney = null;
         target.mSwipeToLoadLayout = null;
         target.mIbtRight = null;
 
