@@ -270,7 +270,7 @@ public class EditShareActivity extends BaseActivity {
                         EditTextActivity.buildBundle(originTitle, false), REQUEST_CODE_TITLE);
                 break;
             case R.id.ibtAddImage:
-                // The value passed in the chain is 100 minus the current item count; with 37 items
+                // The picker limit is 100 minus the current item count; with 37 items
                 // it is 63.
                 RxGalleryFinal.with(this)
                         .image()
@@ -339,7 +339,7 @@ public class EditShareActivity extends BaseActivity {
                                     @Override
                                     public void onSuccess(JourneyShareResponse response) {
                                         // The returned share opens in ShareWebActivity, a new
-                                        // LoginEvent is passed to the static call below, and this
+                                        // LoginEvent is posted on the EventBus, and this
                                         // screen then finishes.
                                         mProgressDialogUtils.dismiss();
                                         ToastUtils.show(R.string.releaseSuccess);

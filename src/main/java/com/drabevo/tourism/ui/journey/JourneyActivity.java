@@ -91,7 +91,6 @@ public class JourneyActivity extends BaseActivity implements OnRefreshListener {
 
     @Override
     protected void initView(final Bundle savedInstanceState) {
-        // StatusBarUtil.setTranslucentForImageView is called with 0 and null as they stand.
         StatusBarUtil.setTranslucentForImageView(this, 0, null);
         mSwipeToLoadLayout.setOnRefreshListener(this);
         mSwipeToLoadLayout.setLoadMoreEnabled(false);

@@ -257,7 +257,6 @@ public class JourneyFragment extends BaseFragment implements OnRefreshListener,O
                     ActivityNavigator.startActivity(getActivity(), LoginActivity.class);
                     return;
                 }
-                // Builder calls are used as named; the limit passed is 100.
                 RxGalleryFinal.with(getActivity())
                         .image()
                         .multiple()
