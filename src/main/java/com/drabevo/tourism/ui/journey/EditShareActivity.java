@@ -379,8 +379,7 @@ public class EditShareActivity extends BaseActivity {
         if (REQUEST_CODE_IMAGE == requestCode) {
             // isDelete defaults to false, so a result without that flag is treated as an edited
             // image carrying a new path.
-            boolean isDelete = data.getBooleanExtra("isDelete", false);
-            if (isDelete) {
+            if (data.getBooleanExtra("isDelete", false)) {
                 mReleaseImageAdapter.getData().remove(mPosition);
                 mReleaseImageAdapter.notifyDataSetChanged();
             } else {
