@@ -217,14 +217,14 @@ public class EditDraftBoxShareActivity extends BaseActivity {
 
     @OnClick({R.id.tvTitle, R.id.tvRight, R.id.btnRelease, R.id.btnSave})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.tvTitle) {
+        int id = view.getId();
+        if (id == R.id.tvTitle) {
             String text = mTvTitle.getText().toString();
             // The placeholder prompt counts as no title, so the title editor opens empty instead
             // of showing the prompt as text.
             text = text.equals(getString(R.string.clickSetTitle)) ? "" : text;
             ActivityNavigator.startActivityForResult(EditDraftBoxShareActivity.this, EditTextActivity.class, EditTextActivity.buildBundle(text, false), REQUEST_CODE_TITLE);
-        } else if (i == R.id.tvRight) {
+        } else if (id == R.id.tvRight) {
             // The picker is capped so the list holds at most 100 items; with 30 rows already
             // present it allows 70 more.
             RxGalleryFinal.with(EditDraftBoxShareActivity.this).image().multiple().maxSize(100 - mReleaseImageAdapter.getItemCount()).subscribe(new RxBusResultSubscriber<ImageMultipleResultEvent>() {
@@ -237,7 +237,7 @@ public class EditDraftBoxShareActivity extends BaseActivity {
                 }
             }).openGallery();
 
-        } else if (i == R.id.btnRelease) {
+        } else if (id == R.id.btnRelease) {
             //发表
             //0.判断是否设置了标题
             String title = mTvTitle.getText().toString().trim();
@@ -298,7 +298,7 @@ public class EditDraftBoxShareActivity extends BaseActivity {
                 });
             }
 
-        } else if (i == R.id.btnSave) {
+        } else if (id == R.id.btnSave) {
             // A draft must keep at least one item, because the cover below is read from item 0.
             if (mReleaseImageAdapter.getData().size() < 1) {
                 ToastUtils.show("至少保留一个图文哦");

@@ -93,15 +93,15 @@ public class EditImageActivity extends BaseActivity {
 
     @OnClick({R.id.tvCancel, R.id.tvComplete, R.id.tvRight, R.id.tvLeft})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.tvCancel) {
+        int id = view.getId();
+        if (id == R.id.tvCancel) {
             finish();
 
-        } else if (i == R.id.tvComplete) {
+        } else if (id == R.id.tvComplete) {
             // Cancel and Complete both close without setting a result, so the caller treats them
             // alike and nothing is changed there.
             finish();
-        } else if (i == R.id.tvRight) {
+        } else if (id == R.id.tvRight) {
             // The picker is limited to one image, so only element 0 of the result is read.
             RxGalleryFinal.with(EditImageActivity.this).image().multiple().maxSize(1).subscribe(new RxBusResultSubscriber<ImageMultipleResultEvent>() {
                 @Override
@@ -115,7 +115,7 @@ public class EditImageActivity extends BaseActivity {
             }).openGallery();
 
 
-        } else if (i == R.id.tvLeft) {
+        } else if (id == R.id.tvLeft) {
             // A delete result carries no path; the caller checks isDelete first and removes the
             // row.
             setResult(RESULT_OK, new Intent().putExtra("isDelete", true));

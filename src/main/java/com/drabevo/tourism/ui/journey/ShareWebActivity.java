@@ -148,8 +148,8 @@ public class ShareWebActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == R.id.action_delete) {
+        int id = item.getItemId();
+        if (id == R.id.action_delete) {
             // Delete success posts a LoginEvent before finishing so subscribers can refresh.
             TravelApiClient.checkJourneyRemind(mJourneyShare.id)
                     .subscribe(getSubscribe(R.string.deleteIng, response -> {
@@ -160,11 +160,11 @@ public class ShareWebActivity extends BaseActivity {
 
                     }));
             return true;
-        } else if (i == R.id.action_edit) {
+        } else if (id == R.id.action_edit) {
             ActivityNavigator.startActivityWithExtras(this, EditShareActivity.class, EditShareActivity.buildBundle(mJourneyShare.id));
             finish();
             return true;
-        } else if (i == R.id.action_share) {
+        } else if (id == R.id.action_share) {
             // Outside a first release the screenshot is taken on demand; on a first release it is
             // taken automatically after the page loads, so sharing waits until mFile exists.
             if (!mIsFirstRelease) {
