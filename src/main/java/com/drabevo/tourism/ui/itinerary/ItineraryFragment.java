@@ -99,10 +99,10 @@ public class ItineraryFragment extends BaseFragment implements OnLoadMoreListene
         mRvItinerary.setFocusable(false);
         mRvItinerary.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Ignores a tap that arrives while the adapter holds no data.
                 if (itineraryAdapter.getData() != null && itineraryAdapter.getData().size() > 0) {
-                    Itinerary itinerary = itineraryAdapter.getData().get(i);
+                    Itinerary itinerary = itineraryAdapter.getData().get(position);
                     // An itinerary with id 0 is not opened.
                     if (itinerary.id == 0) {
                         return;
