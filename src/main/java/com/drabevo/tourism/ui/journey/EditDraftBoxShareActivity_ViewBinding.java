@@ -20,10 +20,10 @@ import com.drabevo.tourism.R;
 public class EditDraftBoxShareActivity_ViewBinding implements Unbinder {
     private EditDraftBoxShareActivity target;
 
-    private View view2131296330;
-    private View view2131296327;
-    private View view2131297035;
-    private View view2131297006;
+    private View viewBtnSave;
+    private View viewBtnRelease;
+    private View viewTvTitle;
+    private View viewTvRight;
 
     @UiThread
     public EditDraftBoxShareActivity_ViewBinding(EditDraftBoxShareActivity target) {
@@ -40,7 +40,7 @@ public class EditDraftBoxShareActivity_ViewBinding implements Unbinder {
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         view = Utils.findRequiredView(source, R.id.tvRight, "field 'mTvRight' and method 'onClick'");
         target.mTvRight = Utils.castView(view, R.id.tvRight, "field 'mTvRight'", TextView.class);
-        view2131297006 = view;
+        viewTvRight = view;
         // Debounced, so a quick second tap is ignored and one tap does not start two pickers or
         // editors.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class EditDraftBoxShareActivity_ViewBinding implements Unbinder {
         target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tvTitle, "field 'mTvTitle' and method 'onClick'");
         target.mTvTitle = Utils.castView(view, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
-        view2131297035 = view;
+        viewTvTitle = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class EditDraftBoxShareActivity_ViewBinding implements Unbinder {
         });
         // btnSave and btnRelease are clickable only; the activity holds no field for them.
         view = Utils.findRequiredView(source, R.id.btnSave, "method 'onClick'");
-        view2131296330 = view;
+        viewBtnSave = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class EditDraftBoxShareActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btnRelease, "method 'onClick'");
-        view2131296327 = view;
+        viewBtnRelease = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -92,13 +92,13 @@ public class EditDraftBoxShareActivity_ViewBinding implements Unbinder {
         target.mTvTitle = null;
 
         // Listeners are detached so the views no longer reference the activity after it is gone.
-        view2131297006.setOnClickListener(null);
-        view2131297006 = null;
-        view2131297035.setOnClickListener(null);
-        view2131297035 = null;
-        view2131296330.setOnClickListener(null);
-        view2131296330 = null;
-        view2131296327.setOnClickListener(null);
-        view2131296327 = null;
+        viewTvRight.setOnClickListener(null);
+        viewTvRight = null;
+        viewTvTitle.setOnClickListener(null);
+        viewTvTitle = null;
+        viewBtnSave.setOnClickListener(null);
+        viewBtnSave = null;
+        viewBtnRelease.setOnClickListener(null);
+        viewBtnRelease = null;
     }
 }

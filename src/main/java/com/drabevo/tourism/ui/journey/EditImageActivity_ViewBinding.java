@@ -20,10 +20,10 @@ import com.drabevo.tourism.R;
 public class EditImageActivity_ViewBinding implements Unbinder {
     private EditImageActivity target;
 
-    private View view2131297006;
-    private View view2131296932;
-    private View view2131296866;
-    private View view2131296877;
+    private View viewTvRight;
+    private View viewTvLeft;
+    private View viewTvCancel;
+    private View viewTvComplete;
 
     @UiThread
     public EditImageActivity_ViewBinding(EditImageActivity target) {
@@ -42,7 +42,7 @@ public class EditImageActivity_ViewBinding implements Unbinder {
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         view = Utils.findRequiredView(source, R.id.tvRight, "field 'mTvRight' and method 'onClick'");
         target.mTvRight = Utils.castView(view, R.id.tvRight, "field 'mTvRight'", TextView.class);
-        view2131297006 = view;
+        viewTvRight = view;
         // All four clickable views route to the same onClick, which tells them apart by view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class EditImageActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tvLeft, "field 'mTvLeft' and method 'onClick'");
         target.mTvLeft = Utils.castView(view, R.id.tvLeft, "field 'mTvLeft'", TextView.class);
-        view2131296932 = view;
+        viewTvLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class EditImageActivity_ViewBinding implements Unbinder {
         target.mIv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'mIv'", ImageView.class);
         // tvCancel and tvComplete are bound only for clicks; the activity keeps no field for them.
         view = Utils.findRequiredView(source, R.id.tvCancel, "method 'onClick'");
-        view2131296866 = view;
+        viewTvCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class EditImageActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tvComplete, "method 'onClick'");
-        view2131296877 = view;
+        viewTvComplete = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -97,13 +97,13 @@ public class EditImageActivity_ViewBinding implements Unbinder {
 
         // Each listener is removed before its field is cleared, since that field is the only
         // reference left to the view.
-        view2131297006.setOnClickListener(null);
-        view2131297006 = null;
-        view2131296932.setOnClickListener(null);
-        view2131296932 = null;
-        view2131296866.setOnClickListener(null);
-        view2131296866 = null;
-        view2131296877.setOnClickListener(null);
-        view2131296877 = null;
+        viewTvRight.setOnClickListener(null);
+        viewTvRight = null;
+        viewTvLeft.setOnClickListener(null);
+        viewTvLeft = null;
+        viewTvCancel.setOnClickListener(null);
+        viewTvCancel = null;
+        viewTvComplete.setOnClickListener(null);
+        viewTvComplete = null;
     }
 }

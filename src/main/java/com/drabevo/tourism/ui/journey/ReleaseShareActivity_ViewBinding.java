@@ -20,13 +20,13 @@ import com.drabevo.tourism.R;
 public class ReleaseShareActivity_ViewBinding implements Unbinder {
   private ReleaseShareActivity target;
 
-  private View view2131297006;
+  private View viewTvRight;
 
-  private View view2131297035;
+  private View viewTvTitle;
 
-  private View view2131296330;
+  private View viewBtnSave;
 
-  private View view2131296327;
+  private View viewBtnRelease;
 
   @UiThread
   public ReleaseShareActivity_ViewBinding(ReleaseShareActivity target) {
@@ -42,7 +42,7 @@ public class ReleaseShareActivity_ViewBinding implements Unbinder {
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.tvRight, "field 'mTvRight' and method 'onClick'");
     target.mTvRight = Utils.castView(view, R.id.tvRight, "field 'mTvRight'", TextView.class);
-    view2131297006 = view;
+    viewTvRight = view;
     // Debounced listeners drop rapid repeat taps, so one tap can't open two pickers or start two
     // uploads.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class ReleaseShareActivity_ViewBinding implements Unbinder {
     target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tvTitle, "field 'mTvTitle' and method 'onClick'");
     target.mTvTitle = Utils.castView(view, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
-    view2131297035 = view;
+    viewTvTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class ReleaseShareActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnSave, "method 'onClick'");
-    view2131296330 = view;
+    viewBtnSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class ReleaseShareActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnRelease, "method 'onClick'");
-    view2131296327 = view;
+    viewBtnRelease = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,13 +92,13 @@ public class ReleaseShareActivity_ViewBinding implements Unbinder {
     target.mRv = null;
     target.mTvTitle = null;
 
-    view2131297006.setOnClickListener(null);
-    view2131297006 = null;
-    view2131297035.setOnClickListener(null);
-    view2131297035 = null;
-    view2131296330.setOnClickListener(null);
-    view2131296330 = null;
-    view2131296327.setOnClickListener(null);
-    view2131296327 = null;
+    viewTvRight.setOnClickListener(null);
+    viewTvRight = null;
+    viewTvTitle.setOnClickListener(null);
+    viewTvTitle = null;
+    viewBtnSave.setOnClickListener(null);
+    viewBtnSave = null;
+    viewBtnRelease.setOnClickListener(null);
+    viewBtnRelease = null;
   }
 }
