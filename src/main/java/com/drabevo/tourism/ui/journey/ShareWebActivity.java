@@ -44,12 +44,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 分享界面,只加载URL
+ * <p>
+ * Shows a shared journey's page in a web view and lets the user share a long screenshot of it.
  */
 
 public class ShareWebActivity extends BaseActivity {
-    /**
-     * Shows a shared journey's page in a web view and lets the user share a long screenshot of it.
-     */
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.wv)
