@@ -28,6 +28,7 @@ import com.drabevo.tourism.R;
 import com.drabevo.tourism.api.TravelApiClient;
 import com.drabevo.tourism.base.BaseFragment;
 import com.drabevo.tourism.base.utils.ActivityNavigator;
+import com.drabevo.tourism.dao.ErrorCodes;
 import com.drabevo.tourism.dao.ResponseObserver;
 import com.drabevo.tourism.dao.retrofit.ErrorThrowable;
 import com.drabevo.tourism.model.Itinerary;
@@ -151,7 +152,7 @@ public class ItineraryFragment extends BaseFragment implements OnLoadMoreListene
                         // Only a later page that fails with code 1004 rolls pageNumber back. The
                         // next load-more then asks for the same page again, and the items already
                         // shown stay in place.
-                        if (pageNumber > 1 && throwable.code == 1004) {
+                        if (pageNumber > 1 && throwable.code == ErrorCodes.ERROR_EMPTY_LIST) {
                             pageNumber--;
                         } else {
                             // Any other failure, including one on page 1, empties the list, shows
