@@ -94,7 +94,7 @@ public class DraftBoxTravelsListFragment extends BaseFragment {
         mPersonalCenterDraftBoxTravelsAdapter = new PersonalCenterDraftBoxTravelsAdapter();
         mRv.setAdapter(mPersonalCenterDraftBoxTravelsAdapter);
 
-        TextView tvEmptyContent = (TextView) emptyView.findViewById(R.id.tvEmptyContent);
+        TextView tvEmptyContent = emptyView.findViewById(R.id.tvEmptyContent);
         tvEmptyContent.setText("暂无草稿");
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext,

@@ -263,9 +263,9 @@ public class ImpressionLabelActivity extends BaseActivity {
 
             // The bean is held on the view so getData can get it back after drags and deletes.
             root.setTag(bean);
-            TextView tvTag = (TextView) root.findViewById(R.id.tvTag);
-            TextView tvNumber = (TextView) root.findViewById(R.id.tvNumber);
-            TextView tvDelete = (TextView) root.findViewById(R.id.tvDelete);
+            TextView tvTag = root.findViewById(R.id.tvTag);
+            TextView tvNumber = root.findViewById(R.id.tvNumber);
+            TextView tvDelete = root.findViewById(R.id.tvDelete);
 
             // The count is shown only when it differs from 1.
             if (bean.count == 1) {

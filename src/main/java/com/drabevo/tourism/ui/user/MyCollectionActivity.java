@@ -84,7 +84,7 @@ public class MyCollectionActivity extends BaseActivity implements OnLoadMoreList
         // Inflated against the RecyclerView's parent for layout params but not attached; it is
         // only used as the adapter's empty view after a load error.
         mEmptyViewGroud = getLayoutInflater().inflate(R.layout.layout_empty_view, (ViewGroup) mRv.getParent(), false);
-        TextView tvEmptyContent = (TextView) mEmptyViewGroud.findViewById(R.id.tvEmptyContent);
+        TextView tvEmptyContent = mEmptyViewGroud.findViewById(R.id.tvEmptyContent);
         tvEmptyContent.setText("暂无收藏");
 
         mRv.setLayoutManager(new LinearLayoutManager(this));

@@ -223,7 +223,7 @@ public class PersonalCenterActivity extends BaseActivity {
         mPersonalCenterTravelsAdapter = new PersonalCenterTravelsAdapter();
         mRvJourney.setAdapter(mPersonalCenterTravelsAdapter);
         mEmptyViewGroud = getLayoutInflater().inflate(R.layout.layout_empty_view, (ViewGroup) mRvJourney.getParent(), false);
-        TextView tvEmptyContent = (TextView) mEmptyViewGroud.findViewById(R.id.tvEmptyContent);
+        TextView tvEmptyContent = mEmptyViewGroud.findViewById(R.id.tvEmptyContent);
         tvEmptyContent.setText("暂无游记");
 
         DividerItemDecoration decor = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, new ColorDrawable(getResources().getColor(R.color.white)));
@@ -272,8 +272,8 @@ public class PersonalCenterActivity extends BaseActivity {
             @Override
             public void onBindData(View view, int position, PersonalCenter.ImpressionsBean data) {
                 view.setTag(data);
-                TextView tvTag = (TextView) view.findViewById(R.id.tvTag);
-                TextView tvNumber = (TextView) view.findViewById(R.id.tvNumber);
+                TextView tvTag = view.findViewById(R.id.tvTag);
+                TextView tvNumber = view.findViewById(R.id.tvNumber);
                 if (data.count == 1) {
                     tvNumber.setVisibility(View.GONE);
                 } else {
@@ -685,7 +685,7 @@ public class PersonalCenterActivity extends BaseActivity {
         // example, with the view at x=100, width 200 and popup width 80, x is 100+100-40=160.
         popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0] + v.getWidth() / 2 - width / 2, location[1] - height);
 
-        TextView tvCancelFollow = (TextView) popupView.findViewById(R.id.tvCancelFollow);
+        TextView tvCancelFollow = popupView.findViewById(R.id.tvCancelFollow);
         tvCancelFollow.setOnClickListener(v1 -> {
             popupWindow.dismiss();
             CancelFollowDialogFragment.newInstance(mPersonalCenter.user).show(getSupportFragmentManager(), "cancelFollowFragment");

@@ -98,7 +98,7 @@ public class TravelsListFragment extends BaseFragment {
 
         mRv.setAdapter(mPersonalCenterTravelsAdapter);
 
-        TextView emptyContent = (TextView) mEmptyViewGroud.findViewById(R.id.tvEmptyContent);
+        TextView emptyContent = mEmptyViewGroud.findViewById(R.id.tvEmptyContent);
 
         emptyContent.setText("暂无游记");
 
@@ -156,7 +156,7 @@ public class TravelsListFragment extends BaseFragment {
         });
         View moreView = getActivity().getLayoutInflater().inflate(R.layout.layout_more_travels_view,
                 (ViewGroup) mRv.getParent(), false);
-        mBtnMore = (Button) moreView.findViewById(R.id.btnMore);
+        mBtnMore = moreView.findViewById(R.id.btnMore);
         mPersonalCenterTravelsAdapter.addFooterView(moreView);
         // The next tap asks for the next page and appends it to the rows already loaded.
         mBtnMore.setOnClickListener(v -> {
