@@ -103,7 +103,7 @@ public class CouponActivity extends BaseActivity implements OnLoadMoreListener, 
         // Inflated with the parent for layout params but not attached; it is only installed as the
         // adapter's empty view after a failed load.
         mEmptyViewGroud = getLayoutInflater().inflate(R.layout.layout_empty_view, (ViewGroup) mRv.getParent(), false);
-        TextView tvEmptyContent = (TextView) mEmptyViewGroud.findViewById(R.id.tvEmptyContent);
+        TextView tvEmptyContent = mEmptyViewGroud.findViewById(R.id.tvEmptyContent);
         tvEmptyContent.setText("暂无优惠券");
         // Transparent divider of dimen_10 height gives a gap between cards rather than a visible
         // line.

@@ -90,7 +90,7 @@ public class FollowActivity extends BaseActivity implements OnLoadMoreListener, 
         mRv.setAdapter(mFollowAdapter);
         // Inflated once and reused whenever a request fails outside the load-more case.
         mEmptyViewGroud = getLayoutInflater().inflate(R.layout.layout_empty_view, (ViewGroup) mRv.getParent(), false);
-        TextView content = (TextView) mEmptyViewGroud.findViewById(R.id.tvEmptyContent);
+        TextView content = mEmptyViewGroud.findViewById(R.id.tvEmptyContent);
         if (mFollowOrbeFollow) {
             content.setText("没有关注");
         } else {

@@ -65,7 +65,7 @@ public class RepaymentRecordActivity extends BaseActivity {
         // The parent is passed only for layout params; attachToRoot false leaves it to the adapter
         // to decide when the view appears.
         emptyViewGroud = getLayoutInflater().inflate(R.layout.layout_empty_view, (ViewGroup) mRv.getParent(), false);
-        TextView tvContent = (TextView) emptyViewGroud.findViewById(R.id.tvEmptyContent);
+        TextView tvContent = emptyViewGroud.findViewById(R.id.tvEmptyContent);
         tvContent.setText("暂无还款记录");
         mRepaymentRecordAdapter = new RepaymentRecordAdapter();
         mRv.setAdapter(mRepaymentRecordAdapter);
