@@ -88,7 +88,7 @@ public class ItineraryFragment extends BaseFragment implements OnLoadMoreListene
         layoutManager = new LinearLayoutManager(getContext());
         // Built once here but attached to the adapter only in onError, when the list is cleared.
         mEmptyView = getActivity().getLayoutInflater().inflate(R.layout.layout_empty_view, (ViewGroup) mRvItinerary.getParent(), false);
-        TextView tvEmptyContent = (TextView) mEmptyView.findViewById(R.id.tvEmptyContent);
+        TextView tvEmptyContent = mEmptyView.findViewById(R.id.tvEmptyContent);
         tvEmptyContent.setText("暂无行程单");
         // A transparent divider with a height of dimen_15 adds empty space between items rather
         // than a visible line.

@@ -95,7 +95,7 @@ public class JourneyFragment extends BaseFragment implements OnRefreshListener,O
         // Inflated against the list's parent without attaching, so layout params resolve while the
         // adapter owns placement.
         mJourneyEmptyView = getActivity().getLayoutInflater().inflate(R.layout.layout_empty_view, (ViewGroup) mRvJourney.getParent(), false);
-        TextView tvEmptyContent = (TextView) mJourneyEmptyView.findViewById(R.id.tvEmptyContent);
+        TextView tvEmptyContent = mJourneyEmptyView.findViewById(R.id.tvEmptyContent);
         Drawable drawable = getResources().getDrawable(R.drawable.bg_empty_journey);
         // Bounds must be set by hand because setCompoundDrawables, unlike the intrinsic-bounds
         // variant, draws nothing without them.

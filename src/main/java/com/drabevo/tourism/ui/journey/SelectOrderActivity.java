@@ -77,7 +77,7 @@ public class SelectOrderActivity extends BaseActivity {
     mRv.setAdapter(mSelectOrderAdapter);
     // Built once here and shown by getData only when there are no orders.
     mEmptyViewGroud = getLayoutInflater().inflate(R.layout.layout_empty_view, (ViewGroup) mRv.getParent(), false);
-    TextView tvContent = (TextView) mEmptyViewGroud.findViewById(R.id.tvEmptyContent);
+    TextView tvContent = mEmptyViewGroud.findViewById(R.id.tvEmptyContent);
     tvContent.setText("暂无订单");
     DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, new ColorDrawable(getResources().getColor(R.color.white)));
     itemDecoration.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.dimen_15));
