@@ -19,11 +19,11 @@ import com.drabevo.tourism.R;
 public class AboutActivity_ViewBinding implements Unbinder {
   private AboutActivity target;
 
-  private View view2131296571;
+  private View viewLlCallPhone;
 
-  private View view2131296871;
+  private View viewTvCheckUpdates;
 
-  private View view2131296933;
+  private View viewTvLicense;
 
   @UiThread
   public AboutActivity_ViewBinding(AboutActivity target) {
@@ -42,7 +42,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'mTvPhone'", TextView.class);
     target.mTvVersionInfo = Utils.findRequiredViewAsType(source, R.id.tvVersionInfo, "field 'mTvVersionInfo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llCallPhone, "method 'onClick'");
-    view2131296571 = view;
+    viewLlCallPhone = view;
     // The debouncing listener drops a second tap arriving within the same frame, so one tap cannot
     // start two update checks or calls.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvCheckUpdates, "method 'onClick'");
-    view2131296871 = view;
+    viewTvCheckUpdates = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvLicense, "method 'onClick'");
-    view2131296933 = view;
+    viewTvLicense = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached before the references are dropped so the views no longer hold the
     // anonymous classes that capture the activity.
-    view2131296571.setOnClickListener(null);
-    view2131296571 = null;
-    view2131296871.setOnClickListener(null);
-    view2131296871 = null;
-    view2131296933.setOnClickListener(null);
-    view2131296933 = null;
+    viewLlCallPhone.setOnClickListener(null);
+    viewLlCallPhone = null;
+    viewTvCheckUpdates.setOnClickListener(null);
+    viewTvCheckUpdates = null;
+    viewTvLicense.setOnClickListener(null);
+    viewTvLicense = null;
   }
 }

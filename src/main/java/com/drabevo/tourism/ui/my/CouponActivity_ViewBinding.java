@@ -20,7 +20,7 @@ import com.drabevo.tourism.R;
 public class CouponActivity_ViewBinding implements Unbinder {
   private CouponActivity target;
 
-  private View view2131296313;
+  private View viewBtnExchange;
 
   @UiThread
   public CouponActivity_ViewBinding(CouponActivity target) {
@@ -40,7 +40,7 @@ public class CouponActivity_ViewBinding implements Unbinder {
     target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
     target.mEtExchangeCode = Utils.findRequiredViewAsType(source, R.id.etExchangeCode, "field 'mEtExchangeCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btnExchange, "method 'onClick'");
-    view2131296313 = view;
+    viewBtnExchange = view;
     // Debouncing stops one double tap from sending two redeem requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class CouponActivity_ViewBinding implements Unbinder {
     target.mEtExchangeCode = null;
 
     // Clearing the listener releases the captured activity held by the button.
-    view2131296313.setOnClickListener(null);
-    view2131296313 = null;
+    viewBtnExchange.setOnClickListener(null);
+    viewBtnExchange = null;
   }
 }

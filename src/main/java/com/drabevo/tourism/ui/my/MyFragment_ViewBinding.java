@@ -18,17 +18,17 @@ import com.drabevo.tourism.R;
 public class MyFragment_ViewBinding implements Unbinder {
   private MyFragment target;
 
-  private View view2131296483;
+  private View viewIlNotLogin;
 
-  private View view2131296502;
+  private View viewIvAvatar;
 
-  private View view2131296996;
+  private View viewTvReleaseTourShare;
 
-  private View view2131296608;
+  private View viewLlMyStaging;
 
-  private View view2131297048;
+  private View viewTvTravelWishCard;
 
-  private View view2131296523;
+  private View viewIvPhoto;
 
   @UiThread
   public MyFragment_ViewBinding(final MyFragment target, View source) {
@@ -39,7 +39,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     // in fragment_my.
     view = Utils.findRequiredView(source, R.id.ilNotLogin, "field 'mIlNotLogin' and method 'onClick'");
     target.mIlNotLogin = view;
-    view2131296483 = view;
+    viewIlNotLogin = view;
     // DebouncingOnClickListener drops a second click that arrives within the same frame, so a
     // double tap cannot start two activities.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ivAvatar, "field 'mIvAvatar' and method 'onClick'");
     // castView checks the found view's type and throws with the given description on a mismatch.
     target.mIvAvatar = Utils.castView(view, R.id.ivAvatar, "field 'mIvAvatar'", ImageView.class);
-    view2131296502 = view;
+    viewIvAvatar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -77,7 +77,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     // Views bound only for clicks get no field on the fragment. Only the listener and the
     // reference kept for unbind are stored.
     view = Utils.findRequiredView(source, R.id.tvReleaseTourShare, "method 'onClick'");
-    view2131296996 = view;
+    viewTvReleaseTourShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -85,7 +85,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llMyStaging, "method 'onClick'");
-    view2131296608 = view;
+    viewLlMyStaging = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -93,7 +93,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvTravelWishCard, "method 'onClick'");
-    view2131297048 = view;
+    viewTvTravelWishCard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -101,7 +101,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivPhoto, "method 'onClick'");
-    view2131296523 = view;
+    viewIvPhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -143,17 +143,17 @@ public class MyFragment_ViewBinding implements Unbinder {
 
     // Each listener is detached from its view so the anonymous listener no longer holds a
     // reference to target.
-    view2131296483.setOnClickListener(null);
-    view2131296483 = null;
-    view2131296502.setOnClickListener(null);
-    view2131296502 = null;
-    view2131296996.setOnClickListener(null);
-    view2131296996 = null;
-    view2131296608.setOnClickListener(null);
-    view2131296608 = null;
-    view2131297048.setOnClickListener(null);
-    view2131297048 = null;
-    view2131296523.setOnClickListener(null);
-    view2131296523 = null;
+    viewIlNotLogin.setOnClickListener(null);
+    viewIlNotLogin = null;
+    viewIvAvatar.setOnClickListener(null);
+    viewIvAvatar = null;
+    viewTvReleaseTourShare.setOnClickListener(null);
+    viewTvReleaseTourShare = null;
+    viewLlMyStaging.setOnClickListener(null);
+    viewLlMyStaging = null;
+    viewTvTravelWishCard.setOnClickListener(null);
+    viewTvTravelWishCard = null;
+    viewIvPhoto.setOnClickListener(null);
+    viewIvPhoto = null;
   }
 }

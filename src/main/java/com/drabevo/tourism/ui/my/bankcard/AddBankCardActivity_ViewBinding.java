@@ -26,9 +26,9 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
     /**
      * These hold the three clickable views so unbind can detach their listeners.
      */
-    private View view2131296566;
-    private View view2131296321;
-    private View view2131296332;
+    private View viewLlBank;
+    private View viewBtnNextStep;
+    private View viewBtnSendCode;
 
     @UiThread
     public AddBankCardActivity_ViewBinding(AddBankCardActivity target) {
@@ -50,7 +50,7 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
         target.mTvBank = Utils.findRequiredViewAsType(source, R.id.tvBank, "field 'mTvBank'", TextView.class);
         view = Utils.findRequiredView(source, R.id.llBank, "field 'mLlBank' and method 'onViewClicked'");
         target.mLlBank = Utils.castView(view, R.id.llBank, "field 'mLlBank'", LinearLayout.class);
-        view2131296566 = view;
+        viewLlBank = view;
         // DebouncingOnClickListener drops rapid repeated taps, so a double tap cannot fire
         // onViewClicked twice in a row.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
         target.mEdtVerificationCode = Utils.findRequiredViewAsType(source, R.id.edtVerificationCode, "field 'mEdtVerificationCode'", ClearEditText.class);
         view = Utils.findRequiredView(source, R.id.btnNextStep, "field 'mBtnNextStep' and method 'onViewClicked'");
         target.mBtnNextStep = Utils.castView(view, R.id.btnNextStep, "field 'mBtnNextStep'", Button.class);
-        view2131296321 = view;
+        viewBtnNextStep = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -73,7 +73,7 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btnSendCode, "field 'mBtnSendCode' and method 'onViewClicked'");
         target.mBtnSendCode = Utils.castView(view, R.id.btnSendCode, "field 'mBtnSendCode'", Button.class);
-        view2131296332 = view;
+        viewBtnSendCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -107,11 +107,11 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
         target.mIvBankLogo = null;
 
         // Listeners are removed so the views no longer hold a reference back to the activity.
-        view2131296566.setOnClickListener(null);
-        view2131296566 = null;
-        view2131296321.setOnClickListener(null);
-        view2131296321 = null;
-        view2131296332.setOnClickListener(null);
-        view2131296332 = null;
+        viewLlBank.setOnClickListener(null);
+        viewLlBank = null;
+        viewBtnNextStep.setOnClickListener(null);
+        viewBtnNextStep = null;
+        viewBtnSendCode.setOnClickListener(null);
+        viewBtnSendCode = null;
     }
 }
