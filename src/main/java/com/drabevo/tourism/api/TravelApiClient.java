@@ -744,15 +744,15 @@ public class TravelApiClient {
     }
 
     /**
-     * 旅程提醒删除
+     * 关注或取消关注
      *
-     * @param type 类型
+     * @param userId 用户id
      * @return AddTraveller
      */
-    public static Observable<AddTraveller> removeJourneyRemind(int type) {
+    public static Observable<AddTraveller> updateFollow(int userId) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .updateFollow(new JourneyRemindRequest(type)))
+                        .updateFollow(new JourneyRemindRequest(userId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());

@@ -234,7 +234,7 @@ public class ContactsActivity extends BaseActivity {
      * notifyDataSetChanged redraws the row.
      */
     public void addOrCancelFollow(User user) {
-        TravelApiClient.removeJourneyRemind(user.id)
+        TravelApiClient.updateFollow(user.id)
                 .subscribe(getSubscribe(R.string.operatingIng, new Action1<AddTraveller>() {
                     @Override
                     public void call(AddTraveller addTraveller) {

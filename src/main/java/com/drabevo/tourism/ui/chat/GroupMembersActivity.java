@@ -176,7 +176,7 @@ public class GroupMembersActivity extends BaseActivity {
      * example, a member with isFollow false becomes true.
      */
     public void addOrCancelFollow(User user) {
-        TravelApiClient.removeJourneyRemind(user.id)
+        TravelApiClient.updateFollow(user.id)
                 .subscribe(getSubscribe(R.string.operatingIng, new Action1<AddTraveller>() {
                     @Override
                     public void call(AddTraveller addTraveller) {

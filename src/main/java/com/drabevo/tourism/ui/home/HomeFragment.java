@@ -654,7 +654,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
      */
     public void addOrCancelFollow(JoinUser mJoinUser) {
         int position = mPosition;
-        TravelApiClient.removeJourneyRemind(mJoinUser.id)
+        TravelApiClient.updateFollow(mJoinUser.id)
                 .compose(bindToLifecycle())
                 .subscribe(getSubscribe(R.string.operatingIng, model -> {
                     ToastUtils.show(R.string.operatingSuccess);

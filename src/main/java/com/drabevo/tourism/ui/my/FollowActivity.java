@@ -248,7 +248,7 @@ public class FollowActivity extends BaseActivity implements OnLoadMoreListener, 
     public void addOrCancelFollow(User user) {
         // Used for both following and unfollowing; the row is updated only after the request
         // succeeds.
-        TravelApiClient.removeJourneyRemind(user.id).compose(bindToLifecycle()).subscribe(
+        TravelApiClient.updateFollow(user.id).compose(bindToLifecycle()).subscribe(
                 getSubscribe(R.string.operatingIng, (response) -> {
                     // Tells the caller the follow state changed so it can reload.
                     setResult(Activity.RESULT_OK);

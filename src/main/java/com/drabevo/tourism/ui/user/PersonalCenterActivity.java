@@ -605,7 +605,7 @@ public class PersonalCenterActivity extends BaseActivity {
      * count text is refreshed.
      */
     public void addOrCancelFollow(boolean cancelFollow) {
-        TravelApiClient.removeJourneyRemind(mPersonalCenter.user.id)
+        TravelApiClient.updateFollow(mPersonalCenter.user.id)
                 .compose(bindToLifecycle())
                 .subscribe(getSubscribe(R.string.operatingIng, addTraveller -> {
                     // RESULT_OK lets the screen that opened this one know a follow change
