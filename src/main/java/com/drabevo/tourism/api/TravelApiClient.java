@@ -1318,17 +1318,17 @@ public class TravelApiClient {
     }
 
     /**
-     * 取消收藏
+     * 晒单点赞
      *
-     * @param id id
+     * @param sharingId 晒单id
      * @return AddTraveller
      */
-    public static Observable<AddTraveller> removeCollection(int id) {
+    public static Observable<AddTraveller> thumbSharing(int sharingId) {
         // The simple result mapper is used here, as in sendSms, even though the declared type is
         // AddTraveller.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .thumbSharing(new AddCollectionRequest(id)))
+                        .thumbSharing(new AddCollectionRequest(sharingId)))
                 .flatMap(ResponseHandle.newSimpleResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());

@@ -634,7 +634,7 @@ public class PersonalCenterActivity extends BaseActivity {
      * is set. The row at mPosition is then replaced. mPosition must be set before this call.
      */
     public void like(JourneyShare journeyShare) {
-        TravelApiClient.removeCollection(journeyShare.id)
+        TravelApiClient.thumbSharing(journeyShare.id)
                 .compose(bindToLifecycle())
                 .subscribe(getSubscribe(R.string.operatingIng, addTraveller -> {
                     ToastUtils.show(R.string.operatingSuccess);

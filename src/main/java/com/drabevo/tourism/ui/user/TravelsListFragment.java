@@ -222,7 +222,7 @@ public class TravelsListFragment extends BaseFragment {
 
     //点赞
     public void like(final JourneyShare journeyShare) {
-        TravelApiClient.removeCollection(journeyShare.id)
+        TravelApiClient.thumbSharing(journeyShare.id)
                 .compose(bindToLifecycle())
                 .subscribe(getSubscribe(R.string.operatingIng, addTraveller -> {
                     ToastUtils.show(R.string.operatingSuccess);
