@@ -582,15 +582,15 @@ public class TravelApiClient {
     }
 
     /**
-     * 旅程提醒检测
+     * 删除晒单
      *
-     * @param type 类型
+     * @param sharingId 晒单id
      * @return CreateOrder
      */
-    public static Observable<CreateOrder> checkJourneyRemind(int type) {
+    public static Observable<CreateOrder> deleteSharing(int sharingId) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .deleteSharing(new JourneyRemindRequest(type)))
+                        .deleteSharing(new JourneyRemindRequest(sharingId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());

@@ -150,7 +150,7 @@ public class ShareWebActivity extends BaseActivity {
         int id = item.getItemId();
         if (id == R.id.action_delete) {
             // Delete success posts a LoginEvent before finishing so subscribers can refresh.
-            TravelApiClient.checkJourneyRemind(mJourneyShare.id)
+            TravelApiClient.deleteSharing(mJourneyShare.id)
                     .subscribe(getSubscribe(R.string.deleteIng, response -> {
                         ToastUtils.show(R.string.deleteSuccess);
                         EventBus.getDefault().post(new LoginEvent());
