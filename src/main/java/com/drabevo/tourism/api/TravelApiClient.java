@@ -626,13 +626,13 @@ public class TravelApiClient {
     }
 
     /**
-     * 旅游-列表
+     * 收藏-列表
      *
      * @param pageNum  页码，默认值1，从1开始
      * @param pageSize 每页数量
      * @return ListData<Tour>
      */
-    public static Observable<Response<ListData<Tour>>> fetchTourList(int pageNum, int pageSize) {
+    public static Observable<Response<ListData<Tour>>> fetchCollections(int pageNum, int pageSize) {
         // List calls use the list mapper and keep the Response wrapper in the result type, so
         // callers get the wrapper around ListData rather than the bare data.
         return AccessTokenManager.getInstance().getValidToken()

@@ -70,7 +70,7 @@ public class TravelApiClientTest extends ServerTestBase {
     public void emptyListBecomesCode1004() {
         login("13800000102");
 
-        assertEquals(ErrorCodes.ERROR_EMPTY_LIST, errorOf(TravelApiClient.fetchTourList(1, 10)).code);
+        assertEquals(ErrorCodes.ERROR_EMPTY_LIST, errorOf(TravelApiClient.fetchCollections(1, 10)).code);
     }
 
     @Test

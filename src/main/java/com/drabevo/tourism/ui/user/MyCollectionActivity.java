@@ -178,7 +178,7 @@ public class MyCollectionActivity extends BaseActivity implements OnLoadMoreList
      */
     private void getData() {
 
-        TravelApiClient.fetchTourList(pageNumber, pageSize)
+        TravelApiClient.fetchCollections(pageNumber, pageSize)
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseObserver<Response<ListData<Tour>>>() {
                     @Override
