@@ -787,31 +787,31 @@ public class TravelApiClient {
     }
 
     /**
-     * 首页精选行程页面信息
+     * 参加的旅程
      *
-     * @param userTravelAgingId 精选行程的id
+     * @param userId 用户id
      * @return SelectTourResponse
      */
-    public static Observable<SelectTourResponse> fetchSelectTourA(int userTravelAgingId) {
-        // The selected trip id is sent through the journey remind request, on a different endpoint
-        // from fetchSelectTourB.
+    public static Observable<SelectTourResponse> fetchJoinedTours(int userId) {
+        // The user id is sent through the journey remind request, on a different endpoint
+        // from fetchTravelledTours.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .getJoinedTours(new JourneyRemindRequest(userTravelAgingId)))
+                        .getJoinedTours(new JourneyRemindRequest(userId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
     }
 
     /**
-     * 我的精选信息
+     * 去过的旅程
      *
      * @return SelectTourResponse
      */
-    public static Observable<SelectTourResponse> fetchSelectTourB(int userTravelAgingId) {
+    public static Observable<SelectTourResponse> fetchTravelledTours(int userId) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .getTravelledTours(new JourneyRemindRequest(userTravelAgingId)))
+                        .getTravelledTours(new JourneyRemindRequest(userId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());

@@ -92,7 +92,7 @@ public class SelectTourActivity extends BaseActivity {
                         NewTourDetailsActivity.buildBundle(mSelectTourAdapter.getData().get(position).travelId));
             }
         });
-        (mJoined ? TravelApiClient.fetchSelectTourA(mUser.id) : TravelApiClient.fetchSelectTourB(mUser.id))
+        (mJoined ? TravelApiClient.fetchJoinedTours(mUser.id) : TravelApiClient.fetchTravelledTours(mUser.id))
                 .compose(bindToLifecycle())
                 .subscribe(getNotProSubscribe(response -> mSelectTourAdapter.setNewData(response.travels)));
     }
