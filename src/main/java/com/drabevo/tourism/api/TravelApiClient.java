@@ -763,23 +763,23 @@ public class TravelApiClient {
      *
      * @param pageNum    页码，默认值1，从1开始
      * @param pageSize   每页数量
-     * @param followType 关注类型
-     * @param flagB      为true时使用另一个列表接口
+     * @param userId     用户id
+     * @param follows    为true时取关注列表，否则取粉丝列表
      * @return ListData<User>
      */
-    public static Observable<Response<ListData<User>>> fetchFollowList(int pageNum, int pageSize, int followType, boolean flagB) {
-        // flagB only picks the endpoint. The request body is built the same way in both branches.
-        if (flagB) {
+    public static Observable<Response<ListData<User>>> fetchFollowList(int pageNum, int pageSize, int userId, boolean follows) {
+        // follows only picks the endpoint. The request body is built the same way in both branches.
+        if (follows) {
             return AccessTokenManager.getInstance().getValidToken()
                     .flatMap(token -> ApiClient.getInstance().getApiService()
-                            .getFollowsList(new FollowListRequest(pageNum, pageSize, followType)))
+                            .getFollowsList(new FollowListRequest(pageNum, pageSize, userId)))
                     .flatMap(ResponseHandle.newListResultMapper())
                     .retry(ResponseHandle.authRetryPredicate())
                     .compose(SchedulerTransformer.applySchedulers());
         } else {
             return AccessTokenManager.getInstance().getValidToken()
                     .flatMap(token -> ApiClient.getInstance().getApiService()
-                            .getFollowersList(new FollowListRequest(pageNum, pageSize, followType)))
+                            .getFollowersList(new FollowListRequest(pageNum, pageSize, userId)))
                     .flatMap(ResponseHandle.newListResultMapper())
                     .retry(ResponseHandle.authRetryPredicate())
                     .compose(SchedulerTransformer.applySchedulers());
