@@ -1351,17 +1351,17 @@ public class TravelApiClient {
     }
 
     /**
-     * 关注列表
+     * 用户主页的晒单列表
      *
      * @param pageNum    页码，默认值1，从1开始
      * @param pageSize   每页数量
-     * @param followType 关注类型
+     * @param userId     用户id
      * @return ListData<JourneyShare>
      */
-    public static Observable<Response<ListData<JourneyShare>>> fetchFollowedShares(int pageNum, int pageSize, int followType) {
+    public static Observable<Response<ListData<JourneyShare>>> fetchUserSharings(int pageNum, int pageSize, int userId) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .getHomeSharings(new FollowListRequest(pageNum, pageSize, followType)))
+                        .getHomeSharings(new FollowListRequest(pageNum, pageSize, userId)))
                 .flatMap(ResponseHandle.newListResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());

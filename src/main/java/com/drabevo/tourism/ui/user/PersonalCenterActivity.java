@@ -693,7 +693,7 @@ public class PersonalCenterActivity extends BaseActivity {
     }
 
     private void getUserTravelSharings() {
-        TravelApiClient.fetchFollowedShares(pageNumber, pageSize, mUserId)
+        TravelApiClient.fetchUserSharings(pageNumber, pageSize, mUserId)
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseObserver<Response<ListData<JourneyShare>>>() {
                     @Override

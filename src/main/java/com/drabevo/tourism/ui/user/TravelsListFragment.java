@@ -167,7 +167,7 @@ public class TravelsListFragment extends BaseFragment {
     }
 
     private void getData() {
-        TravelApiClient.fetchFollowedShares(pageNumber, pageSize,
+        TravelApiClient.fetchUserSharings(pageNumber, pageSize,
                 mUserId).compose(bindToLifecycle()).subscribe(
                 new ResponseObserver<Response<ListData<JourneyShare>>>() {
                     @Override
