@@ -181,12 +181,12 @@ public class TravelApiClient {
     }
 
     /**
-     * 旅游-详情
+     * 旅游-评论列表
      *
      * @param tourId 旅游id
      * @return TourDetails
      */
-    public static Observable<TourDetails> fetchTourDetailsAlt(int tourId) {
+    public static Observable<TourDetails> fetchTourComments(int tourId) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService().getCommentList(new TourDetailsRequest(tourId)))
                 .flatMap(ResponseHandle.newResultMapper())

@@ -82,7 +82,7 @@ public class UserRatingFragment extends BaseFragment {
 
     private void getData() {
         // Requires tourDetails and its travel field to be set, as getExtra does.
-        TravelApiClient.fetchTourDetailsAlt(tourDetails.travel.id)
+        TravelApiClient.fetchTourComments(tourDetails.travel.id)
                 .subscribe(new ResponseObserver<TourDetails>() {
                     @Override
                     public void onPrepare() {
