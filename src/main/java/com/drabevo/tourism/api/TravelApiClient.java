@@ -280,84 +280,84 @@ public class TravelApiClient {
     }
 
     /**
-     * 添加出行人-完整
+     * 添加出行人-护照
      *
-     * @param name    姓名
-     * @param idType  身份证类型
-     * @param idNo    身份证号码
-     * @param phone   手机号码
-     * @param email   电子邮箱
-     * @param birth   出生日期
-     * @param isInUse 是否使用中
+     * @param firstname      名
+     * @param lastname       姓
+     * @param passportNumber 护照号码
+     * @param idNumber       身份证号码
+     * @param idType         证件类型
+     * @param idPeriod       证件有效期
+     * @param isDefault      是否默认
      * @return AddTraveller
      */
-    public static Observable<AddTraveller> addTraveller(String name, String idType, String idNo, String phone, String email, String birth, boolean isInUse) {
-        // The full and brief forms build the same request type through different constructors and
-        // hit the same endpoint.
+    public static Observable<AddTraveller> addPassportTraveller(String firstname, String lastname, String passportNumber, String idNumber, String idType, String idPeriod, boolean isDefault) {
+        // The passport and ID card forms build the same request type through different
+        // constructors and hit the same endpoint.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .addTraveller(new AddTravellerRequest(name, idType, idNo, phone, email, birth, isInUse)))
+                        .addTraveller(new AddTravellerRequest(firstname, lastname, passportNumber, idNumber, idType, idPeriod, isDefault)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
     }
 
     /**
-     * 添加出行人-简略
+     * 添加出行人-身份证
      *
-     * @param name    姓名
-     * @param idType  身份证类型
-     * @param idNo    身份证号码
-     * @param isInUse 是否使用中
+     * @param idType    证件类型
+     * @param realname  姓名
+     * @param idNumber  身份证号码
+     * @param isDefault 是否默认
      * @return AddTraveller
      */
-    public static Observable<AddTraveller> addTravellerBrief(String name, String idType, String idNo, boolean isInUse) {
+    public static Observable<AddTraveller> addIdCardTraveller(String idType, String realname, String idNumber, boolean isDefault) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .addTraveller(new AddTravellerRequest(name, idType, idNo, isInUse)))
+                        .addTraveller(new AddTravellerRequest(idType, realname, idNumber, isDefault)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
     }
 
     /**
-     * 修改出行人-完整
+     * 修改出行人-护照
      *
-     * @param travellerId 出行人id
-     * @param name        姓名
-     * @param idType      身份证类型
-     * @param idNo        身份证号码
-     * @param phone       手机号码
-     * @param email       电子邮箱
-     * @param birth       出生日期
-     * @param isInUse     是否使用中
+     * @param travellerId    出行人id
+     * @param firstname      名
+     * @param lastname       姓
+     * @param passportNumber 护照号码
+     * @param idNumber       身份证号码
+     * @param idType         证件类型
+     * @param idPeriod       证件有效期
+     * @param isDefault      是否默认
      * @return AddTraveller
      */
-    public static Observable<AddTraveller> updateTraveller(int travellerId, String name, String idType, String idNo, String phone, String email, String birth, boolean isInUse) {
+    public static Observable<AddTraveller> updatePassportTraveller(int travellerId, String firstname, String lastname, String passportNumber, String idNumber, String idType, String idPeriod, boolean isDefault) {
         // Updates go to updateTraveller with the traveller id included. Adding a traveller uses
         // addTraveller without one.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .updateTraveller(new AddTravellerRequest(travellerId, name, idType, idNo, phone, email, birth, isInUse)))
+                        .updateTraveller(new AddTravellerRequest(travellerId, firstname, lastname, passportNumber, idNumber, idType, idPeriod, isDefault)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
     }
 
     /**
-     * 修改出行人-简略
+     * 修改出行人-身份证
      *
      * @param travellerId 出行人id
-     * @param name        姓名
-     * @param idType      身份证类型
-     * @param idNo        身份证号码
-     * @param isInUse     是否使用中
+     * @param idType      证件类型
+     * @param realname    姓名
+     * @param idNumber    身份证号码
+     * @param isDefault   是否默认
      * @return AddTraveller
      */
-    public static Observable<AddTraveller> updateTravellerBrief(int travellerId, String name, String idType, String idNo, boolean isInUse) {
+    public static Observable<AddTraveller> updateIdCardTraveller(int travellerId, String idType, String realname, String idNumber, boolean isDefault) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .updateTraveller(new AddTravellerRequest(travellerId, name, idType, idNo, isInUse)))
+                        .updateTraveller(new AddTravellerRequest(travellerId, idType, realname, idNumber, isDefault)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());

@@ -230,7 +230,7 @@ public class AddFrequentFlyerActivity extends BaseActivity {
             if (mTraveller == null) {
                 // "passport" is the id type sent for this form. bindToLifecycle drops the result
                 // if the activity ends before the request finishes.
-                TravelApiClient.addTraveller(firstname.toUpperCase(), lastname.toUpperCase(), passportNumber.toUpperCase(), passportId, "passport", idPeriod, mCbPassportDefault.isChecked())
+                TravelApiClient.addPassportTraveller(firstname.toUpperCase(), lastname.toUpperCase(), passportNumber.toUpperCase(), passportId, "passport", idPeriod, mCbPassportDefault.isChecked())
                         .compose(bindToLifecycle())
                         .subscribe(getSubscribe(R.string.saveIng, traveller -> {
                             // RESULT_OK tells the caller to reload. The toast still shows after
@@ -240,7 +240,7 @@ public class AddFrequentFlyerActivity extends BaseActivity {
                             ToastUtils.show(R.string.addSuccess);
                         }));
             } else {
-                TravelApiClient.updateTraveller(mTraveller.id, firstname.toUpperCase(), lastname.toUpperCase(), passportNumber.toUpperCase(), passportId, "passport", idPeriod, mCbPassportDefault.isChecked())
+                TravelApiClient.updatePassportTraveller(mTraveller.id, firstname.toUpperCase(), lastname.toUpperCase(), passportNumber.toUpperCase(), passportId, "passport", idPeriod, mCbPassportDefault.isChecked())
                         .compose(bindToLifecycle())
                         .subscribe(getSubscribe(R.string.updateIng, traveller -> {
                             setResult(RESULT_OK);
@@ -262,7 +262,7 @@ public class AddFrequentFlyerActivity extends BaseActivity {
                 return;
             }
             if (mTraveller == null) {
-                TravelApiClient.addTravellerBrief("idCard", realname, idNumber, mCbIdDefault.isChecked())
+                TravelApiClient.addIdCardTraveller("idCard", realname, idNumber, mCbIdDefault.isChecked())
                         .compose(bindToLifecycle())
                         .subscribe(getSubscribe(R.string.saveIng, traveller -> {
                             setResult(RESULT_OK);
@@ -270,7 +270,7 @@ public class AddFrequentFlyerActivity extends BaseActivity {
                             ToastUtils.show(R.string.addSuccess);
                         }));
             } else {
-                TravelApiClient.updateTravellerBrief(mTraveller.id,"idCard", realname, idNumber,mCbIdDefault.isChecked())
+                TravelApiClient.updateIdCardTraveller(mTraveller.id,"idCard", realname, idNumber,mCbIdDefault.isChecked())
                         .compose(bindToLifecycle())
                         .subscribe(getSubscribe(R.string.updateIng, traveller -> {
                             setResult(RESULT_OK);
