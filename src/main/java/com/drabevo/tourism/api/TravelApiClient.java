@@ -1137,30 +1137,30 @@ public class TravelApiClient {
     }
 
     /**
-     * 添加银行卡-完整
+     * 添加银行卡-首次绑卡
      *
      * @return AddTraveller
      */
-    public static Observable<AddTraveller> addBankCard(String name, String cardNumber, String bankName,
-                                              String subBankName, String telNumber, String idCard, String purpose) {
+    public static Observable<AddTraveller> addBankCard(String bankCardNo, String bankCode, String idCard,
+                                              String mobile, String name, String smsCode, String address) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .bindCard(new AddBankRequest(name, cardNumber, bankName, subBankName, telNumber, idCard, purpose)))
+                        .bindCard(new AddBankRequest(bankCardNo, bankCode, idCard, mobile, name, smsCode, address)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
     }
 
     /**
-     * 添加银行卡-简略
+     * 更换绑定的银行卡
      *
      * @return AddTraveller
      */
-    public static Observable<AddTraveller> addBankCardBrief(String name, String cardNumber,
-                                                   String bankName, String telNumber, String idCard) {
+    public static Observable<AddTraveller> changeBankCard(String bankCardNo, String bankCode,
+                                                   String mobile, String smsCode, String address) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .changeBindCard(new AddBankRequest(name, cardNumber, bankName, telNumber, idCard)))
+                        .changeBindCard(new AddBankRequest(bankCardNo, bankCode, mobile, smsCode, address)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());

@@ -318,7 +318,7 @@ public class AddBankCardActivity extends BaseActivity {
                         finish();
                     }));
         } else {
-            TravelApiClient.addBankCardBrief(bankCardNumber.replaceAll(" ", ""), mBankCode, phone, verificationCode, address)
+            TravelApiClient.changeBankCard(bankCardNumber.replaceAll(" ", ""), mBankCode, phone, verificationCode, address)
                     .compose(bindToLifecycle())
                     .subscribe(getSubscribe(R.string.changeBankIng, addTraveller -> {
                         ToastUtils.showToast(R.string.changeBankSuccess);
