@@ -1050,28 +1050,28 @@ public class TravelApiClient {
     }
 
     /**
-     * 旅程提醒开启
+     * 删除消息
      *
      * @return AddTraveller
      */
-    public static Observable<AddTraveller> enableJourneyRemind(int type) {
+    public static Observable<AddTraveller> deleteMessage(int messageId) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .deleteNotify(new JourneyRemindRequest(type)))
+                        .deleteNotify(new JourneyRemindRequest(messageId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
     }
 
     /**
-     * 旅程提醒关闭
+     * 消息标为已读
      *
      * @return AddTraveller
      */
-    public static Observable<AddTraveller> disableJourneyRemind(int type) {
+    public static Observable<AddTraveller> markMessageRead(int messageId) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .getNotifyView(new JourneyRemindRequest(type)))
+                        .getNotifyView(new JourneyRemindRequest(messageId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());

@@ -28,7 +28,7 @@ import com.drabevo.tourism.model.Response;
 import com.drabevo.tourism.view.adapter.MessageAdapter;
 
 /**
- * 通知：分页列出通知，点一条标为已读，左滑删除（TravelApiClient 的 disableJourneyRemind / enableJourneyRemind
+ * 通知：分页列出通知，点一条标为已读，左滑删除（TravelApiClient 的 markMessageRead / deleteMessage
  * 即通知的 view / delete 接口）
  */
 public class MessageActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
@@ -92,7 +92,7 @@ public class MessageActivity extends BaseActivity implements OnLoadMoreListener,
                 if (message.isRead) {
                     return;
                 }
-                TravelApiClient.disableJourneyRemind(message.id)
+                TravelApiClient.markMessageRead(message.id)
                         .compose(bindToLifecycle())
                         .subscribe(getNotProSubscribe(o -> {
                             message.isRead = true;
@@ -108,7 +108,7 @@ public class MessageActivity extends BaseActivity implements OnLoadMoreListener,
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tvItemDelete) {
                     Message message = mMessageAdapter.getItem(position);
-                    TravelApiClient.enableJourneyRemind(message.id)
+                    TravelApiClient.deleteMessage(message.id)
                             .compose(bindToLifecycle())
                             .subscribe(getSubscribe(R.string.operatingIng, o -> {
                                 mMessageAdapter.getData().remove(message);
