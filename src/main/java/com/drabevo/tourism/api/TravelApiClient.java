@@ -973,15 +973,15 @@ public class TravelApiClient {
     }
 
     /**
-     * 小组列表
+     * 聊天用户信息
      *
-     * @param groupId 小组id
+     * @param chatId 用户的聊天id
      * @return UserResponse
      */
-    public static Observable<UserResponse> fetchGroupMemberUsers(String groupId) {
+    public static Observable<UserResponse> fetchChatUserInfo(String chatId) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .getEmchatUserInfo(new GroupMembersListRequest(groupId)))
+                        .getEmchatUserInfo(new GroupMembersListRequest(chatId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());

@@ -117,7 +117,7 @@ public class ChatActivity extends BaseActivity {
                         mTvMore.setVisibility(View.VISIBLE);
                     }));
         } else if (!"kefu".equals(mChatId)) {
-            TravelApiClient.fetchGroupMemberUsers(mChatId)
+            TravelApiClient.fetchChatUserInfo(mChatId)
                     .compose(bindToLifecycle())
                     .subscribe(getNotProSubscribe(response -> {
                         User user = response.user;

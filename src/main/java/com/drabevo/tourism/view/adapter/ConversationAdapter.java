@@ -176,7 +176,7 @@ public class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseVi
                         .setVisible(R.id.civ, false);
                 // One-to-one chats fetch the talker's profile by conversation id and show the
                 // single avatar view.
-                TravelApiClient.fetchGroupMemberUsers(talkerId)
+                TravelApiClient.fetchChatUserInfo(talkerId)
                         .subscribe(new ResponseObserver<UserResponse>() {
                             @Override
                             public void onPrepare() {
