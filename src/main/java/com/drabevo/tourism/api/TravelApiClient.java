@@ -898,14 +898,14 @@ public class TravelApiClient {
     }
 
     /**
-     * 申请退款
+     * 取消订单
      *
      * @return AddTraveller
      */
-    public static Observable<AddTraveller> submitRefund(String name) {
+    public static Observable<AddTraveller> cancelOrder(String sn) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .cancelOrder(new ApplyRefundRequest(name)))
+                        .cancelOrder(new ApplyRefundRequest(sn)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());

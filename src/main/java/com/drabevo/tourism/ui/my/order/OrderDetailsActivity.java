@@ -445,8 +445,8 @@ public class OrderDetailsActivity extends BasePayActivity {
     }
 
     private void cancelOrder() {
-        // Cancelling an unpaid order goes through the submitRefund endpoint with the order number.
-        TravelApiClient.submitRefund(mOrderDetails.order.sn)
+        // Cancelling an unpaid order goes through the cancelOrder endpoint with the order number.
+        TravelApiClient.cancelOrder(mOrderDetails.order.sn)
                 .subscribe(getSubscribe(R.string.cancelIng, o -> {
                     ToastUtils.show(R.string.cancelSuccess);
                     cancelOrderView();
