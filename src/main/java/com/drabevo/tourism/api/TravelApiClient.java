@@ -383,10 +383,10 @@ public class TravelApiClient {
      *
      * @return RechargeOrderInfo
      */
-    public static Observable<RechargeOrderInfo> requestRecharge(String orderNo, String type, String payType) {
+    public static Observable<RechargeOrderInfo> requestRecharge(String paymentPluginId, String sn, String type) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .submitPayment(new PayInfoRequest(orderNo, type, payType)))
+                        .submitPayment(new PayInfoRequest(paymentPluginId, sn, type)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
