@@ -211,16 +211,16 @@ public class TravelApiClient {
     /**
      * 旅游-订单信息
      *
-     * @param tourId   旅游id
-     * @param date     开始日期
-     * @param adults   成人数
-     * @param children 儿童数
+     * @param tourId                旅游id
+     * @param date                  开始日期
+     * @param periodNum             分期数
+     * @param travelSpecificationId 旅游规格id
      * @return OrderInfo
      */
-    public static Observable<OrderInfo> fetchOrderInfo(int tourId, String date, int adults, int children) {
+    public static Observable<OrderInfo> fetchOrderInfo(int tourId, String date, int periodNum, int travelSpecificationId) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .getOrderInfo(new OrderInfoRequest(tourId, date, adults, children)))
+                        .getOrderInfo(new OrderInfoRequest(tourId, date, periodNum, travelSpecificationId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -229,20 +229,20 @@ public class TravelApiClient {
     /**
      * 旅游-计算订单金额
      *
-     * @param tourId      旅游id
-     * @param date        开始日期
-     * @param dateEnd     结束日期
-     * @param travellerId 出游人id集合
-     * @param adults      成人数
-     * @param children    儿童数
+     * @param tourId                旅游id
+     * @param date                  开始日期
+     * @param couponCode            优惠券码
+     * @param travellerId           出游人id集合
+     * @param periodNum             分期数
+     * @param travelSpecificationId 旅游规格id
      * @return Calculate
      */
-    public static Observable<Calculate> calculatePrice(int tourId, String date, String dateEnd, List<Integer> travellerId, int adults, int children) {
-        // The price is calculated with the same fields as createOrder except contacts. Keep the
+    public static Observable<Calculate> calculatePrice(int tourId, String date, String couponCode, List<Integer> travellerId, int periodNum, int travelSpecificationId) {
+        // The price is calculated with the same fields as createOrder except mobile. Keep the
         // two in step so the amount quoted matches the order placed.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .calculateOrder(new CalculateRequest(tourId, date, dateEnd, travellerId, adults, children)))
+                        .calculateOrder(new CalculateRequest(tourId, date, couponCode, travellerId, periodNum, travelSpecificationId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -255,12 +255,12 @@ public class TravelApiClient {
      *
      * @return CreateOrder
      */
-    public static Observable<CreateOrder> createOrder(int tourId, String date, String dateEnd, String contacts, List<Integer> travellerId, int adults, int children) {
-        // The contacts string and traveller id list go into the request unchanged. Adults and
-        // children are sent as given, with no check here against the size of the list.
+    public static Observable<CreateOrder> createOrder(int tourId, String couponCode, String date, String mobile, List<Integer> travellerId, int periodNum, int travelSpecificationId) {
+        // The mobile string and traveller id list go into the request unchanged. The period
+        // number and specification id are sent as given, with no check here.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .createOrder(new CreateOrderRequest(tourId, date, dateEnd, contacts, travellerId, adults, children)))
+                        .createOrder(new CreateOrderRequest(tourId, couponCode, date, mobile, travellerId, periodNum, travelSpecificationId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
