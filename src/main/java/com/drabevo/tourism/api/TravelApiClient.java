@@ -855,14 +855,13 @@ public class TravelApiClient {
      *
      * @param pageNum  页码，默认值1，从1开始
      * @param pageSize 每页数量
-     * @param date     旅程开始时间
+     * @param tourId   旅游id
      * @return ListData<Coupon>
      */
-    public static Observable<Response<ListData<Coupon>>> fetchOrderCoupons(int pageNum, int pageSize, int date) {
-        // The trip start date is passed as an int here, not as a String as in the tour calls.
+    public static Observable<Response<ListData<Coupon>>> fetchOrderCoupons(int pageNum, int pageSize, int tourId) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .getCodeSelectCoupons(new OrderCouponListRequest(pageNum, pageSize, date)))
+                        .getCodeSelectCoupons(new OrderCouponListRequest(pageNum, pageSize, tourId)))
                 .flatMap(ResponseHandle.newListResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -884,14 +883,14 @@ public class TravelApiClient {
     }
 
     /**
-     * 立即申请旅行金
+     * 申请退款
      *
      * @return AddTraveller
      */
-    public static Observable<AddTraveller> applyRefund(String name) {
+    public static Observable<AddTraveller> applyRefund(String sn) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .applyRefund(new ApplyRefundRequest(name)))
+                        .applyRefund(new ApplyRefundRequest(sn)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -1257,15 +1256,15 @@ public class TravelApiClient {
     /**
      * 分期列表
      *
-     * @param pageNum    页码，默认值1，从1开始
-     * @param pageSize   每页数量
-     * @param tourStatus 旅游状态
+     * @param tourId                旅游id
+     * @param travelSpecificationId 旅游规格id
+     * @param date                  开始日期
      * @return StagingListResponse
      */
-    public static Observable<StagingListResponse> fetchStagingList(int pageNum, int pageSize, String tourStatus) {
+    public static Observable<StagingListResponse> fetchStagingList(int tourId, int travelSpecificationId, String date) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .getPeriodTypeList(new StagingListRequest(pageNum, pageSize, tourStatus)))
+                        .getPeriodTypeList(new StagingListRequest(tourId, travelSpecificationId, date)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -1290,14 +1289,14 @@ public class TravelApiClient {
     /**
      * 立即支付
      *
-     * @param orderNo    订单id
-     * @param installNum 分期数
+     * @param sn   订单号
+     * @param type 支付类型
      * @return RechargeOrderInfo
      */
-    public static Observable<RechargeOrderInfo> payDownPayment(String orderNo, String installNum) {
+    public static Observable<RechargeOrderInfo> payDownPayment(String sn, String type) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .debitPayment(new DownPaymentRequest(orderNo, installNum)))
+                        .debitPayment(new DownPaymentRequest(sn, type)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
