@@ -271,9 +271,9 @@ public class TravelApiClient {
      *
      * @return TravellerResponse
      */
-    public static Observable<TravellerResponse> fetchTravellers(String userId) {
+    public static Observable<TravellerResponse> fetchTravellers(String idType) {
         return AccessTokenManager.getInstance().getValidToken()
-                .flatMap(token -> ApiClient.getInstance().getApiService().getTravellerList(new TravellerListRequest(userId)))
+                .flatMap(token -> ApiClient.getInstance().getApiService().getTravellerList(new TravellerListRequest(idType)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -443,16 +443,16 @@ public class TravelApiClient {
     /**
      * 登录
      *
-     * @param name 用户名
-     * @param pwd  密码
+     * @param mobile  手机号
+     * @param smsCode 短信验证码
      * @return UserResponse
      */
-    public static Observable<UserResponse> login(String name, String pwd) {
+    public static Observable<UserResponse> login(String mobile, String smsCode) {
         // Even login waits for a valid access token first, so a token must be obtainable before
         // any user signs in.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .submitSmsLogin(new LoginRequest(name, pwd)))
+                        .submitSmsLogin(new LoginRequest(mobile, smsCode)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -730,14 +730,14 @@ public class TravelApiClient {
     /**
      * 添加印象标签
      *
-     * @param id  旅程id
-     * @param tag 标签
+     * @param userId 用户id
+     * @param tag    标签
      * @return AddTraveller
      */
-    public static Observable<AddTraveller> addImpressionLabel(int id, String tag) {
+    public static Observable<AddTraveller> addImpressionLabel(int userId, String tag) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .saveImpressionLabel(new AddImpressionLabelRequest(id, tag)))
+                        .saveImpressionLabel(new AddImpressionLabelRequest(userId, tag)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
