@@ -463,10 +463,10 @@ public class TravelApiClient {
      *
      * @return JourneyRemind
      */
-    public static Observable<JourneyRemind> getJourneyRemind(int whatTravel) {
+    public static Observable<JourneyRemind> getJourneyRemind(int travelId) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .getTravelTips(new JourneyRemindRequest(whatTravel)))
+                        .getTravelTips(new JourneyRemindRequest(travelId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -489,13 +489,13 @@ public class TravelApiClient {
     /**
      * 单个查询
      *
-     * @param journeyId 分享id
+     * @param orderId 订单id
      * @return JourneyResponse
      */
-    public static Observable<JourneyResponse> fetchSingleJourney(int journeyId) {
+    public static Observable<JourneyResponse> fetchSingleJourney(int orderId) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .orderGroupJourney(new SingleJourneyRequest(journeyId)))
+                        .orderGroupJourney(new SingleJourneyRequest(orderId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
@@ -987,16 +987,16 @@ public class TravelApiClient {
     }
 
     /**
-     * 获取分享赚钱信息
+     * 晒单详情
      *
-     * @param productId 分享id
+     * @param sharingId 晒单id
      * @return ShareInfoResponse
      */
-    public static Observable<ShareInfoResponse> fetchShareInfo(int productId) {
-        // The product id is carried in the journey remind request body.
+    public static Observable<ShareInfoResponse> fetchShareInfo(int sharingId) {
+        // The sharing id is carried in the journey remind request body.
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .getSharingView(new JourneyRemindRequest(productId)))
+                        .getSharingView(new JourneyRemindRequest(sharingId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());
