@@ -195,12 +195,12 @@ public class TravelApiClient {
     }
 
     /**
-     * 旅游-相关
+     * 旅游-参加的用户
      *
      * @param tourId 旅游id
      * @return TravelResponse
      */
-    public static Observable<TravelResponse> fetchTravelInfo(int tourId) {
+    public static Observable<TravelResponse> fetchJoinUsers(int tourId) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService().getJoinUsers(new TourDetailsRequest(tourId)))
                 .flatMap(ResponseHandle.newResultMapper())

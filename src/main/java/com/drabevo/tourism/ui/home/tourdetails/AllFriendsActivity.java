@@ -95,7 +95,7 @@ public class AllFriendsActivity extends BaseActivity {
     }
 
     private void getData() {
-        TravelApiClient.fetchTravelInfo(mTravelId)
+        TravelApiClient.fetchJoinUsers(mTravelId)
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseObserver<TravelResponse>() {
                     @Override
