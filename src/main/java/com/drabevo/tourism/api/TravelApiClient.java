@@ -1208,7 +1208,7 @@ public class TravelApiClient {
     }
 
     /**
-     * 还款信息详情
+     * 分期页面信息
      *
      * @param id 查询id
      * @return StagingDetails
@@ -1238,7 +1238,7 @@ public class TravelApiClient {
     }
 
     /**
-     * 分期页面信息
+     * 还款信息详情
      *
      * @param id 查询id
      * @return Staging
