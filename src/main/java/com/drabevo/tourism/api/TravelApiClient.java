@@ -504,13 +504,13 @@ public class TravelApiClient {
     /**
      * 晒图
      *
-     * @param id       订单id
-     * @param prodId   产品id
+     * @param id       晒单id，为0时新建
+     * @param orderId  订单id
      * @param content  晒图内容
-     * @param imageUrl 图片
+     * @param images   图片
      * @return JourneyShareResponse
      */
-    public static Observable<JourneyShareResponse> shareJourney(int id, int prodId, String content, List<MediaBean> imageUrl) {
+    public static Observable<JourneyShareResponse> shareJourney(int id, int orderId, String content, List<MediaBean> images) {
         List<TourShareItems> activityCollection = new ArrayList<>();
         TourShareItems item;
         // Insertion order is kept, so the file parts go out in the same order as the items in
@@ -524,14 +524,14 @@ public class TravelApiClient {
         // a header of the form name="files";filename="a.jpg", so the server receives a file part
         // with its own file name and not just a field named files.
         String APPLY_IMG_URL = ";filename=";
-        // An id of 0 builds a new share from the product id, and every image is sent as a new
-        // file. Any other id builds the request around that existing share id instead of prodId.
+        // An id of 0 builds a new share from the order id, and every image is sent as a new
+        // file. Any other id builds the request around that existing share id instead of orderId.
         if (id == 0) {
             // An empty image list sends no file parts. The JSON form part is still sent, with an
             // empty item list.
-            for (int i = 0; i < imageUrl.size(); i++) {
-                File imageFile = new File(imageUrl.get(i).getOriginalPath());
-                MediaBean pic = imageUrl.get(i);
+            for (int i = 0; i < images.size(); i++) {
+                File imageFile = new File(images.get(i).getOriginalPath());
+                MediaBean pic = images.get(i);
                 RequestBody imgBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
                 files.put("files\"" + APPLY_IMG_URL + "\"" + imageFile.getName(), imgBody);
                 // The item's file name must equal the name used in the part key above. That match
@@ -539,10 +539,10 @@ public class TravelApiClient {
                 item = new TourShareItems(pic.getContent(), imageFile.getName());
                 activityCollection.add(item);
             }
-            request = new AddJourneyShareRequest(content, prodId, activityCollection);
+            request = new AddJourneyShareRequest(content, orderId, activityCollection);
         } else {
-            for (int i = 0; i < imageUrl.size(); i++) {
-                MediaBean pic = imageUrl.get(i);
+            for (int i = 0; i < images.size(); i++) {
+                MediaBean pic = images.get(i);
                 String originalPath = pic.getOriginalPath();
                 String image = pic.getImage();
                 File imageFile = new File(originalPath);
