@@ -929,8 +929,8 @@ public class TravelApiClient {
         // part, because the key holds only the name.
         for (int i = 0; i < imageBeans.size(); i++) {
             File imageFile = new File(imageBeans.get(i).getOriginalPath());
-            RequestBody SfzBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
-            params.put("files\"" + APPLY_IMG_URL + "\"" + imageFile.getName(), SfzBody);
+            RequestBody imgBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
+            params.put("files\"" + APPLY_IMG_URL + "\"" + imageFile.getName(), imgBody);
         }
         // The comment text and order id go in one JSON part beside the files, built after the
         // token step.
