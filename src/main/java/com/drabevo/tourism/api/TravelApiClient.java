@@ -523,7 +523,7 @@ public class TravelApiClient {
         // files";filename="<name>". For a file named a.jpg, the key files";filename="a.jpg yields
         // a header of the form name="files";filename="a.jpg", so the server receives a file part
         // with its own file name and not just a field named files.
-        String APPLY_IMG_URL = ";filename=";
+        String FILENAME_PARAM = ";filename=";
         // An id of 0 builds a new share from the order id, and every image is sent as a new
         // file. Any other id builds the request around that existing share id instead of orderId.
         if (id == 0) {
@@ -533,7 +533,7 @@ public class TravelApiClient {
                 File imageFile = new File(images.get(i).getOriginalPath());
                 MediaBean pic = images.get(i);
                 RequestBody imgBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
-                files.put("files\"" + APPLY_IMG_URL + "\"" + imageFile.getName(), imgBody);
+                files.put("files\"" + FILENAME_PARAM + "\"" + imageFile.getName(), imgBody);
                 // The item's file name must equal the name used in the part key above. That match
                 // is the only link between each caption and its uploaded file.
                 item = new TourShareItems(pic.getContent(), imageFile.getName());
@@ -557,7 +557,7 @@ public class TravelApiClient {
                     // The bytes still come from the file at originalPath. Only the name reported
                     // to the server is the rebuilt one.
                     RequestBody imgBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
-                    files.put("files\"" + APPLY_IMG_URL + "\"" + newFile, imgBody);
+                    files.put("files\"" + FILENAME_PARAM + "\"" + newFile, imgBody);
                 } else {
                     // A newly added image is named by its file name alone, the same way as in the
                     // id == 0 branch.
@@ -565,7 +565,7 @@ public class TravelApiClient {
                     item = new TourShareItems(pic.getContent(), newFile);
                     activityCollection.add(item);
                     RequestBody imgBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
-                    files.put("files\"" + APPLY_IMG_URL + "\"" + newFile, imgBody);
+                    files.put("files\"" + FILENAME_PARAM + "\"" + newFile, imgBody);
                 }
             }
             request = new AddJourneyShareRequest(id, content, activityCollection);
@@ -924,13 +924,13 @@ public class TravelApiClient {
         Map<String, RequestBody> params = new HashMap<>();
         // Same key trick as in shareJourney: the key closes the name field and adds
         // filename="<name>" to the part header.
-        String APPLY_IMG_URL = ";filename=";
+        String FILENAME_PARAM = ";filename=";
         // An empty list sends only the JSON part. Images with the same file name collapse into one
         // part, because the key holds only the name.
         for (int i = 0; i < imageBeans.size(); i++) {
             File imageFile = new File(imageBeans.get(i).getOriginalPath());
             RequestBody imgBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
-            params.put("files\"" + APPLY_IMG_URL + "\"" + imageFile.getName(), imgBody);
+            params.put("files\"" + FILENAME_PARAM + "\"" + imageFile.getName(), imgBody);
         }
         // The comment text and order id go in one JSON part beside the files, built after the
         // token step.
