@@ -511,11 +511,11 @@ public class TravelApiClient {
      * @return JourneyShareResponse
      */
     public static Observable<JourneyShareResponse> shareJourney(int id, int orderId, String content, List<MediaBean> images) {
-        List<TourShareItems> activityCollection = new ArrayList<>();
+        List<TourShareItems> shareItems = new ArrayList<>();
         TourShareItems item;
         // Insertion order is kept, so the file parts go out in the same order as the items in
-        // activityCollection. Two images with the same part key leave only the last file in the
-        // map, but activityCollection still holds one item for each image.
+        // shareItems. Two images with the same part key leave only the last file in the
+        // map, but shareItems still holds one item for each image.
         Map<String, RequestBody> files = new LinkedHashMap<String, RequestBody>();
         AddJourneyShareRequest request;
 
@@ -537,9 +537,9 @@ public class TravelApiClient {
                 // The item's file name must equal the name used in the part key above. That match
                 // is the only link between each caption and its uploaded file.
                 item = new TourShareItems(pic.getContent(), imageFile.getName());
-                activityCollection.add(item);
+                shareItems.add(item);
             }
-            request = new AddJourneyShareRequest(content, orderId, activityCollection);
+            request = new AddJourneyShareRequest(content, orderId, shareItems);
         } else {
             for (int i = 0; i < images.size(); i++) {
                 MediaBean pic = images.get(i);
@@ -553,7 +553,7 @@ public class TravelApiClient {
                     // 已有图片：原路径去掉末两位，再拼上图片地址的末四位作为文件名
                     String newFile = originalPath.substring(0, originalPath.length() - 2) + image.substring(image.length() - 4, image.length());
                     item = new TourShareItems(pic.getImgId(), pic.getContent(), newFile);
-                    activityCollection.add(item);
+                    shareItems.add(item);
                     // The bytes still come from the file at originalPath. Only the name reported
                     // to the server is the rebuilt one.
                     RequestBody imgBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
@@ -563,12 +563,12 @@ public class TravelApiClient {
                     // id == 0 branch.
                     String newFile = imageFile.getName();
                     item = new TourShareItems(pic.getContent(), newFile);
-                    activityCollection.add(item);
+                    shareItems.add(item);
                     RequestBody imgBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
                     files.put("files\"" + FILENAME_PARAM + "\"" + newFile, imgBody);
                 }
             }
-            request = new AddJourneyShareRequest(id, content, activityCollection);
+            request = new AddJourneyShareRequest(id, content, shareItems);
         }
 
         // The share metadata travels as one JSON text part next to the file parts. It is built
