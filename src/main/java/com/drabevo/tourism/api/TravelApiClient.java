@@ -957,7 +957,7 @@ public class TravelApiClient {
     }
 
     /**
-     * 小组列表
+     * 小组成员列表
      *
      * @param groupId 小组id
      * @return GroupMembersListResponse
@@ -1334,7 +1334,7 @@ public class TravelApiClient {
     }
 
     /**
-     * 我的精选
+     * 首页晒单列表
      *
      * @param pageNum  页码，默认值1，从1开始
      * @param pageSize 每页数量
