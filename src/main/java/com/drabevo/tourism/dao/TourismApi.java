@@ -134,19 +134,19 @@ public interface TourismApi {
     //Update information
     @Multipart
     @POST("app/user/update")
-    Observable<Response<User>> updateUser(@Part("appRequest") RequestBody token, @Part MultipartBody.Part file);
+    Observable<Response<User>> updateUser(@Part("appRequest") RequestBody requestObject, @Part MultipartBody.Part file);
 
     //发送短信提示
     @POST("app/common/sms")
-    Observable<AddTraveller> sendSms(@Body SendSmsRequest tokenApplyRequest);
+    Observable<AddTraveller> sendSms(@Body SendSmsRequest requestObject);
 
     //add impression label
     @POST("app/user/impression/save")
-    Observable<Response<AddTraveller>> saveImpressionLabel(@Body AddImpressionLabelRequest tokenApplyRequest);
+    Observable<Response<AddTraveller>> saveImpressionLabel(@Body AddImpressionLabelRequest requestObject);
 
     //update impression label
     @POST("app/user/impression/updates")
-    Observable<Response<AddTraveller>> updateImpressionLabel(@Body EditOrDeleteImpressionLabelRequest tokenApplyRequest);
+    Observable<Response<AddTraveller>> updateImpressionLabel(@Body EditOrDeleteImpressionLabelRequest requestObject);
 
 
     /**
@@ -159,19 +159,19 @@ public interface TourismApi {
 
     //add travel
     @POST("app/user/traveller/add")
-    Observable<Response<AddTraveller>> addTraveller(@Body AddTravellerRequest tokenApplyRequest);
+    Observable<Response<AddTraveller>> addTraveller(@Body AddTravellerRequest requestObject);
 
     //update travel
     @POST("app/user/traveller/update")
-    Observable<Response<AddTraveller>> updateTraveller(@Body AddTravellerRequest tokenApplyRequest);
+    Observable<Response<AddTraveller>> updateTraveller(@Body AddTravellerRequest requestObject);
 
     //delete travel
     @POST("app/user/traveller/delete")
-    Observable<Response<AddTraveller>> deleteTraveller(@Body DeleteTravellerRequest tokenApplyRequest);
+    Observable<Response<AddTraveller>> deleteTraveller(@Body DeleteTravellerRequest requestObject);
 
     //travel list
     @POST("app/user/traveller/list")
-    Observable<Response<TravellerResponse>> getTravellerList(@Body TravellerListRequest tokenApplyRequest);
+    Observable<Response<TravellerResponse>> getTravellerList(@Body TravellerListRequest requestObject);
 
     // home
     @POST("app/v2/index")
@@ -183,11 +183,11 @@ public interface TourismApi {
 
     //delete favorite
     @POST("app/user/favorite/delete")
-    Observable<Response<AddTraveller>> deleteFavorite(@Body DeleteCollectionRequest tokenApplyRequest);
+    Observable<Response<AddTraveller>> deleteFavorite(@Body DeleteCollectionRequest requestObject);
 
     //add favorite
     @POST("app/user/favorite/add")
-    Observable<Response<AddTraveller>> addFavorite(@Body AddCollectionRequest tokenApplyRequest);
+    Observable<Response<AddTraveller>> addFavorite(@Body AddCollectionRequest requestObject);
 
     //favorite list
     @POST("app/user/favorite/list")
@@ -196,7 +196,7 @@ public interface TourismApi {
     //save comment
     @Multipart
     @POST("app/travel/comment/saves")
-    Observable<Response<AddTraveller>> saveComment(@Part("appRequest") RequestBody token, @PartMap Map<String, RequestBody> files);
+    Observable<Response<AddTraveller>> saveComment(@Part("appRequest") RequestBody requestObject, @PartMap Map<String, RequestBody> files);
 
     //过滤晒单
     @POST("app/v2/findTravelSharings")
@@ -244,7 +244,7 @@ public interface TourismApi {
      */
     @Multipart
     @POST("app/v2/user/sharing/saves")
-    Observable<Response<JourneyShareResponse>> saveSharing(@Part("appRequest") RequestBody token, @PartMap Map<String, RequestBody> files);
+    Observable<Response<JourneyShareResponse>> saveSharing(@Part("appRequest") RequestBody requestObject, @PartMap Map<String, RequestBody> files);
 
 
     /**
