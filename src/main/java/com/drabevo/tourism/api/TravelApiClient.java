@@ -495,7 +495,7 @@ public class TravelApiClient {
     public static Observable<JourneyResponse> fetchSingleJourney(int orderId) {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
-                        .orderGroupJourney(new SingleJourneyRequest(orderId)))
+                        .getOrderGroupJourney(new SingleJourneyRequest(orderId)))
                 .flatMap(ResponseHandle.newResultMapper())
                 .retry(ResponseHandle.authRetryPredicate())
                 .compose(SchedulerTransformer.applySchedulers());

@@ -419,7 +419,7 @@ public interface TourismApi {
      * Itinerary for one order, selected by SingleJourneyRequest.
      */
     @POST("app/travel/group_trave_line/order")
-    Observable<Response<JourneyResponse>> orderGroupJourney(@Body SingleJourneyRequest requestObject);
+    Observable<Response<JourneyResponse>> getOrderGroupJourney(@Body SingleJourneyRequest requestObject);
 
     /**
      * Tour detail; getCommentList uses the same request type.
