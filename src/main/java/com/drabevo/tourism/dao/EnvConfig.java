@@ -45,15 +45,15 @@ public class EnvConfig {
     /**
      * 设置当前环境编码、替代环境编码和主环境编码
      *
-     * @param priCode 当前环境编码，同时作为替代环境编码
-     * @param lastCode 主环境编码
+     * @param currentCode 当前环境编码，同时作为替代环境编码
+     * @param primaryCode 主环境编码
      */
-    public void setEnvironment(int priCode, int lastCode) {
+    public void setEnvironment(int currentCode, int primaryCode) {
         // The setter overwrites static fields shared by every instance, so ENV_CODE_LAST and
         // ENV_CODE_PRIMARY change globally. ENV_CODE_DEFAULT keeps its initial value.
-        currentEnv = priCode;// 当前环境编码
-        ENV_CODE_LAST = priCode;// 替代环境编码
-        ENV_CODE_PRIMARY = lastCode;// 主环境编码
+        currentEnv = currentCode;// 当前环境编码
+        ENV_CODE_LAST = currentCode;// 替代环境编码
+        ENV_CODE_PRIMARY = primaryCode;// 主环境编码
     }
 
 
