@@ -506,11 +506,11 @@ public class TravelApiClient {
      *
      * @param id       晒单id，为0时新建
      * @param orderId  订单id
-     * @param content  晒图内容
+     * @param title    晒图标题
      * @param images   图片
      * @return JourneyShareResponse
      */
-    public static Observable<JourneyShareResponse> shareJourney(int id, int orderId, String content, List<MediaBean> images) {
+    public static Observable<JourneyShareResponse> shareJourney(int id, int orderId, String title, List<MediaBean> images) {
         List<TourShareItems> shareItems = new ArrayList<>();
         TourShareItems item;
         // Insertion order is kept, so the file parts go out in the same order as the items in
@@ -539,7 +539,7 @@ public class TravelApiClient {
                 item = new TourShareItems(pic.getContent(), imageFile.getName());
                 shareItems.add(item);
             }
-            request = new AddJourneyShareRequest(content, orderId, shareItems);
+            request = new AddJourneyShareRequest(title, orderId, shareItems);
         } else {
             for (int i = 0; i < images.size(); i++) {
                 MediaBean pic = images.get(i);
@@ -568,7 +568,7 @@ public class TravelApiClient {
                     files.put("files\"" + FILENAME_PARAM + "\"" + newFile, imgBody);
                 }
             }
-            request = new AddJourneyShareRequest(id, content, shareItems);
+            request = new AddJourneyShareRequest(id, title, shareItems);
         }
 
         // The share metadata travels as one JSON text part next to the file parts. It is built
