@@ -50,14 +50,6 @@ public class UserManager {
         return user;
     }
 
-    public User getUserInfo() {
-        return getUser();
-    }
-
-    public User getCurrentUser() {
-        return getUser();
-    }
-
     public int getUserId() {
         return user == null ? 0 : user.id;
     }

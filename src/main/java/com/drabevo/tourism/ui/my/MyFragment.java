@@ -236,8 +236,8 @@ public class MyFragment extends BaseFragment {
         if (UserManager.getInstance().isLogin()) {
             mIlNotLogin.setVisibility(View.GONE);
             mIlLogin.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(mIvAvatar, UserManager.getInstance().getUserInfo().avatar);
-            mTvNickName.setText(UserManager.getInstance().getUserInfo().nickName);
+            ImageLoader.loadImage(mIvAvatar, UserManager.getInstance().getUser().avatar);
+            mTvNickName.setText(UserManager.getInstance().getUser().nickName);
 
             getMy();
         } else {

@@ -253,7 +253,7 @@ public class PersonalCenterActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 User user = mPersonalCenter.user;
                 JourneyShare journeyShare = mPersonalCenterTravelsAdapter.getData().get(position);
-                boolean isMine = UserManager.getInstance().getCurrentUser().id == user.id;
+                boolean isMine = UserManager.getInstance().getUser().id == user.id;
                 ActivityNavigator.startActivityForResult(mContext, ShareWebActivity.class, ShareWebActivity.buildBundle(false, isMine, journeyShare), 19);
             }
 

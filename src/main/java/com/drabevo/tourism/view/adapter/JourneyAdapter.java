@@ -58,7 +58,7 @@ public class JourneyAdapter extends BaseQuickAdapter<JourneyResponse, BaseViewHo
 
         ImageView headerAvatar = v.findViewById(R.id.ivAvatar);
         // Reads the current user's avatar, so a logged-in user is required here.
-        ImageLoader.loadAvatar(headerAvatar, UserManager.getInstance().getCurrentUser().avatar);
+        ImageLoader.loadAvatar(headerAvatar, UserManager.getInstance().getUser().avatar);
         v.setLayoutParams(new DrawerLayout.LayoutParams(
                 DrawerLayout.LayoutParams.MATCH_PARENT, DrawerLayout.LayoutParams.WRAP_CONTENT));
         return v;

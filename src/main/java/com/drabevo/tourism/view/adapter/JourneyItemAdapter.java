@@ -124,7 +124,7 @@ public class JourneyItemAdapter extends BaseMultiItemQuickAdapter<Journey, BaseV
                             JourneyShare journeyShare = item.travelSharings.get(position);
                             // The second flag is true when the current user's mobile equals the
                             // share's username; the mobile must not be null.
-                            ActivityNavigator.startActivityWithExtras(mContext, ShareWebActivity.class, ShareWebActivity.buildBundle(false, UserManager.getInstance().getCurrentUser().mobile.equals(journeyShare.username), journeyShare));
+                            ActivityNavigator.startActivityWithExtras(mContext, ShareWebActivity.class, ShareWebActivity.buildBundle(false, UserManager.getInstance().getUser().mobile.equals(journeyShare.username), journeyShare));
                         }
                     };
                     mRecyclerShare.setTag(R.id.rv, onShareClick);

@@ -230,7 +230,7 @@ public class SelectDateDialogFragment extends BaseDialogFragment {
                 dismiss();
                 // Only a period payment started from the details screen needs a bound bank card.
                 // In every other case the click just closes the dialog.
-                if (isDetails && isPeriod && !UserManager.getInstance().getUserInfo().isBindingBankCard) {
+                if (isDetails && isPeriod && !UserManager.getInstance().getUser().isBindingBankCard) {
                     //开启分期付款,未绑卡
                     AlertDialog.Builder builder =
                             new AlertDialog.Builder(context)

@@ -422,7 +422,7 @@ public class SelectDateOrStagingDialogFragment extends BaseDialogFragment {
                             // Without a bound bank card the user is asked to add one, and the
                             // dialog stays open. Choosing "later" closes the tour details screen
                             // and opens the order list.
-                            if (!UserManager.getInstance().getUserInfo().isBindingBankCard){
+                            if (!UserManager.getInstance().getUser().isBindingBankCard){
                                 AlertDialog.Builder builder = new AlertDialog.Builder(context)
                                     .setMessage("您尚未开通与游分期功能，完善个人信息，轻松开启分期功能。")
                                     .setTitle("开启分期支付功能")
@@ -441,7 +441,7 @@ public class SelectDateOrStagingDialogFragment extends BaseDialogFragment {
                                 builder.create();
                                 builder.show();
                                 return;
-                            }else if (!UserManager.getInstance().getUserInfo().isPeriodEnabled){
+                            }else if (!UserManager.getInstance().getUser().isPeriodEnabled){
                                 TravelApiClient.fetchAuthentication().subscribe(createSimpleCallback(authentication -> {
                                     VerificationInfoDialogFragment.newInstance(authentication, tourDetails, monthAdapter.getSelectedMonth(), dateAdapter.getSelectedDate(), stagingAdapter.getSelectedStaging().periodNum, productTypeAdapter.getSelectedId()).show(((NewTourDetailsActivity)context).getSupportFragmentManager(), "verificationInfoDialogFragment");
                                 }));

@@ -484,7 +484,7 @@ public class NewOrderActivity extends BasePayActivity {
                             selectTravellerList.add(orderInfo.defaultTraveller);
                             mOrderFrequentFlyerAdapter.setNewData(selectTravellerList);
                         }
-                        mEdtPhone.setText(UserManager.getInstance().getUserInfo().mobile);
+                        mEdtPhone.setText(UserManager.getInstance().getUser().mobile);
                         // The cursor is placed after the prefilled number so the user can edit
                         // from the end.
                         mEdtPhone.setSelection(mEdtPhone.getText().toString().length());

@@ -91,8 +91,8 @@ public class MyStagingActivity extends BasePayActivity{
         // Instalments count as opened only when a bank card is bound and instalments are enabled.
         // In any other case the not-opened screen is shown and the repayment-record link is
         // hidden.
-        if(!UserManager.getInstance().getUserInfo().isBindingBankCard
-                || !UserManager.getInstance().getUserInfo().isPeriodEnabled){ // 未开通分期
+        if(!UserManager.getInstance().getUser().isBindingBankCard
+                || !UserManager.getInstance().getUser().isPeriodEnabled){ // 未开通分期
             mNotOpenedStagingFragment = new NotOpenedStagingFragment();
             // commitAllowingStateLoss lets the commit run even after state has been saved, for
             // example when the response arrives late. The added fragment may then be lost. It

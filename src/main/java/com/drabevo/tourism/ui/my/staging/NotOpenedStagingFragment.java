@@ -59,7 +59,7 @@ public class NotOpenedStagingFragment extends BaseFragment {
                 MobclickAgent.onEvent(mContext, "xianeshenqing");
                 // Branches on the cached user's bank-card flag. Without a card the user goes to
                 // AddBankCardActivity with no extras; with one, the authentication request runs.
-                if (UserManager.getInstance().getUserInfo().isBindingBankCard) {
+                if (UserManager.getInstance().getUser().isBindingBankCard) {
                     // bindToLifecycle ends the subscription with this fragment's lifecycle.
                     // getNotProSubscribe wraps the success callback, which shows the result on the
                     // child fragment manager.

@@ -134,7 +134,7 @@ public class TravelWishCardActivity extends BaseActivity {
                         fragmentManager.beginTransaction().replace(R.id.fragment_container, tavelWishCardFragment).add(R.id.fragment_container, mNotOpenedStagingFragment).commitAllowingStateLoss();
                         // The wish-card view needs both a bound bank card and enabled periods; if
                         // either flag is false, the not-opened staging screen is shown instead.
-                        if (UserManager.getInstance().getUserInfo().isBindingBankCard && UserManager.getInstance().getUserInfo().isPeriodEnabled) {
+                        if (UserManager.getInstance().getUser().isBindingBankCard && UserManager.getInstance().getUser().isPeriodEnabled) {
                             fragmentManager.beginTransaction().hide(mNotOpenedStagingFragment).show(tavelWishCardFragment).commitAllowingStateLoss();
                         } else {
                             fragmentManager.beginTransaction().hide(tavelWishCardFragment).show(mNotOpenedStagingFragment).commitAllowingStateLoss();
