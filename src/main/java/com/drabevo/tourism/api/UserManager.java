@@ -58,10 +58,6 @@ public class UserManager {
         return user != null;
     }
 
-    public boolean isLogin() {
-        return isLoggedIn();
-    }
-
     /**
      * 客商认证状态：已绑卡实名认证为 1，否则为 0
      */

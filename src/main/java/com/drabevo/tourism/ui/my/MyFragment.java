@@ -169,7 +169,7 @@ public class MyFragment extends BaseFragment {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The whole first grid requires a login, so any cell opens LoginActivity when the
                 // user is logged out.
-                if (!UserManager.getInstance().isLogin()) {
+                if (!UserManager.getInstance().isLoggedIn()) {
                     ActivityNavigator.startActivity(mContext, LoginActivity.class);
                 } else {
                     if (position == 0) {
@@ -212,7 +212,7 @@ public class MyFragment extends BaseFragment {
                 if (position == 0) {
                     ActivityNavigator.startActivity(getActivity(), SettingsActivity.class);
                 } else if (position == 1) {
-                    if (!UserManager.getInstance().isLogin()) {
+                    if (!UserManager.getInstance().isLoggedIn()) {
                         ActivityNavigator.startActivity(mContext, LoginActivity.class);
                     } else {
                         ActivityNavigator.startActivityWithExtras(getActivity(), ChatActivity.class, ChatActivity.buildBundle("kefu", ChatActivity.CHAT_TYPE_SINGLE));
@@ -233,7 +233,7 @@ public class MyFragment extends BaseFragment {
      * the no-sum branch in getMy.
      */
     public void getData() {
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             mIlNotLogin.setVisibility(View.GONE);
             mIlLogin.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(mIvAvatar, UserManager.getInstance().getUser().avatar);
@@ -362,7 +362,7 @@ public class MyFragment extends BaseFragment {
      */
     @OnClick({R.id.ilNotLogin, R.id.ivAvatar, R.id.ivPhoto, R.id.tvReleaseTourShare, R.id.tvTravelWishCard, R.id.llMyStaging})
     public void onClick(View view) {
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserManager.getInstance().isLoggedIn()) {
             ActivityNavigator.startActivity(mContext, LoginActivity.class);
         } else {
             switch (view.getId()) {

@@ -57,7 +57,7 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mBtnLogout.setVisibility(UserManager.getInstance().isLogin() ? View.VISIBLE : View.GONE);
+        mBtnLogout.setVisibility(UserManager.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
     }
 
     @OnClick({R.id.tvAbout, R.id.btnLogout})

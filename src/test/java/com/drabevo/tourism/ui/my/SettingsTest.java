@@ -40,7 +40,7 @@ public class SettingsTest extends MyTestBase {
         click(settings, R.id.tvAbout);
         assertEquals(AboutActivity.class.getName(), screen(next(settings)));
         click(settings, R.id.btnLogout);
-        assertFalse(UserManager.getInstance().isLogin());
+        assertFalse(UserManager.getInstance().isLoggedIn());
         assertTrue(settings.isFinishing());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ilNotLogin).getVisibility());
     }
