@@ -646,13 +646,13 @@ public class TravelApiClient {
     /**
      * 修改个人信息
      *
-     * @param name     姓名
-     * @param gender   性别
-     * @param birthday 生日
-     * @param bean     图片
+     * @param nickName  昵称
+     * @param gender    性别
+     * @param signature 个性签名
+     * @param bean      图片
      * @return User
      */
-    public static Observable<User> updatePersonalInfo(String name, String gender, String birthday, ImageCropBean bean) {
+    public static Observable<User> updatePersonalInfo(String nickName, String gender, String signature, ImageCropBean bean) {
         // The personal info is sent as a JSON text part, built after the token step, for both the
         // call with an avatar and the one without.
         // Without a cropped image the call still sends the JSON info part, and null is passed in
@@ -665,14 +665,14 @@ public class TravelApiClient {
                     RequestBody.create(MediaType.parse("image/*"), file));
             return AccessTokenManager.getInstance().getValidToken()
                     .flatMap(token -> ApiClient.getInstance().getApiService().updateUser(RequestBody.create(MediaType.parse("multipart/form-data"),
-                            new Gson().toJson(new EditPersonalInfoRequest(name, gender, birthday))), fileBody))
+                            new Gson().toJson(new EditPersonalInfoRequest(nickName, gender, signature))), fileBody))
                     .flatMap(ResponseHandle.newResultMapper())
                     .retry(ResponseHandle.authRetryPredicate())
                     .compose(SchedulerTransformer.applySchedulers());
         } else {
             return AccessTokenManager.getInstance().getValidToken()
                     .flatMap(token -> ApiClient.getInstance().getApiService().updateUser(RequestBody.create(MediaType.parse("multipart/form-data"),
-                            new Gson().toJson(new EditPersonalInfoRequest(name, gender, birthday))), null))
+                            new Gson().toJson(new EditPersonalInfoRequest(nickName, gender, signature))), null))
                     .flatMap(ResponseHandle.newResultMapper())
                     .retry(ResponseHandle.authRetryPredicate())
                     .compose(SchedulerTransformer.applySchedulers());
