@@ -1126,7 +1126,7 @@ public class TravelApiClient {
      *
      * @return MyBank
      */
-    public static Observable<MyBank> fetchBank() {
+    public static Observable<MyBank> fetchBankCards() {
         return AccessTokenManager.getInstance().getValidToken()
                 .flatMap(token -> ApiClient.getInstance().getApiService()
                         .getBankCards(new BaseHead()))

@@ -105,7 +105,7 @@ public class MyBankCardActivity extends BaseActivity {
    * a retry that calls this again.
    */
   private void getData() {
-    TravelApiClient.fetchBank()
+    TravelApiClient.fetchBankCards()
         .compose(bindToLifecycle())
         .subscribe(new ResponseObserver<MyBank>() {
           @Override
