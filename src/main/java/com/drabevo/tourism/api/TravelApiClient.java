@@ -512,7 +512,6 @@ public class TravelApiClient {
      */
     public static Observable<JourneyShareResponse> shareJourney(int id, int orderId, String title, List<MediaBean> images) {
         List<TourShareItems> shareItems = new ArrayList<>();
-        TourShareItems item;
         // Insertion order is kept, so the file parts go out in the same order as the items in
         // shareItems. Two images with the same part key leave only the last file in the
         // map, but shareItems still holds one item for each image.
@@ -536,8 +535,7 @@ public class TravelApiClient {
                 files.put("files\"" + FILENAME_PARAM + "\"" + imageFile.getName(), imgBody);
                 // The item's file name must equal the name used in the part key above. That match
                 // is the only link between each caption and its uploaded file.
-                item = new TourShareItems(pic.getContent(), imageFile.getName());
-                shareItems.add(item);
+                shareItems.add(new TourShareItems(pic.getContent(), imageFile.getName()));
             }
             request = new AddJourneyShareRequest(title, orderId, shareItems);
         } else {
@@ -552,8 +550,7 @@ public class TravelApiClient {
                 if (pic.getImgId() != 0) {
                     // 已有图片：原路径去掉末两位，再拼上图片地址的末四位作为文件名
                     String newFile = originalPath.substring(0, originalPath.length() - 2) + image.substring(image.length() - 4, image.length());
-                    item = new TourShareItems(pic.getImgId(), pic.getContent(), newFile);
-                    shareItems.add(item);
+                    shareItems.add(new TourShareItems(pic.getImgId(), pic.getContent(), newFile));
                     // The bytes still come from the file at originalPath. Only the name reported
                     // to the server is the rebuilt one.
                     RequestBody imgBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
@@ -562,8 +559,7 @@ public class TravelApiClient {
                     // A newly added image is named by its file name alone, the same way as in the
                     // id == 0 branch.
                     String newFile = imageFile.getName();
-                    item = new TourShareItems(pic.getContent(), newFile);
-                    shareItems.add(item);
+                    shareItems.add(new TourShareItems(pic.getContent(), newFile));
                     RequestBody imgBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
                     files.put("files\"" + FILENAME_PARAM + "\"" + newFile, imgBody);
                 }
